@@ -1,0 +1,40 @@
+package com.talrivel.saidi.activity;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.talrivel.saidi.R;
+import com.talrivel.saidi.base.BaseActivity;
+import com.talrivel.saidi.main.RecordingFragment;
+
+/**
+ * 视频录播课程
+ */
+
+public class VideoCourseActivity extends BaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_course_layout;
+    }
+
+    @Override
+    protected View injectTarget() {
+        return null;
+    }
+
+    @Override
+    protected void initData() {
+        // Each run of initData adds a new RecordingFragment into fragment_content. The commit is
+        // carried out later, not immediately.
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        RecordingFragment recordingFragment = new RecordingFragment();
+        fragmentTransaction.add(R.id.fragment_content,recordingFragment);
+        fragmentTransaction.commit();
+    }
+
+    @Override
+    protected void reloadActivity() {
+
+    }
+}

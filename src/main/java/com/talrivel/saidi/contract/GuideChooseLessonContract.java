@@ -1,0 +1,21 @@
+package com.talrivel.saidi.contract;
+
+import com.talrivel.saidi.base.BaseViewI;
+import com.talrivel.saidi.entity.AllChildSubjectEntity;
+import com.talrivel.saidi.entity.PublicEntity;
+
+public interface GuideChooseLessonContract {
+    interface Presenter {
+        //todo parentIds专业id用 "," 隔开
+        void querySubjectByParentIds(String parentIds);
+
+        /**
+         * subjectIds goes as one string, like parentIds above.
+         */
+        void setUserSubjectData(String userId, String subjectIds);
+    }
+
+    interface View extends BaseViewI<PublicEntity> {
+        void showAllChildData(AllChildSubjectEntity entity);
+    }
+}

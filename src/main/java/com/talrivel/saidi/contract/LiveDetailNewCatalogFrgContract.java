@@ -1,0 +1,16 @@
+package com.talrivel.saidi.contract;
+
+import com.talrivel.saidi.base.BaseViewI;
+import com.talrivel.saidi.entity.LiveCourseDetailCatalogEntity;
+
+public interface LiveDetailNewCatalogFrgContract {
+    interface View extends BaseViewI<LiveCourseDetailCatalogEntity> {
+    }
+
+    interface Presenter {
+        /**
+         * Uses the same int pair of liveId and classId as LiveCourseDetailContract.
+         */
+        void getLiveCourseCatalog(int liveId, int classId);
+    }
+}

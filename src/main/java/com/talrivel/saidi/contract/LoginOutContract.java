@@ -1,0 +1,17 @@
+package com.talrivel.saidi.contract;
+
+import com.talrivel.saidi.base.BaseViewI;
+import com.talrivel.saidi.entity.PublicEntity;
+
+public interface LoginOutContract {
+    interface View extends BaseViewI<PublicEntity> {
+        void showResult();
+    }
+
+    interface Presenter {
+        /**
+         * Takes the user id and pw; showResult carries no data.
+         */
+        void cancellation(String userId, String pw);
+    }
+}

@@ -1,0 +1,7 @@
+package com.talrivel.saidi.entity;
+
+/**
+ * Declares no members, so instances differ only by their type.
+ */
+public class AddStudyUpdateEvent {
+}

@@ -1,0 +1,7 @@
+package com.talrivel.saidi.entity;
+
+/**
+ * @Description:  考试事件
+ */
+public class GoExamEvent {
+}

@@ -1,0 +1,16 @@
+package com.talrivel.saidi.model;
+
+import com.talrivel.saidi.entity.InformationListEntity;
+import com.talrivel.saidi.util.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class InformationListFragmentModel {
+    public Observable<InformationListEntity> getInformationListData(String sign, String timeStamp, String userId, String typeId){
+        // This calls getFindInfo, not getNewsList. The result is delivered on the main thread.
+        return RetrofitUtil.getDemoApi().getFindInfo(sign,timeStamp,userId,typeId)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+}
