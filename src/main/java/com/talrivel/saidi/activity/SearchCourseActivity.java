@@ -280,7 +280,7 @@ public class SearchCourseActivity extends BaseActivity<SearchCoursePresenter, Co
             if (localUserId != Constant.USERDEFAULTID)
                 PreferencesUtils.putString(this, Constant.SEARCH_HISTORY_KEY, historyBuilder.toString());
         }
-        searchCoursePresenter.getCourseListData("1", null, input, null, null, null, null, "");
+        searchCoursePresenter.getCourseListData(null, "1", null, input, null, null, null, "");
         InputMethodManager imm = (InputMethodManager) searchEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
@@ -341,7 +341,7 @@ public class SearchCourseActivity extends BaseActivity<SearchCoursePresenter, Co
         if (isSearchClass) {
             searchCoursePresenter.getClassAllList(s, 1);
         } else {
-            searchCoursePresenter.getCourseListData("1", null, s, null, null, null, null, "");
+            searchCoursePresenter.getCourseListData(null, "1", null, s, null, null, null, "");
         }
         return true;
     }

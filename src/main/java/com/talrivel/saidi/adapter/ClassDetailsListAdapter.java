@@ -50,7 +50,7 @@ public class ClassDetailsListAdapter extends BaseQuickAdapter<ClassTopicListEnti
         // Image paths are comma-separated, so "a.jpg,b.jpg" gives two cells. The empty list in the
         // else branch clears images left by a recycled row.
         if (!TextUtils.isEmpty(pic)) {
-            List<String> adapter_pic = new ArrayList<>();
+            ArrayList<String> adapter_pic = new ArrayList<>();
             adapter_pic.addAll(Arrays.asList(pic.split(",")));
 
             BGANinePhotoLayout photoLayout = helper.getView(R.id.topic_pic);
@@ -59,7 +59,7 @@ public class ClassDetailsListAdapter extends BaseQuickAdapter<ClassTopicListEnti
         } else {
             BGANinePhotoLayout photoLayout = helper.getView(R.id.topic_pic);
             photoLayout.setDelegate(this);
-            List<String> adapter_pic = new ArrayList<>();
+            ArrayList<String> adapter_pic = new ArrayList<>();
             photoLayout.setData(adapter_pic);
         }
 

@@ -298,8 +298,8 @@ public class DemoApplication extends MultiDexApplication
         // Set before the data is cleared. The kick-out dialog is shown when the next tracked
         // activity is destroyed.
         isKickOut = true;
-        PreferencesUtils.putLong(this, Constant.USERIDKEY, Constant.USERDEFAULTID);
-        PreferencesUtils.getLong(this,Constant.USERIDKEY,Constant.USERDEFAULTID);
+        PreferencesUtils.putInt(this, Constant.USERIDKEY, Constant.USERDEFAULTID);
+        PreferencesUtils.getInt(this,Constant.USERIDKEY,Constant.USERDEFAULTID);
         PreferencesUtils.putString(this, Constant.USER_LOGIN_TOKEN,"");
         userLoginToken = "";
         // getExternalCacheDir() returns null when external storage is unavailable.

@@ -282,7 +282,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
             if(mDataList!=null){
                 mDataList.clear();
             }
-            int currentPage = 1;
+            currentPage = 1;
             courseDetailPresenter.getCourseComment(String.valueOf(courseId), catalogId == null ? null : catalogId, String.valueOf(currentPage));
         }
     }

@@ -173,6 +173,11 @@ public class HomeFragment extends BaseFragment<StudyNewPresenter, StudyNewEntity
     }
 
     @Override
+    protected int injectTarget() {
+        return R.id.homeRefresh;
+    }
+
+    @Override
     protected void doRetry() {
         studyNewPresenter.getBanner();
         studyNewPresenter.getMajorList();

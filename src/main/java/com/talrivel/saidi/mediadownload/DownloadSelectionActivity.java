@@ -66,8 +66,8 @@ public class DownloadSelectionActivity extends BaseActivity {
     @Override
     protected void initView() {
         // A missing extra gives 0, which the check in initData treats as having no pack course.
-        packCourseId = getIntent().getIntExtra(Constant.COURSEID, 0);
-        courseId = getIntent().getIntExtra(Constant.PACKCOURSE_ID, 0);
+        courseId = getIntent().getIntExtra(Constant.COURSEID, 0);
+        packCourseId = getIntent().getIntExtra(Constant.PACKCOURSE_ID, 0);
         listView.setLayoutManager(new LinearLayoutManager(this));
 
     }

@@ -70,7 +70,7 @@ public class DownloadedNewPresenter extends BasePresenter<DownloadedNewContract.
                         ParameterUtils.putParams("userId", userId);
                         TreeMap<String, String> paramMap1 = ParameterUtils.getParamsMap();
                         // The sign and timestamp are fixed here, when the request is built, not
-                        // when merge subscribes to it.
+                        // when concat subscribes to it.
                         Observable<CourseDetailEntity.DirectoryNewCatalogEntity> mObservable = courseDirPlayModel.getCourseDirectory(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(paramMap1), paramMap1.get(Constant.TIME_STAMP), ids,
                                 courseId, userId);
                         mList.add(mObservable);
@@ -83,7 +83,7 @@ public class DownloadedNewPresenter extends BasePresenter<DownloadedNewContract.
                     }
                     // filter drops unsuccessful responses, so one failed child leaves the list
                     // shorter than oList.
-                    addSubscription(Observable.merge(mList).filter(CourseDetailEntity.DirectoryNewCatalogEntity::isSuccess).toList().subscribe(catalogEntities -> {
+                    addSubscription(Observable.concat(mList).filter(CourseDetailEntity.DirectoryNewCatalogEntity::isSuccess).toList().subscribe(catalogEntities -> {
                         // Equal sizes means every child succeeded. An empty package gives two
                         // empty lists and shows the empty view.
                         if (catalogEntities != null && catalogEntities.size() == oList.size()) {

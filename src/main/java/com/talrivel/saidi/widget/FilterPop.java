@@ -120,7 +120,7 @@ public class FilterPop extends BasePopupWindow {
                 FlowEntity typeId = null;
                 Set<Integer> selectedList = typeFlowlayout.getSelectedList();
                 for (Integer integer : selectedList) {
-                    typeId = typelists.get(integer);
+                    typeId = typeDatas.get(integer);
                 }
                 build.setTypeName(typeId);
 
@@ -136,7 +136,7 @@ public class FilterPop extends BasePopupWindow {
                 for (Integer integer : selectedList2) {
                     teacherId = teacherDatas.get(integer);
                 }
-                build.setKeyWord(teacherId);
+                build.setTeach(teacherId);
 
                 FlowEntity yearName = null;
                 Set<Integer> selectedList3 = yearFlowlayout.getSelectedList();

@@ -65,7 +65,8 @@ public class ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionPresent
     private boolean isClickPhoto;
     private int questionId;
     /**
-     * Compressed images waiting for upload. It is recreated each time the picker returns photos.
+     * Compressed images waiting for upload. It is recreated each time the picker returns photos
+     * and each time a submission compresses them.
      */
     private ArrayList<File> files;
     @BindView(R.id.error_correction_userNum)
@@ -228,6 +229,7 @@ public class ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionPresent
                 // images were added.
                 if (data.size() > 0 && !TextUtils.isEmpty(errorCorrectionDescribe.getText().toString())) {
                     isClickPhoto = true;
+                    files = new ArrayList<>();
                     compressWithLs(data);
                 } else {
                     errorCorrectionPresenter.errorCurrection(String.valueOf(questionId), errorCorrectionDescribe.getText().toString(), null);
@@ -258,13 +260,11 @@ public class ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionPresent
         for (Map.Entry<String, String> entry : entrySet) {
 
             Log.i("wtf","题目纠错图片上传成功：Key = "+entry.getKey()+", Value = "+entry.getValue());
-            // Only the value under key "1" is followed by a comma. For example, "1"→a followed by
-            // "2"→b gives "a,b". The result depends on the map's iteration order.
-            if (entry.getKey().equals("1")) {
-                stringBuilder.append(entry.getValue());
+            // The values are joined with commas in the map's iteration order. For example, "1"→a
+            // followed by "2"→b gives "a,b".
+            if (stringBuilder.length() > 0)
                 stringBuilder.append(",");
-            } else
-                stringBuilder.append(entry.getValue());
+            stringBuilder.append(entry.getValue());
         }
         errorCorrectionPresenter.errorCurrection(String.valueOf(questionId), errorCorrectionDescribe.getText().toString(), stringBuilder.toString());
     }

@@ -714,6 +714,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                                 }
                                 courseDirPlayPresenter.checkPlay(String.valueOf(packCourseId), String.valueOf(catalogId),
                                         String.valueOf(courseId), "0");
+                                break;
                             }
                         }
                         break;

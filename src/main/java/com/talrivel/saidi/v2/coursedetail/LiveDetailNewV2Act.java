@@ -787,6 +787,11 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
         presenter.getLiveDetailData(PreferencesUtils.getInt(mContext, Constant.USERIDKEY), courseId);
     }
 
+    @Override
+    protected void reloadActivity() {
+        presenter.getLiveDetailData(PreferencesUtils.getInt(mContext, Constant.USERIDKEY), courseId);
+    }
+
     /**
      * 客服
      */

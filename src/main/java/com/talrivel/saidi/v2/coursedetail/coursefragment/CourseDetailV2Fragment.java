@@ -223,7 +223,7 @@ public class CourseDetailV2Fragment extends BaseFragment<CourseDetailPresenter, 
             if (detailData.getEntity().getValidDay() != null && detailData.getEntity().getValidType() == 1) {
                 mPeriodDate.setTextSpecFileStyle(4, "有效期:自购买之日起" + detailData.getEntity().getValidDay() + "天内可反复学习", getResources().getColor(R.color.col_999999));
             } else if (detailData.getEntity().getValidTime() != null && detailData.getEntity().getValidType() == 2) {
-                mPeriodDate.setTextSpecFileStyle(4, "有效期:自购买之日起到" + detailData.getEntity().getValidDay() + "内可反复学习", getResources().getColor(R.color.col_999999));
+                mPeriodDate.setTextSpecFileStyle(4, "有效期:自购买之日起到" + detailData.getEntity().getValidTime() + "内可反复学习", getResources().getColor(R.color.col_999999));
             }
         }
         CourseDetailV2Activity activity = (CourseDetailV2Activity) requireActivity();

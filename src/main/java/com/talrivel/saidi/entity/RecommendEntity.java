@@ -1,0 +1,18 @@
+package com.talrivel.saidi.entity;
+
+/**
+ * 推荐课程的返回；调用方只看成功标志和提示
+ */
+public class RecommendEntity {
+
+    private boolean success;
+    private String message;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

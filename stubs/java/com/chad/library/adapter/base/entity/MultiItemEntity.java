@@ -1,0 +1,6 @@
+package com.chad.library.adapter.base.entity;
+
+/** Stand-in for BaseRecyclerViewAdapterHelper v2: an item that names its view type. */
+public interface MultiItemEntity {
+    int getItemType();
+}
