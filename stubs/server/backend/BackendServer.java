@@ -132,7 +132,7 @@ public final class BackendServer {
         routes.put(name, route);
     }
 
-    private void listen() throws IOException {
+    private void listen() throws Exception {
         URI host = URI.create(Address.HOST);
         int port = host.getPort() > 0 ? host.getPort() : 80;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -143,7 +143,11 @@ public final class BackendServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::exchange);
-        http.start();
+        // HttpServer 的分发线程继承启动它的线程的 daemon 标记：从 daemon 线程启动，服务就不会拦住 JVM 退出
+        Thread starter = new Thread(http::start, "backend-stand-in-start");
+        starter.setDaemon(true);
+        starter.start();
+        starter.join();
         System.out.println("[backend] listening on 127.0.0.1:" + port);
     }
 
