@@ -1,0 +1,71 @@
+package com.talrivel.saidi.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talrivel.saidi.Host;
+import com.talrivel.saidi.R;
+import com.talrivel.saidi.Screens;
+import com.talrivel.saidi.activity.MainActivity;
+import com.talrivel.saidi.util.Constant;
+import com.talrivel.saidi.v2.coursedetail.CourseDetailV2Activity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** SHELL-4: the home feed from the server: banner, subjects, hot courses, open classes, experts. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Test
+    public void showsTheServersFeedAndUnreadCount() {
+        Host.server();
+        Host.signIn(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = main.findViewById(R.id.home_rv);
+        TextView unread = main.findViewById(R.id.messageHomeNum);
+        Host.await(() -> feed.getAdapter().getItemCount() > 0 && unread.getVisibility() == View.VISIBLE);
+
+        List<String> texts = Screens.texts(main.findViewById(R.id.homeRefresh));
+        for (String expected : new String[] {"建造师", "会计职称", "热门推荐", "一级建造师《建设工程经济》精讲班",
+                "公开课", "一建经济 高频计算题直播", "专家", "王建国"}) {
+            assertTrue(expected + " in " + texts, texts.contains(expected));
+        }
+        assertTrue(Integer.parseInt(unread.getText().toString()) > 0);
+
+        ViewPager banner = findPager(main.findViewById(R.id.homeBanner));
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            View page = banner.getChildAt(i);
+            if (page.getLeft() == banner.getScrollX()) {
+                page.performClick();
+            }
+        }
+        CourseDetailV2Activity detail = Screens.next(CourseDetailV2Activity.class);
+        assertEquals(1002, detail.getIntent().getIntExtra(Constant.COURSEID, 0));
+    }
+
+    private static ViewPager findPager(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager pager = findPager(((ViewGroup) view).getChildAt(i));
+                if (pager != null) {
+                    return pager;
+                }
+            }
+        }
+        return null;
+    }
+}
