@@ -139,9 +139,13 @@ final class MeRoutes {
             if (card.userId != 0) {
                 return Json.fail("该学习卡已被激活");
             }
+            Seed.Course course = store.course(card.courseId);
+            // 付费课程只能通过支付购买，支付在这里从不完成：学习卡只加入免费课程
+            if (course != null && course.realPrice > 0) {
+                return Json.fail("该学习卡的课程需购买后学习，订单未支付");
+            }
             card.userId = userId;
             card.activateTime = Store.format(System.currentTimeMillis());
-            // 学习卡是预付的课程，激活即加入卡上的课程
             store.addBuy(userId, card.courseId, 0);
             List<Object> list = new ArrayList<>();
             list.add(Json.obj("cardCode", card.cardCode, "cardName", card.cardName, "createTime", card.activateTime));
