@@ -35,6 +35,11 @@ public class Seed {
     public List<AgentIncome> agentIncomes = new ArrayList<>();
     public List<Settlement> settlements = new ArrayList<>();
 
+    /** 按 id 查找的条目 */
+    public static class Item {
+        public int id;
+    }
+
     public static class Config {
         public String integralName;
         public boolean live;
@@ -54,8 +59,7 @@ public class Seed {
         public String privacy;
     }
 
-    public static class User {
-        public int id;
+    public static class User extends Item {
         public String mobile;
         public String password;
         public String nickname;
@@ -99,26 +103,22 @@ public class Seed {
         public double price;
     }
 
-    public static class Subject {
-        public int id;
+    public static class Subject extends Item {
         public int parentId;
         public String subjectName;
         public String depict;
     }
 
-    public static class CourseType {
-        public int id;
+    public static class CourseType extends Item {
         public String name;
         public String image;
     }
 
-    public static class Label {
-        public int id;
+    public static class Label extends Item {
         public String name;
     }
 
-    public static class Teacher {
-        public int id;
+    public static class Teacher extends Item {
         public String teacherName;
         public String depict;
         public String avatar;
@@ -127,8 +127,7 @@ public class Seed {
         public boolean hot;
     }
 
-    public static class Course {
-        public int id;
+    public static class Course extends Item {
         public String courseName;
         public String courseTypeKey;
         public int couType;
@@ -196,8 +195,7 @@ public class Seed {
     }
 
     /** 公开课（免费直播） */
-    public static class OpenLive {
-        public int id;
+    public static class OpenLive extends Item {
         public String liveName;
         public int teacherId;
         public int subjectId;
@@ -219,8 +217,7 @@ public class Seed {
         public String name;
     }
 
-    public static class Exam {
-        public int id;
+    public static class Exam extends Item {
         public String name;
         /** 试卷所属科目（app 里叫 courseId） */
         public int courseId;
@@ -256,8 +253,7 @@ public class Seed {
         public String content;
     }
 
-    public static class Coupon {
-        public int id;
+    public static class Coupon extends Item {
         public String title;
         public double price;
         public double limitPrice;

@@ -134,13 +134,17 @@ public class Store {
 
     // ------------------------------------------------------------ 查找
 
-    public Seed.User user(int id) {
-        for (Seed.User user : seed.users) {
-            if (user.id == id) {
-                return user;
+    private static <T extends Seed.Item> T byId(List<T> items, int id) {
+        for (T item : items) {
+            if (item.id == id) {
+                return item;
             }
         }
         return null;
+    }
+
+    public Seed.User user(int id) {
+        return byId(seed.users, id);
     }
 
     public Seed.User userByMobile(String mobile) {
@@ -156,12 +160,7 @@ public class Store {
     }
 
     public Seed.Course course(int id) {
-        for (Seed.Course course : seed.courses) {
-            if (course.id == id) {
-                return course;
-            }
-        }
-        return null;
+        return byId(seed.courses, id);
     }
 
     /** 章或节，只在给定课程里找 */
@@ -209,21 +208,11 @@ public class Store {
     }
 
     public Seed.Teacher teacher(int id) {
-        for (Seed.Teacher teacher : seed.teachers) {
-            if (teacher.id == id) {
-                return teacher;
-            }
-        }
-        return null;
+        return byId(seed.teachers, id);
     }
 
     public Seed.Subject subject(int id) {
-        for (Seed.Subject subject : seed.subjects) {
-            if (subject.id == id) {
-                return subject;
-            }
-        }
-        return null;
+        return byId(seed.subjects, id);
     }
 
     public List<Seed.Subject> childSubjects(int parentId) {
@@ -274,21 +263,11 @@ public class Store {
     }
 
     public Seed.CourseType courseType(int id) {
-        for (Seed.CourseType type : seed.courseTypes) {
-            if (type.id == id) {
-                return type;
-            }
-        }
-        return null;
+        return byId(seed.courseTypes, id);
     }
 
     public Seed.Label label(int id) {
-        for (Seed.Label label : seed.labels) {
-            if (label.id == id) {
-                return label;
-            }
-        }
-        return null;
+        return byId(seed.labels, id);
     }
 
     public List<String> labelNames(Seed.Course course) {
@@ -303,21 +282,11 @@ public class Store {
     }
 
     public Seed.OpenLive openLive(int id) {
-        for (Seed.OpenLive live : seed.lives) {
-            if (live.id == id) {
-                return live;
-            }
-        }
-        return null;
+        return byId(seed.lives, id);
     }
 
     public Seed.Exam exam(int id) {
-        for (Seed.Exam exam : seed.exams) {
-            if (exam.id == id) {
-                return exam;
-            }
-        }
-        return null;
+        return byId(seed.exams, id);
     }
 
     public Seed.Question question(int id) {
@@ -350,12 +319,7 @@ public class Store {
     }
 
     public Seed.Coupon coupon(int id) {
-        for (Seed.Coupon coupon : seed.coupons) {
-            if (coupon.id == id) {
-                return coupon;
-            }
-        }
-        return null;
+        return byId(seed.coupons, id);
     }
 
     // ------------------------------------------------------------ 购买
