@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import com.talrivel.saidi.app.DemoApplication;
 import com.talrivel.saidi.util.Constant;
 import com.talrivel.saidi.util.PreferencesUtils;
@@ -18,8 +20,32 @@ public final class Host {
     private Host() {
     }
 
-    /** The backend stand-in, up on the app's base URL, with its seeded state. */
+    /** The key of the current test's token, renewed by {@link TestEnd} when a test ends. */
+    static final String TEST_TOKEN = "host.test.token";
+    /** The token of the test whose task this thread is running, so that the tasks it schedules keep it. */
+    private static final ThreadLocal<Object> RUNNING_FOR = new ThreadLocal<>();
+
+    /**
+     * The backend stand-in, up on the app's base URL, with its seeded state. Rx tasks (and the
+     * tasks they schedule in turn) are dropped once the test that scheduled them has ended, so a
+     * late answer never reaches the screens of the next test.
+     */
     public static BackendServer server() {
+        RxJavaPlugins.setScheduleHandler(task -> {
+            Object inherited = RUNNING_FOR.get();
+            Object token = inherited != null ? inherited : System.getProperties().get(TEST_TOKEN);
+            return () -> {
+                if (token != System.getProperties().get(TEST_TOKEN)) {
+                    return;
+                }
+                RUNNING_FOR.set(token);
+                try {
+                    task.run();
+                } finally {
+                    RUNNING_FOR.remove();
+                }
+            };
+        });
         return BackendServer.start();
     }
 
