@@ -24,9 +24,12 @@ public final class Host {
     static final String TEST_TOKEN = "host.test.token";
     /** The token of the test whose task this thread is running, so that the tasks it schedules keep it. */
     private static final ThreadLocal<Object> RUNNING_FOR = new ThreadLocal<>();
+    /** The test the running stand-in was started for: each test starts from the seeded state. */
+    private static Object startedFor = new Object();
 
     /**
-     * The backend stand-in, up on the app's base URL, with its seeded state. Rx tasks (and the
+     * The backend stand-in, up on the app's base URL, with its seeded state (started anew for
+     * each test). Rx tasks (and the
      * tasks they schedule in turn) are dropped once the test that scheduled them has ended, so a
      * late answer never reaches the screens of the next test.
      */
@@ -46,6 +49,11 @@ public final class Host {
                 }
             };
         });
+        Object test = System.getProperties().get(TEST_TOKEN);
+        if (test != startedFor) {
+            BackendServer.stop();
+            startedFor = test;
+        }
         return BackendServer.start();
     }
 
