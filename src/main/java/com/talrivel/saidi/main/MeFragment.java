@@ -14,12 +14,14 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.talrivel.saidi.R;
+import com.talrivel.saidi.activity.CouponActivity;
 import com.talrivel.saidi.activity.DateCheckInActivity;
 import com.talrivel.saidi.activity.H5Activity;
 import com.talrivel.saidi.activity.LoginActivity;
 import com.talrivel.saidi.activity.MainActivity;
 import com.talrivel.saidi.activity.MyCourseAct;
 import com.talrivel.saidi.activity.MyMemberActivity;
+import com.talrivel.saidi.activity.MyOrderActivity;
 import com.talrivel.saidi.activity.MyQuestionActivity;
 import com.talrivel.saidi.activity.MySubscriptActivity;
 import com.talrivel.saidi.activity.MyTopicActivity;
@@ -142,6 +144,8 @@ public class MeFragment extends BaseFragment<MeFragmentPresenter, PublicEntity> 
         meFragmentPresenter.getCouponList(String.valueOf(PreferencesUtils.getInt(getActivity(), Constant.USERIDKEY)));
         //跳转设置页面
         meSetting.setOnClickListener(v -> startActivity(SysSettingActivity.class));
+        rootView.findViewById(R.id.me_my_order).setOnClickListener(this::onViewClicked);
+        rootView.findViewById(R.id.me_my_coupon).setOnClickListener(this::onViewClicked);
     }
 
 
@@ -230,6 +234,12 @@ public class MeFragment extends BaseFragment<MeFragmentPresenter, PublicEntity> 
                 switch (view.getId()) {
                     case R.id.me_my_course://我的课程
                         startActivity(StudyCenterActivity.class);
+                        break;
+                    case R.id.me_my_order:
+                        startActivity(MyOrderActivity.class);
+                        break;
+                    case R.id.me_my_coupon:
+                        startActivity(CouponActivity.class);
                         break;
                     case R.id.me_my_sub:
                         startActivity(MySubscriptActivity.class);

@@ -1,0 +1,79 @@
+package com.talrivel.saidi.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import backend.Seed;
+import backend.Store;
+
+import com.talrivel.saidi.Host;
+import com.talrivel.saidi.R;
+import com.talrivel.saidi.Screens;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderActivityTest {
+
+    /** Opens My orders from the Me tab, as the signed-in seed user 1. */
+    static MyOrderActivity openMyOrders() {
+        Host.signIn(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_me).performClick();
+        Host.await(() -> main.findViewById(R.id.me_nickName) != null
+                && "学员小张".contentEquals(((TextView) main.findViewById(R.id.me_nickName)).getText()));
+        main.findViewById(R.id.me_my_order).performClick();
+        MyOrderActivity orders = Screens.next(MyOrderActivity.class);
+        RecyclerView list = orders.findViewById(R.id.my_order_recyclerView);
+        Host.await(() -> list.getAdapter().getItemCount() > 0);
+        return orders;
+    }
+
+    /** ME-1: my orders, newest first, ten a page; loading more appends the next page, then stops. */
+    @Test
+    public void pagesThroughMyOrders() {
+        Store store = Host.server().store();
+        synchronized (store) {
+            for (int i = 0; i < 10; i++) {
+                Seed.Order order = new Seed.Order();
+                order.id = 9100 + i;
+                order.orderNo = "SD2024010100" + i;
+                order.userId = 1;
+                order.status = "CANCEL";
+                order.createTime = "2024-01-01 10:00:00";
+                store.seed.orders.add(0, order);
+            }
+        }
+        MyOrderActivity orders = openMyOrders();
+        RecyclerView list = orders.findViewById(R.id.my_order_recyclerView);
+        assertEquals(10, list.getAdapter().getItemCount());
+        List<String> texts = Screens.texts(list);
+        assertTrue(texts.toString(), texts.contains("订单号：SD202406180001") && texts.contains("待付款")
+                && texts.contains("一级建造师《项目管理》冲刺班"));
+
+        BGARefreshLayout refresh = orders.findViewById(R.id.my_order_refresh);
+        refresh.beginLoadingMore();
+        Host.await(() -> list.getAdapter().getItemCount() == 11);
+        refresh.beginLoadingMore();
+        Host.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return !refresh.isLoadingMore();
+        });
+        refresh.beginLoadingMore();
+        assertFalse("no page after the last", refresh.isLoadingMore());
+    }
+}
