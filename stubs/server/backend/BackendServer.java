@@ -20,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
@@ -161,6 +162,16 @@ public final class BackendServer {
                 base = "/";
             }
             String apiPrefix = base + "api/";
+            if ("GET".equals(exchange.getRequestMethod()) && path.equals(base + "static/" + store.seed.config.anUrl)) {
+                // 新版本安装包（checkVersion 的 anUrl）：发本工程 aapt 打出的应用包
+                byte[] apk = Files.readAllBytes(new File(System.getProperty("user.dir"), "target/resources.ap_").toPath());
+                exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                exchange.sendResponseHeaders(200, apk.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(apk);
+                }
+                return;
+            }
             if (!"POST".equals(exchange.getRequestMethod()) || !path.startsWith(apiPrefix)) {
                 status = 404;
                 answer = Json.fail("不存在的地址: " + path);

@@ -20,7 +20,11 @@ final class HomeRoutes {
     static void register(BackendServer server) {
         Store store = server.store;
 
-        server.route("res/pu/pv/genPvLogs", req -> Json.ok(null));
+        server.route("res/pu/pv/genPvLogs", req -> {
+            store.pageViews.add(Json.obj("userId", req.userId(), "requestForm", req.str("requestForm"),
+                    "token", req.str("token"), "createTime", Store.format(System.currentTimeMillis())));
+            return Json.ok(null);
+        });
 
         server.route("getBanner", req -> Json.ok(banners(store, store.seed.banners)));
         server.route("getAdvert", req -> Json.ok(banners(store, store.seed.adverts)));
@@ -148,22 +152,32 @@ final class HomeRoutes {
             if (userId == 0) {
                 return Json.fail(AccountRoutes.NOT_LOGGED_IN);
             }
-            Seed.Coupon coupon = store.coupon(req.num("couponId"));
-            if (coupon == null) {
-                return Json.fail("优惠券不存在");
+            // 一键领取时 couponId 是逗号分隔的多个 id，其中已领过的跳过
+            List<Integer> ids = CourseRoutes.ids(req.str("couponId"));
+            List<Seed.Coupon> toTake = new ArrayList<>();
+            for (int id : ids) {
+                Seed.Coupon coupon = store.coupon(id);
+                if (coupon == null) {
+                    return Json.fail("优惠券不存在");
+                }
+                if (takenCoupon(store, userId, coupon.id) == null) {
+                    toTake.add(coupon);
+                }
             }
-            if (takenCoupon(store, userId, coupon.id) != null) {
-                return Json.fail("您已领取过该优惠券");
+            if (toTake.isEmpty()) {
+                return Json.fail(ids.isEmpty() ? "优惠券不存在" : "您已领取过该优惠券");
             }
-            Store.TakenCoupon taken = new Store.TakenCoupon();
-            taken.id = store.newId();
-            taken.userId = userId;
-            taken.couponId = coupon.id;
-            taken.code = "CP" + taken.id;
             long now = System.currentTimeMillis();
-            taken.takeTime = Store.format(now);
-            taken.endTime = Store.formatDate(now + coupon.days * 24L * 3600_000L);
-            store.takenCoupons.add(taken);
+            for (Seed.Coupon coupon : toTake) {
+                Store.TakenCoupon taken = new Store.TakenCoupon();
+                taken.id = store.newId();
+                taken.userId = userId;
+                taken.couponId = coupon.id;
+                taken.code = "CP" + taken.id;
+                taken.takeTime = Store.format(now);
+                taken.endTime = Store.formatDate(now + coupon.days * 24L * 3600_000L);
+                store.takenCoupons.add(taken);
+            }
             List<Object> mine = new ArrayList<>();
             for (Store.TakenCoupon own : store.takenCoupons) {
                 if (own.userId == userId) {

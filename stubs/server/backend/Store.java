@@ -73,6 +73,8 @@ public class Store {
     public final Set<String> removedMessages = new HashSet<>();
     /** 意见反馈 */
     public final List<Map<String, Object>> feedbacks = new ArrayList<>();
+    /** 访问日志（每个页面打开时上报一条） */
+    public final List<Map<String, Object>> pageViews = new ArrayList<>();
     /** 上传的图片 文件名 -> 内容 */
     public final Map<String, byte[]> uploads = new HashMap<>();
 

@@ -146,6 +146,8 @@ public class MeFragment extends BaseFragment<MeFragmentPresenter, PublicEntity> 
         meSetting.setOnClickListener(v -> startActivity(SysSettingActivity.class));
         rootView.findViewById(R.id.me_my_order).setOnClickListener(this::onViewClicked);
         rootView.findViewById(R.id.me_my_coupon).setOnClickListener(this::onViewClicked);
+        rootView.findViewById(R.id.me_my_promotion).setOnClickListener(this::onViewClicked);
+        rootView.findViewById(R.id.me_my_income).setOnClickListener(this::onViewClicked);
     }
 
 
@@ -193,6 +195,7 @@ public class MeFragment extends BaseFragment<MeFragmentPresenter, PublicEntity> 
         this.publicEntity = entity;
 
         DemoApplication.promoteOpen = this.publicEntity.getAgentSwitch().equals("ON");
+        rootView.findViewById(R.id.me_promotion_layout).setVisibility(DemoApplication.promoteOpen ? View.VISIBLE : View.GONE);
         if (null != entity.getEntity().getAvatar()) {
             userAvatarUrl = entity.getEntity().getAvatar();
             meAvatorSimg.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, userAvatarUrl));
@@ -286,6 +289,11 @@ public class MeFragment extends BaseFragment<MeFragmentPresenter, PublicEntity> 
                     case R.id.me_check_in:
                         startActivity(DateCheckInActivity.class);
                         break;
+                    case R.id.me_my_promotion:
+                    case R.id.me_my_income:
+                        isInMySettlement = view.getId() == R.id.me_my_income;
+                        mPresenter.checkAgentUser();
+                        break;
                 }
             } else {
                 startActivity(LoginActivity.class, bundleHere);
@@ -361,7 +369,7 @@ public class MeFragment extends BaseFragment<MeFragmentPresenter, PublicEntity> 
 
     @Override
     public void showCouponData(List<CouponActivityEntity.EntityBean> entityBeans) {
-        if (System.currentTimeMillis() >= PreferencesUtils.getLong(getActivity(), "currentTime") + 24 * 60 * 60 * 1000) {
+        if (takeCouponDialog.isVisible() || System.currentTimeMillis() >= PreferencesUtils.getLong(getActivity(), "currentTime") + 24 * 60 * 60 * 1000) {
             if (!takeCouponDialog.isVisible()) {
                 takeCouponDialog.setCouponData(entityBeans);
                 takeCouponDialog.setOnTakeCouponListener(new TakeCouponDialog.OnTakeCouponListener() {
