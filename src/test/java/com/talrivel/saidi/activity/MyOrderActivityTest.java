@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -75,5 +76,49 @@ public class MyOrderActivityTest {
         });
         refresh.beginLoadingMore();
         assertFalse("no page after the last", refresh.isLoadingMore());
+    }
+
+    /** ME-2: cancel the pending order: confirm in the dialog, the row and the server say cancelled. */
+    @Test
+    public void cancelsAPendingOrder() {
+        Store store = Host.server().store();
+        MyOrderActivity orders = openMyOrders();
+        RecyclerView list = orders.findViewById(R.id.my_order_recyclerView);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_cancel_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) orders.getSupportFragmentManager().findFragmentByTag("UsualDialog");
+        assertTrue(Screens.texts(dialog.getView()).contains("确定要取消该订单吗？"));
+        dialog.getView().findViewById(R.id.usual_dialog_positive).performClick();
+        Host.await(() -> Screens.texts(list).contains("已取消"));
+        assertEquals("CANCEL", store.seed.orders.get(2).status);
+    }
+
+    /** ME-3: a pending order opens again to pay (still unpaid); once paid it opens its details. */
+    @Test
+    public void rePaysAPendingOrderThenOpensItPaid() {
+        Store store = Host.server().store();
+        MyOrderActivity orders = openMyOrders();
+        RecyclerView list = orders.findViewById(R.id.my_order_recyclerView);
+        Screens.clickItem(list, 0);
+        SubmitOrderActivity again = Screens.next(SubmitOrderActivity.class);
+        List<String> texts = Screens.texts(again.findViewById(R.id.activity_submit_order));
+        assertTrue(texts.toString(), texts.contains("订单支付") && texts.contains("一级建造师《项目管理》冲刺班")
+                && texts.contains("398.0"));
+        SubmitOrderActivityTest.click(again, R.id.pay_now_btn);
+        Host.await(again::isFinishing);
+        SureOrderActivity pay = Screens.next(SureOrderActivity.class);
+        assertEquals("SD202406180001", SubmitOrderActivityTest.text(pay, R.id.sure_order_no));
+        SubmitOrderActivityTest.click(pay, R.id.sure_order_pay_btn);
+        Host.await(() -> "未支付".equals(SubmitOrderActivityTest.text(pay, R.id.sure_order_status)));
+
+        synchronized (store) {
+            store.seed.orders.get(2).status = "SUCCESS";
+        }
+        ((BGARefreshLayout) orders.findViewById(R.id.my_order_refresh)).beginRefreshing();
+        Host.await(() -> Screens.texts(list).contains("已完成"));
+        Screens.clickItem(list, 0);
+        OrderDetailActivity detail = Screens.next(OrderDetailActivity.class);
+        assertEquals("SD202406180001", SubmitOrderActivityTest.text(detail, R.id.order_detail_no));
+        assertEquals("¥398.0", SubmitOrderActivityTest.text(detail, R.id.order_detail_real_price));
     }
 }
