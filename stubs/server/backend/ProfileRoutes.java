@@ -38,7 +38,12 @@ final class ProfileRoutes {
             user.registerTime = Store.format(System.currentTimeMillis());
             store.seed.users.add(user);
             dropCodes(store, mobile);
-            return AccountRoutes.loginAnswer(server, user, "注册成功");
+            Map<String, Object> answer = AccountRoutes.loginAnswer(server, user, "注册成功");
+            // 还要完善（选专业）的新账号不带用户信息，客户端按 status 去完成那一步
+            if (answer.containsKey("status")) {
+                answer.remove("entity");
+            }
+            return answer;
         });
 
         // 第三方登录的新账号绑定手机号（两个接口同一规则）

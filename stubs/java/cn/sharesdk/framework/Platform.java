@@ -3,7 +3,13 @@ package cn.sharesdk.framework;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Stand-in for ShareSDK's Platform: QQ/WeChat sign-in and share; neither the client apps nor the platforms' services are on this host, so every request answers onError. */
+import java.util.HashMap;
+
+/**
+ * Stand-in for ShareSDK's Platform: QQ/WeChat sign-in and share. The platform's client app counts as
+ * installed once the host has signed it in to an account (ShareSDK.setClientAccount); sign-in then
+ * completes with that account. Share, and sign-in without a client, answer onError.
+ */
 public class Platform {
     public static final int SHARE_WEBPAGE = 1;
     private static final int ACTION_AUTHORIZING = 1;
@@ -18,9 +24,9 @@ public class Platform {
         this.name = name;
     }
 
-    /** 客户端是否安装：no QQ or WeChat app on this host. */
+    /** 客户端是否安装：the host has signed the client in to an account. */
     public boolean isClientValid() {
-        return false;
+        return db.get("unionid") != null;
     }
 
     /** false turns off sign-in through the client app (SSO), leaving the web page. */
@@ -37,6 +43,11 @@ public class Platform {
     }
 
     public void authorize() {
+        final PlatformActionListener l = listener;
+        if (isClientValid() && l != null) {
+            new Handler(Looper.getMainLooper()).post(() -> l.onComplete(this, ACTION_AUTHORIZING, new HashMap<>(db.values)));
+            return;
+        }
         String way = ssoEnabled ? "客户端授权" : "网页授权";
         answerError(ACTION_AUTHORIZING, name + " " + way + "不可用：此环境中没有该平台的客户端与服务");
     }

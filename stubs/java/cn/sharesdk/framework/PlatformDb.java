@@ -2,12 +2,12 @@ package cn.sharesdk.framework;
 
 import java.util.HashMap;
 
-/** Stand-in for ShareSDK's PlatformDb: the signed-in account of a platform; no sign-in completes on this host, so it stays empty. */
+/** Stand-in for ShareSDK's PlatformDb: the account the platform's client is signed in to (empty: none). */
 public class PlatformDb {
     private static final String KEY_USER_ID = "userId";
     private static final String KEY_USER_NAME = "userName";
     private static final String KEY_USER_ICON = "userIcon";
-    private final HashMap<String, String> values = new HashMap<>();
+    final HashMap<String, String> values = new HashMap<>();
 
     public String get(String key) {
         return values.get(key);
@@ -23,5 +23,15 @@ public class PlatformDb {
 
     public String getUserIcon() {
         return get(KEY_USER_ICON);
+    }
+
+    void signIn(String unionid, String userName, String userIcon) {
+        values.clear();
+        if (unionid != null) {
+            values.put("unionid", unionid);
+            values.put(KEY_USER_ID, unionid);
+            values.put(KEY_USER_NAME, userName);
+            values.put(KEY_USER_ICON, userIcon);
+        }
     }
 }

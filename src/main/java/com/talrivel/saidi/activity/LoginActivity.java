@@ -360,6 +360,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter, PublicEntity> im
         super.unRegisterSomething(this);
     }
 
+    // 找回密码完成后带回的手机号
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRestartLogin(Message message) {
+        if (message.what == Constant.RESTARTLOGIN) {
+            loginAccountEdt.setText((String) message.obj);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onThirdLoginEvent(ThirdLoginEvent event){
         // 微信登录之后获取用户信息 然后手机绑定页面
