@@ -300,11 +300,16 @@ final class OrderRoutes {
                     break;
                 }
                 case "ACCOUNT":
-                    if (item.id <= 0) {
+                    // "0-ACCOUNT-50.0"：充值金额在第三段
+                    try {
+                        item.price = Double.parseDouble(fields.length > 2 ? fields[2].trim() : "0");
+                    } catch (NumberFormatException e) {
+                        item.price = 0;
+                    }
+                    if (item.price <= 0) {
                         return Json.fail("充值金额有误");
                     }
-                    item.price = item.id;
-                    item.name = "账户充值 " + item.id + " 元";
+                    item.name = "账户充值 " + Json.money(item.price) + " 元";
                     break;
                 case "COMMON": {
                     Seed.Exam exam = store.exam(item.id);
@@ -363,11 +368,6 @@ final class OrderRoutes {
             return false;
         }
         if (coupon.courseIds.isEmpty()) {
-            for (Item item : items) {
-                if ("ACCOUNT".equals(item.type)) {
-                    return false;
-                }
-            }
             return true;
         }
         for (Item item : items) {
@@ -432,7 +432,7 @@ final class OrderRoutes {
                 }
                 return "会员";
             case "ACCOUNT":
-                return "账户充值 " + item.shopId + " 元";
+                return "账户充值 " + Json.money(item.price) + " 元";
             case "COMMON": {
                 Seed.Exam exam = store.exam(item.shopId);
                 return exam == null ? "试卷" : exam.name;

@@ -127,6 +127,7 @@ public class RechargeActivity extends BaseActivity<SubmitOrderPresenter, SubmitO
         commodityPrice1.setText(String.valueOf(price));
         commodityPrice2.setText(String.valueOf(price));
         commodityPrice3.setText(String.valueOf(price));
+        couponCodeList = entity.getEntity().getCouponCodeList();
     }
 
     @Override
@@ -207,9 +208,9 @@ public class RechargeActivity extends BaseActivity<SubmitOrderPresenter, SubmitO
                 // If neither box is checked, no order is created and the tap has no visible
                 // effect.
                 if (payWechatCkb.isChecked()) {
-                    submitOrderPresenter.createAppOrder(Constant.WEIXIN_TYPE, shopData, "0", null);
+                    submitOrderPresenter.createAppOrder(Constant.WEIXIN_TYPE, shopData, "0", couponCode);
                 } else if (payAlipayCkb.isChecked()) {
-                    submitOrderPresenter.createAppOrder(Constant.ALIPAY_TYPE, shopData, "0", null);
+                    submitOrderPresenter.createAppOrder(Constant.ALIPAY_TYPE, shopData, "0", couponCode);
                 }
                 break;
             case R.id.pay_alipay_btn:

@@ -30,14 +30,19 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
 
-    /** Opens My orders from the Me tab, as the signed-in seed user 1. */
-    static MyOrderActivity openMyOrders() {
-        Host.signIn(1);
+    /** Signs the seed user in, opens the Me tab and, once the user shows, taps an entry. */
+    static void tapOnMeTab(int userId, String nickname, int entry) {
+        Host.signIn(userId);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_me).performClick();
         Host.await(() -> main.findViewById(R.id.me_nickName) != null
-                && "学员小张".contentEquals(((TextView) main.findViewById(R.id.me_nickName)).getText()));
-        main.findViewById(R.id.me_my_order).performClick();
+                && nickname.contentEquals(((TextView) main.findViewById(R.id.me_nickName)).getText()));
+        main.findViewById(entry).performClick();
+    }
+
+    /** Opens My orders from the Me tab, as the signed-in seed user 1. */
+    static MyOrderActivity openMyOrders() {
+        tapOnMeTab(1, "学员小张", R.id.me_my_order);
         MyOrderActivity orders = Screens.next(MyOrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.my_order_recyclerView);
         Host.await(() -> list.getAdapter().getItemCount() > 0);

@@ -37,6 +37,18 @@ public class SubmitOrderActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The stand-in with user 1 holding coupon CP1 (新人专享券: 20 off from 100). */
+    static Store takeCoupon() {
+        Store store = Host.server().store();
+        Store.TakenCoupon taken = new Store.TakenCoupon();
+        taken.userId = 1;
+        taken.couponId = 801;
+        taken.code = "CP1";
+        taken.endTime = "2099-01-01";
+        store.takenCoupons.add(taken);
+        return store;
+    }
+
     /** From a paid course's detail: study, the pay popup, buy: the order screen with its price. */
     static SubmitOrderActivity orderCourse(int courseId) {
         Host.signIn(1);
@@ -78,13 +90,7 @@ public class SubmitOrderActivityTest {
     /** ME-5: pick a taken coupon for the order: the price drops by it and the order carries it. */
     @Test
     public void aCouponLowersTheOrder() {
-        Store store = Host.server().store();
-        Store.TakenCoupon taken = new Store.TakenCoupon();
-        taken.userId = 1;
-        taken.couponId = 801;
-        taken.code = "CP1";
-        taken.endTime = "2099-01-01";
-        store.takenCoupons.add(taken);
+        Store store = takeCoupon();
         SubmitOrderActivity order = orderCourse(1002);
         assertEquals("1张可用", text(order, R.id.has_coupon));
         click(order, R.id.pay_coupon_btn);
