@@ -15,7 +15,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.talrivel.saidi.R;
-import com.talrivel.saidi.activity.CourseDetailActivity;
 import com.talrivel.saidi.activity.DownloadSelectActivity;
 import com.talrivel.saidi.activity.LoginActivity;
 import com.talrivel.saidi.activity.PutQuestionActivity;
@@ -29,6 +28,7 @@ import com.talrivel.saidi.entity.UpdateQusEvent;
 import com.talrivel.saidi.util.Constant;
 import com.talrivel.saidi.util.PreferencesUtils;
 import com.talrivel.saidi.util.ToastUtil;
+import com.talrivel.saidi.v2.coursedetail.CourseDetailV2Activity;
 import com.talrivel.saidi.widget.BottomDialog;
 
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public class CourseDetailDirectoryFragment extends BaseFragment {
             return;
         }
         selectCatalog(position, isCatalog ? -1 : parentPos, subCatalogId);
-        ((CourseDetailActivity) getActivity()).playCatalog(directoryEntity, index, position, isCatalog ? 0 : parentPos, isCatalog);
+        ((CourseDetailV2Activity) getActivity()).playCatalog(index, position, parentPos, isCatalog, subCatalogId, title);
     }
 
     /**
@@ -251,7 +251,7 @@ public class CourseDetailDirectoryFragment extends BaseFragment {
                 } else if (catalogId < 1) {
                     showShortToast("请选择章节后再评价!");
                 } else {
-                    ((CourseDetailActivity) getActivity()).feedback();
+                    ((CourseDetailV2Activity) getActivity()).feedback();
                 }
                 break;
             case R.id.course_detail_directory_question_rbt:
@@ -262,7 +262,7 @@ public class CourseDetailDirectoryFragment extends BaseFragment {
                 } else if (isQa == 0) {
                     showShortToast("该章节不允许提问!");
                 } else {
-                    CourseDetailActivity activity = (CourseDetailActivity) getActivity();
+                    CourseDetailV2Activity activity = (CourseDetailV2Activity) getActivity();
                     Intent intent = new Intent(getActivity(), PutQuestionActivity.class);
                     intent.putExtra(Constant.TEACHERID_KEY, isQa - 1);
                     if (Constant.PACKAGE.equals(courseType)) {
@@ -284,7 +284,7 @@ public class CourseDetailDirectoryFragment extends BaseFragment {
                 }
                 break;
             case R.id.course_detail_directory_advisory:
-                ((CourseDetailActivity) requireActivity()).openAdvisory();
+                ((CourseDetailV2Activity) requireActivity()).openAdvisory();
                 break;
         }
     }

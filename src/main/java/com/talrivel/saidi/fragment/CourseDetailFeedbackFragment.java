@@ -21,7 +21,6 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrivel.saidi.R;
-import com.talrivel.saidi.activity.CourseDetailActivity;
 import com.talrivel.saidi.activity.DownloadSelectActivity;
 import com.talrivel.saidi.activity.LiveDetailNewAct;
 import com.talrivel.saidi.activity.LoginActivity;
@@ -41,6 +40,7 @@ import com.talrivel.saidi.util.Constant;
 import com.talrivel.saidi.util.PreferencesUtils;
 import com.talrivel.saidi.util.RefreshUtil;
 import com.talrivel.saidi.util.ToastUtil;
+import com.talrivel.saidi.v2.coursedetail.CourseDetailV2Activity;
 import com.talrivel.saidi.widget.BottomDialog;
 
 import java.util.ArrayList;
@@ -302,7 +302,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
                         showShortToast("请选择章节后再提问!");
                     } else {
                         if (isQa != 0) {
-                            CourseDetailActivity activity = (CourseDetailActivity) getActivity();
+                            CourseDetailV2Activity activity = (CourseDetailV2Activity) getActivity();
                             Intent intent = new Intent();
                             intent.setClass(getActivity(), PutQuestionActivity.class);
                             // Undoes the plus-one encoding from updateQus to pass the real teacher
@@ -333,7 +333,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
                     if (TextUtils.isEmpty(catalogId) || Integer.parseInt(catalogId) < 1) {
                         showShortToast("请选择章节后再评价!");
                     } else {
-                        CourseDetailActivity activity = (CourseDetailActivity) getActivity();
+                        CourseDetailV2Activity activity = (CourseDetailV2Activity) getActivity();
                         activity.feedback();
                     }
                 }
@@ -351,7 +351,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
                 }
                 break;
             case R.id.course_detail_directory_advisory:
-                CourseDetailActivity activity = (CourseDetailActivity) requireActivity();
+                CourseDetailV2Activity activity = (CourseDetailV2Activity) requireActivity();
                 activity.openAdvisory();
                 break;
             case R.id.course_detail_directory_share_rbt:

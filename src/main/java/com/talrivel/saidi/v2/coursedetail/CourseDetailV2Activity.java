@@ -444,7 +444,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
             }
         });
 
-        courseIntroductionFragment.courseDetailListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        courseIntroductionFragment.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -615,12 +615,15 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
             // arrives, the previous message is posted again unchanged, so subscribers still get an
             // event.
             EventBus.getDefault().postSticky(directoryMessage);
-            initDirUIMap();
+            if (changeDirUIMap == null) {
+                initDirUIMap();
+            }
         } else {
             EventBus.getDefault().postSticky(directoryMessage);
         }
         if (playHisToryCatalogId != 0) {
             findCurrentPlayCatalog();
+            playHisToryCatalogId = 0;
         }
     }
 
@@ -643,6 +646,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                             courseMessage.courseIndex = i;
                             courseMessage.isCatalog = true;
                             EventBus.getDefault().post(courseMessage);
+                            playCatalog(i, i1, 0, true, courseMessage.id, courseMessage.courseName);
                             break;
                         } else {
                             if (catalogList.get(i1).getSubCatalogList() != null) {
@@ -658,6 +662,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                                         courseMessage.courseIndex = i;
                                         courseMessage.isCatalog = false;
                                         EventBus.getDefault().post(courseMessage);
+                                        playCatalog(i, i1, i2, false, courseMessage.id, courseMessage.courseName);
                                         break;
                                     }
                                 }
@@ -709,6 +714,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                             for (DirectoryEntity.EntityBean.CourseBean.CatalogListBean.SubCatalogListBean sub_catalogListBean :
                                     catalogListBean.getSubCatalogList()) {
                                 catalogId = sub_catalogListBean.getId();
+                                changeDirUIMap.put(Constant.DIR_LEVEL_ISCATALOG, Constant.ISCATALOG_NO);
                                 if (sub_catalogListBean.getMaterial() != null) {
                                     teacherId = sub_catalogListBean.getMaterial().getTeacherId();
                                 }
@@ -769,6 +775,13 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                                 prevCatalogId = catalogListBean.getId();
                             }
                         }
+                    } else {
+                        DirectoryEntity.EntityBean.CourseBean.CatalogListBean.SubCatalogListBean sub = course.getCatalogList()
+                                .get(changeDirUIMap.get(Constant.DIR_LEVEL_2)).getSubCatalogList().get(changeDirUIMap.get(Constant.DIR_LEVEL_3));
+                        catlogId = sub.getId();
+                        if (sub.getMaterial() != null) {
+                            teacherId = sub.getMaterial().getTeacherId();
+                        }
                     }
                     courseDirPlayPresenter.checkPlay(String.valueOf(packCourseId), String.valueOf(catlogId),
                             String.valueOf(courseId), String.valueOf(prevCatalogId));
@@ -783,6 +796,32 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
             }
 
         }
+    }
+
+    /**
+     * 播放目录中选中的章节：courseIndex 为套餐内第几门课，catalogIndex 为第几章，subIndex 为章内第几节
+     * （isCatalog 为 true 时播放章本身）；正在学的章节先记下已学时长
+     */
+    public void playCatalog(int courseIndex, int catalogIndex, int subIndex, boolean isCatalog, int id, String name) {
+        if (times > 0) {
+            intervalListener.onUpdateInterval();
+        }
+        changeDirUIMap.put(Constant.DIR_LEVEL_1, courseIndex);
+        changeDirUIMap.put(Constant.DIR_LEVEL_2, catalogIndex);
+        changeDirUIMap.put(Constant.DIR_LEVEL_3, isCatalog ? 0 : subIndex);
+        changeDirUIMap.put(Constant.DIR_LEVEL_ISCATALOG, isCatalog ? Constant.ISCATALOG_YES : Constant.ISCATALOG_NO);
+        catalogId = id;
+        courseName = name;
+        times = 0;
+        isContinue = false;
+        startCourse();
+    }
+
+    /**
+     * 评价当前章节，与底部“评价”按钮相同（需登录、需已开始学习）
+     */
+    public void feedback() {
+        onViewClicked(courseComment);
     }
 
     @Override
@@ -1081,6 +1120,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
         // turned into milliseconds (90 becomes 90000).
         if (audioCurrentDuration != 0) {
             videoView.startSeekToPlay(videoUrl, courseName, audioCurrentDuration);
+            audioCurrentDuration = 0;
         } else {
             if (playHisToryTime != 0) {
                 videoView.startSeekToPlay(videoUrl, courseName, (int) playHisToryTime);
@@ -1246,6 +1286,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                 times = data.getIntExtra("times", 0);
                 isContinue = data.getBooleanExtra("isContinue", false);
                 Log.d(TAG, "视频接着播放");
+                startCourse();
             } catch (Exception e) {
                 videoView.videoPause();
                 e.printStackTrace();

@@ -35,6 +35,7 @@ import com.talrivel.saidi.contract.CourseDetailContract;
 import com.talrivel.saidi.entity.CourseCouponEntity;
 import com.talrivel.saidi.entity.CourseDetailEntity;
 import com.talrivel.saidi.entity.CourseDetailToOtherMessage;
+import com.talrivel.saidi.entity.CourseShareEvent;
 import com.talrivel.saidi.entity.ExperListEntity;
 import com.talrivel.saidi.entity.PlayInfoEntity;
 import com.talrivel.saidi.entity.SetPlayerEvent;
@@ -49,6 +50,7 @@ import com.talrivel.saidi.util.ScreenUtils;
 import com.talrivel.saidi.util.ToastUtil;
 import com.talrivel.saidi.v2.coursedetail.CourseDetailV2Activity;
 import com.talrivel.saidi.widget.AutoTextView;
+import com.talrivel.saidi.widget.BottomDialog;
 import com.talrivel.saidi.widget.DemoSafeWebView;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zzhoujay.richtext.RichText;
@@ -412,6 +414,16 @@ public class CourseDetailV2Fragment extends BaseFragment<CourseDetailPresenter, 
         if (message.what == 1104) {
             mPresenter.getCourseDetail(String.valueOf(courseId));
         }
+    }
+
+    /**
+     * 详情页顶部的分享：用本页的分享数据弹出分享框
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onCourseShare(CourseShareEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        new BottomDialog(courseDetailToOtherMessage.shareUrl, courseDetailToOtherMessage.courseName,
+                courseDetailToOtherMessage.courseDes, courseDetailToOtherMessage.courseImageUrl).show(getActivity(), 0);
     }
 
     @OnClick({})
