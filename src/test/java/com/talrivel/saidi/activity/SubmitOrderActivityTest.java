@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import backend.Seed;
@@ -49,17 +50,22 @@ public class SubmitOrderActivityTest {
         return store;
     }
 
-    /** From a paid course's detail: study, the pay popup, buy: the order screen with its price. */
-    static SubmitOrderActivity orderCourse(int courseId) {
+    /** Opens a course's detail as user 1 and taps study; a paid course not bought answers with the pay popup. */
+    static PopupWindow studyCourse(int courseId) {
         Host.signIn(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailV2Activity.class)
                 .putExtra(Constant.COURSEID, courseId);
         CourseDetailV2Activity detail = Robolectric.buildActivity(CourseDetailV2Activity.class, intent).setup().get();
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Host.await(() -> detail.findViewById(R.id.tv_study).isShown());
         detail.findViewById(R.id.tv_study).performClick();
-        Host.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.course_pay_buy).performClick();
+        Host.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** From a paid course's detail: study, the pay popup, buy: the order screen with its price. */
+    static SubmitOrderActivity orderCourse(int courseId) {
+        studyCourse(courseId).getContentView().findViewById(R.id.course_pay_buy).performClick();
         SubmitOrderActivity order = Screens.next(SubmitOrderActivity.class);
         Host.await(() -> text(order, R.id.commodity_price_3).length() > 0);
         return order;
@@ -85,6 +91,7 @@ public class SubmitOrderActivityTest {
         assertEquals(text(pay, R.id.sure_order_no), made.orderNo);
         assertEquals("INIT", made.status);
         assertFalse(store.isBought(1, 1002));
+        assertTrue(studyCourse(1002).getContentView().findViewById(R.id.course_pay_buy).isShown());
     }
 
     /** ME-5: pick a taken coupon for the order: the price drops by it and the order carries it. */

@@ -1,0 +1,80 @@
+package com.talrivel.saidi.activity;
+
+import static com.talrivel.saidi.activity.SubmitOrderActivityTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import backend.Store;
+
+import com.talrivel.saidi.Host;
+import com.talrivel.saidi.R;
+import com.talrivel.saidi.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponActivityTest {
+
+    static CouponActivity openCoupons() {
+        MyOrderActivityTest.tapOnMeTab(1, "学员小张", R.id.me_my_coupon);
+        return Screens.next(CouponActivity.class);
+    }
+
+    /** ME-9: take one coupon, then the rest, from My coupons; they are then listed as mine. */
+    @Test
+    public void takesCouponsAndListsThem() {
+        Store store = Host.server().store();
+        CouponActivity coupons = openCoupons();
+        click(coupons, R.id.my_take_coupon);
+        Host.await(() -> coupons.getSupportFragmentManager().findFragmentByTag("TakeCouponDialog") != null);
+        DialogFragment dialog = (DialogFragment) coupons.getSupportFragmentManager().findFragmentByTag("TakeCouponDialog");
+        RecyclerView offered = dialog.getView().findViewById(R.id.take_coupon_rv);
+        Host.await(() -> offered.getAdapter().getItemCount() == 2);
+        offered.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.take_coupon_item_take).performClick();
+        Host.await(() -> offered.getAdapter().getItemCount() == 1);
+        dialog.getView().findViewById(R.id.take_coupon_all).performClick();
+        Host.await(() -> !dialog.isAdded());
+        assertEquals(2, store.takenCoupons.size());
+
+        RecyclerView mine = openCoupons().findViewById(R.id.coupon_recyclerView);
+        Host.await(() -> mine.getAdapter().getItemCount() == 2);
+        assertTrue(Screens.texts(mine).contains("会计课程专用券"));
+    }
+
+    /** ME-10: activate the seeded gift card: a wrong password is refused, the right one grants its course. */
+    @Test
+    public void activatesAGiftCard() {
+        Store store = Host.server().store();
+        CouponActivity coupons = openCoupons();
+        ((ViewPager) coupons.findViewById(R.id.coupon_viewpager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String password : new String[] {"000000", "734192"}) {
+            coupons.findViewById(R.id.gift_card_activation_btn).performClick();
+            View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ((EditText) pop.findViewById(R.id.edit_account_num)).setText("SD2024GC0001");
+            ((EditText) pop.findViewById(R.id.edit_account_pwd)).setText(password);
+            pop.findViewById(R.id.now_activation).performClick();
+            Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(password, password.equals("734192") ? "激活成功" : "卡号或密码错误", ShadowToast.getTextOfLatestToast());
+            assertEquals(password.equals("734192"), store.isBought(1, 1001));
+            ShadowToast.reset();
+        }
+        RecyclerView cards = coupons.findViewById(R.id.gift_card_recyclerView);
+        Host.await(() -> cards.getAdapter().getItemCount() == 1);
+        assertTrue(Screens.texts(cards).contains("一级建造师《建设工程经济》精讲班学习卡"));
+        assertFalse(store.isBought(1, 1002));
+    }
+}
