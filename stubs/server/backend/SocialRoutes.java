@@ -81,6 +81,10 @@ final class SocialRoutes {
             }
             boolean asked = !"2".equals(req.str("type"));
             List<Object> all = new ArrayList<>();
+            if ("4".equals(req.str("type"))) {
+                // 围观：付费看他人的回答，本服务不完成支付，所以没有
+                return Json.ok(Json.obj("list", all));
+            }
             for (int i = store.seed.expertQuestions.size() - 1; i >= 0; i--) {
                 Seed.ExpertQuestion question = store.seed.expertQuestions.get(i);
                 boolean mine = asked ? question.userId == userId : commentedBy(store, question.id, userId);

@@ -430,7 +430,7 @@ public class SearchResultsActivity extends BaseActivity<SearchResultsPresenter, 
             SearchResultsEntity.EntityBean.ArticleListBean articleListBean = (SearchResultsEntity.EntityBean.ArticleListBean) adapter1.getItem(position);
             if (articleListBean != null) {
                 Intent intent = new Intent();
-                intent.putExtra("articleId", articleListBean.getId());
+                intent.putExtra("INFO_ID", String.valueOf(articleListBean.getId()));
                 intent.setClass(this, InformationDetailActivity.class);
                 startActivity(intent);
             }

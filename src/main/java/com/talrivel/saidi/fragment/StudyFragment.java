@@ -22,7 +22,7 @@ import com.github.florent37.viewanimator.AnimationListener;
 import com.github.florent37.viewanimator.ViewAnimator;
 import com.talrivel.saidi.R;
 import com.talrivel.saidi.activity.LoginActivity;
-import com.talrivel.saidi.activity.SystemMessageActivity;
+import com.talrivel.saidi.activity.MyMsgActivity;
 import com.talrivel.saidi.adapter.StudyTabFragmentAdapter;
 import com.talrivel.saidi.base.BaseFragment;
 import com.talrivel.saidi.util.Constant;
@@ -363,7 +363,7 @@ public class StudyFragment extends BaseFragment implements  ViewPager.OnPageChan
                     case R.id.public_title_right:
 
                         Log.i("zq", "onViewClicked: 点击进入消息");
-                        startActivity(SystemMessageActivity.class);
+                        startActivity(MyMsgActivity.class);
 
 
                         break;

@@ -43,7 +43,7 @@ import com.talrivel.saidi.activity.ExpertDetailActivity;
 import com.talrivel.saidi.activity.LoginActivity;
 import com.talrivel.saidi.activity.MainActivity;
 import com.talrivel.saidi.activity.SearchResultsActivity;
-import com.talrivel.saidi.activity.SystemMessageActivity;
+import com.talrivel.saidi.activity.MyMsgActivity;
 import com.talrivel.saidi.activity.WebBrowserActivity;
 import com.talrivel.saidi.adapter.HomeAdapter;
 import com.talrivel.saidi.adapter.HomeClassLiveListAdapter;
@@ -434,7 +434,7 @@ public class HomeFragment extends BaseFragment<StudyNewPresenter, StudyNewEntity
                 if (localUserId == Constant.USERDEFAULTID) {
                     startActivity(LoginActivity.class, bundleHere);
                 } else {
-                    startActivity(SystemMessageActivity.class);
+                    startActivity(MyMsgActivity.class);
                 }
                 break;
             case R.id.searchHome://搜索

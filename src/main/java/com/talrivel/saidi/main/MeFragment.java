@@ -30,7 +30,7 @@ import com.talrivel.saidi.activity.PromotionCenterActivity;
 import com.talrivel.saidi.activity.StudyCenterActivity;
 import com.talrivel.saidi.activity.SysFeedBackActivity;
 import com.talrivel.saidi.activity.SysSettingActivity;
-import com.talrivel.saidi.activity.SystemMessageActivity;
+import com.talrivel.saidi.activity.MyMsgActivity;
 import com.talrivel.saidi.activity.TotalIncomeActivity;
 import com.talrivel.saidi.activity.WebBrowserActivity;
 import com.talrivel.saidi.app.DemoApplication;
@@ -281,7 +281,7 @@ public class MeFragment extends BaseFragment<MeFragmentPresenter, PublicEntity> 
                         break;
                     case R.id.me_message:
                     case R.id.me_my_msg:
-                        startActivity(SystemMessageActivity.class);
+                        startActivity(MyMsgActivity.class);
                         break;
                     case R.id.me_my_feedback:
                         startActivity(SysFeedBackActivity.class);

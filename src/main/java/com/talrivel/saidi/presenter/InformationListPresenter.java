@@ -112,7 +112,7 @@ public class InformationListPresenter extends BasePresenter<InformationListContr
                     @Override
                     public void accept(Throwable throwable) {
                         Log.e("demoError", "获取资讯列表异常：" + throwable.getMessage());
-                        mView.setNewsList(true, throwable.getMessage(), null, false);
+                        mView.setNewsList(false, throwable.getMessage(), null, false);
                     }
                 });
         addSubscription(subscription);
@@ -195,7 +195,7 @@ public class InformationListPresenter extends BasePresenter<InformationListContr
                     @Override
                     public void accept(Throwable throwable) {
                         Log.e("demoError", "获取资讯列表异常：" + throwable.getMessage());
-                        mView.setPolicyNewsList(true, throwable.getMessage(), null, false);
+                        mView.setPolicyNewsList(false, throwable.getMessage(), null, false);
                     }
                 });
         addSubscription(subscription);

@@ -1,0 +1,65 @@
+package com.talrivel.saidi.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talrivel.saidi.Host;
+import com.talrivel.saidi.R;
+import com.talrivel.saidi.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** ME-24: a news item from the news list (title, date, HTML page) and its share sheet; the same item opens from global search. */
+@RunWith(RobolectricTestRunner.class)
+public class InformationDetailActivityTest {
+
+    @Test
+    public void readAndShareFromTheListAndFromSearch() {
+        Host.server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_discover).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.discover_news).performClick();
+        InformationListActivity news = Screens.next(InformationListActivity.class);
+        RecyclerView list = news.findViewById(R.id.listview);
+        Host.await(() -> list.getAdapter().getItemCount() == 11);
+        Screens.clickItem(list, 0);
+        InformationDetailActivity detail = Screens.next(InformationDetailActivity.class);
+        TextView title = detail.findViewById(R.id.info_detail_title);
+        Host.await(() -> title.getText().length() > 0);
+        assertEquals("初级会计考试成绩查询入口开通", title.getText().toString());
+        assertEquals("2024-06-20", ((TextView) detail.findViewById(R.id.info_detail_count)).getText().toString());
+        WebView web = detail.findViewById(R.id.info_detail_web);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("合格标准为各科 60 分"));
+
+        detail.findViewById(R.id.info_detail_top_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
+        assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        main.findViewById(R.id.main_tab_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.searchHome).performClick();
+        SearchResultsActivity search = Screens.next(SearchResultsActivity.class);
+        EditText word = search.findViewById(R.id.searchResultsEdit);
+        word.setText("报表");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.newsListView);
+        Host.await(() -> Screens.texts(found).contains("零基础学会计，先弄懂这三张报表"));
+        Screens.clickItem(found, 0);
+        TextView fromSearch = Screens.next(InformationDetailActivity.class).findViewById(R.id.info_detail_title);
+        Host.await(() -> "零基础学会计，先弄懂这三张报表".contentEquals(fromSearch.getText()));
+    }
+}
