@@ -24,7 +24,7 @@ public class DemoApplicationTest {
         assertEquals("", DemoApplication.userLoginToken);
         assertNotNull(DemoApplication.activityLinkedList);
         SearchRecordDao records = GreenDaoManager.getInstance().getSession().getSearchRecordDao();
-        records.insert(new SearchRecord(null, "会计"));
-        assertEquals("会计", records.loadAll().get(0).getContent());
+        long id = records.insert(new SearchRecord(null, "会计"));
+        assertEquals("会计", records.load(id).getContent());
     }
 }

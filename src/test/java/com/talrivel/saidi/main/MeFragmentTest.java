@@ -30,7 +30,7 @@ import com.talrivel.saidi.activity.PromotionCenterActivity;
 import com.talrivel.saidi.activity.StudyCenterActivity;
 import com.talrivel.saidi.activity.SysFeedBackActivity;
 import com.talrivel.saidi.activity.SysSettingActivity;
-import com.talrivel.saidi.activity.SystemMessageActivity;
+import com.talrivel.saidi.activity.MyMsgActivity;
 import com.talrivel.saidi.activity.TotalIncomeActivity;
 import com.talrivel.saidi.activity.WebBrowserActivity;
 import com.talrivel.saidi.constant.Address;
@@ -100,7 +100,7 @@ public class MeFragmentTest {
                 {R.id.me_my_playHistory, H5Activity.class, "直播课表"},
                 {R.id.me_my_download, MyCourseAct.class, "我的下载"},
                 {R.id.me_personal_center, PersonalCenterActivity.class, "李晓雯"},
-                {R.id.me_my_msg, SystemMessageActivity.class, "金融资产专题"},
+                {R.id.me_my_msg, MyMsgActivity.class, "金融资产专题"},
                 {R.id.me_my_feedback, SysFeedBackActivity.class, "意见反馈"},
                 {R.id.me_check_in, DateCheckInActivity.class, "每日签到"},
                 {R.id.me_my_setting, SysSettingActivity.class, "清除缓存"},
