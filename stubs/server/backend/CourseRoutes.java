@@ -195,7 +195,7 @@ final class CourseRoutes {
             }
             List<Object> papers = new ArrayList<>();
             for (Seed.Exam exam : store.seed.exams) {
-                if (exam.name.toLowerCase(Locale.ROOT).contains(word)) {
+                if (exam.catalogId == 0 && exam.name.toLowerCase(Locale.ROOT).contains(word)) {
                     papers.add(ExamRoutes.paperBean(store, exam, userId));
                 }
             }

@@ -26,6 +26,8 @@ import java.util.TreeMap;
 final class ExamRoutes {
 
     static final int PAGE_SIZE = 10;
+    /** 答题记录的类型，同 app 的 Constant：1 练习、2 错题、3 自由组卷、4 真题 */
+    static final int LORE = 1, ERROR = 2, FREE = 3, REAL = 4;
     private static final String[] TYPE_NAMES = {"", "单选题", "多选题", "判断题", "填空题"};
     private static final Random RANDOM = new Random();
 
@@ -45,7 +47,7 @@ final class ExamRoutes {
                 if (exam == null) {
                     return Json.fail("试卷不存在");
                 }
-                return Json.ok(journalBean(newJournal(store, userId, exam, questionIds(exam), exam.examType)));
+                return Json.ok(journalBean(newJournal(store, userId, exam, questionIds(exam), exam.examType == 1 ? REAL : LORE)));
             }
             if (userId == 0) {
                 return Json.fail(AccountRoutes.NOT_LOGGED_IN);
@@ -79,17 +81,13 @@ final class ExamRoutes {
         });
 
         server.route("getMajorTv", req -> {
+            // 用户选定的考试专业（科目及所选子科目）；没选过时为空
+            Seed.User user = store.user(req.userId());
             List<Object> list = new ArrayList<>();
-            for (Seed.Subject top : store.childSubjects(0)) {
+            if (user != null && store.subject(user.examSubjectId) != null && store.subject(user.examLoreId) != null) {
                 List<Object> children = new ArrayList<>();
-                for (Seed.Subject child : store.childSubjects(top.id)) {
-                    List<Object> grandChildren = new ArrayList<>();
-                    for (Seed.Subject grandChild : store.childSubjects(child.id)) {
-                        grandChildren.add(subjectNode(store, grandChild, null));
-                    }
-                    children.add(subjectNode(store, child, grandChildren));
-                }
-                list.add(subjectNode(store, top, children));
+                children.add(subjectNode(store, store.subject(user.examLoreId), null));
+                list.add(subjectNode(store, store.subject(user.examSubjectId), children));
             }
             return Json.ok(list);
         });
@@ -233,7 +231,7 @@ final class ExamRoutes {
             int num = req.num("num", pool.size());
             List<Integer> chosen = new ArrayList<>(pool.subList(0, Math.min(Math.max(1, num), pool.size())));
             Seed.Subject subject = store.subject(courseId);
-            Store.Journal journal = newJournal(store, 0, null, chosen, 2);
+            Store.Journal journal = newJournal(store, 0, null, chosen, LORE);
             journal.courseId = courseId;
             journal.name = (subject == null ? "" : subject.subjectName) + ("2".equals(req.str("type")) ? "智能错题" : "智能练习");
             journal.duration = req.num("duration", 0);
@@ -267,7 +265,7 @@ final class ExamRoutes {
             } else if ("3".equals(req.str("type"))) {
                 chosen.sort((a, b) -> wrongCounts.get(b) - wrongCounts.get(a));
             }
-            Store.Journal journal = newJournal(store, userId, null, chosen, 3);
+            Store.Journal journal = newJournal(store, userId, null, chosen, ERROR);
             journal.courseId = subjectId;
             journal.name = "错题练习";
             return Json.ok(journalBean(journal));
@@ -323,7 +321,7 @@ final class ExamRoutes {
             if (chosen.isEmpty()) {
                 return Json.fail("没有符合条件的试题，请多添加几道试题");
             }
-            Store.Journal journal = newJournal(store, 0, null, chosen, 4);
+            Store.Journal journal = newJournal(store, 0, null, chosen, FREE);
             journal.courseId = subjectId;
             journal.name = stringOf(rule, "name", "自由组卷");
             journal.duration = intOf(rule, "time", 0);
@@ -333,7 +331,7 @@ final class ExamRoutes {
         server.route("getGroupExamRecord", req -> {
             List<Object> list = new ArrayList<>();
             for (Store.Journal journal : store.journals.values()) {
-                if (journal.examType == 4 && (req.num("courseId") == 0 || journal.courseId == req.num("courseId"))) {
+                if (journal.examType == FREE && (req.num("courseId") == 0 || journal.courseId == req.num("courseId"))) {
                     list.add(Json.obj("id", journal.id, "name", journal.name));
                 }
             }
@@ -367,7 +365,7 @@ final class ExamRoutes {
             if (exam == null) {
                 return Json.fail("暂无真题试卷");
             }
-            return Json.ok(journalBean(newJournal(store, req.userId(), exam, questionIds(exam), 1)));
+            return Json.ok(journalBean(newJournal(store, req.userId(), exam, questionIds(exam), REAL)));
         });
 
         server.route("startAgainExam", req -> again(store, req, false));
@@ -469,6 +467,28 @@ final class ExamRoutes {
             journal.finished = true;
             journal.endTime = System.currentTimeMillis();
             return Json.ok("交卷成功，得分 " + Json.num(userScore(store, journal)) + " 分", null);
+        });
+
+        server.route("getCourseExam", req -> {
+            int userId = req.userId();
+            if (userId == 0) {
+                return Json.fail(AccountRoutes.NOT_LOGGED_IN);
+            }
+            for (Seed.Exam practice : store.seed.exams) {
+                if (practice.catalogId > 0 && practice.catalogId == req.num("scheduleId")) {
+                    Store.Journal journal = newJournal(store, userId, practice, questionIds(practice), LORE);
+                    List<Object> trunks = new ArrayList<>();
+                    for (Seed.Question question : practice.questions) {
+                        trunks.add(Json.obj("id", question.id, "content", question.content, "type", question.type,
+                                "options", question.options, "answer", question.answer));
+                    }
+                    List<Object> list = new ArrayList<>();
+                    list.add(Json.obj("id", practice.id, "subTrunks", trunks));
+                    return Json.ok(Json.obj("paperId", journal.id, "name", practice.name, "scorePercent", "60",
+                            "questionMapList", list));
+                }
+            }
+            return Json.fail("本节暂无随堂练习");
         });
 
         server.route("saveCourseExam", req -> {

@@ -26,7 +26,22 @@ public class CourseExamEntity {
 
     public static class EntityBean {
 
+        private int paperId;//本次练习的答题记录id，提交与看结果用
+        private String name;//练习名称
+        private String scorePercent;//设定得分率
         private List<QuestionMapListBean> questionMapList;//题目
+
+        public int getPaperId() {
+            return paperId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getScorePercent() {
+            return scorePercent;
+        }
 
         public List<QuestionMapListBean> getQuestionMapList() {
             return questionMapList;
@@ -34,7 +49,12 @@ public class CourseExamEntity {
 
         public static class QuestionMapListBean {
 
+            private int id;
             private List<SubTrunksBean> subTrunks;//子题
+
+            public int getId() {
+                return id;
+            }
 
             public List<SubTrunksBean> getSubTrunks() {
                 return subTrunks;
@@ -42,9 +62,19 @@ public class CourseExamEntity {
 
             public static class SubTrunksBean {
 
+                private int id;
+                private String content;//题干（HTML）
                 private int type;//1 单选，2 多选，3 判断，4 填空
                 private LinkedHashMap<String, String> options;//选项键 → 选项内容（HTML）
                 private String answer;//答案，填空题各空以 "@" 分隔
+
+                public int getId() {
+                    return id;
+                }
+
+                public String getContent() {
+                    return content;
+                }
 
                 public int getType() {
                     return type;

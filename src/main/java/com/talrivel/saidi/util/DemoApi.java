@@ -15,6 +15,7 @@ import com.talrivel.saidi.entity.DataCheckSignInEntity;
 import com.talrivel.saidi.entity.DateCheckIChectEntity;
 import com.talrivel.saidi.entity.DateCheckSaveSingInEntity;
 import com.talrivel.saidi.entity.DateCheckTotalEntity;
+import com.talrivel.saidi.entity.CourseExamEntity;
 import com.talrivel.saidi.entity.ExamForCourseEntity;
 import com.talrivel.saidi.entity.ExamMajorTvEntity;
 import com.talrivel.saidi.entity.ExpertQuestionListEntity;
@@ -691,6 +692,12 @@ public interface DemoApi {
                                             @Field("timestamps") String timestamps, @Field("journalId") String journalId,
                                             @Field("userId") String userId, @Field("answerRecord") String answerRecord,
                                             @Field("courseId") String courseId);
+
+    @FormUrlEncoded
+    @POST("api/getCourseExam")
+    Observable<CourseExamEntity> getCourseExam(@Field("privateKey") String privateKey, @Field("sign") String sign,
+                                               @Field("timestamps") String timestamps, @Field("courseId") String courseId,
+                                               @Field("scheduleId") String scheduleId, @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("api/saveCourseExam")

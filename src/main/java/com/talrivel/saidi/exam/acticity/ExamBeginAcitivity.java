@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 答题页。一页一道题，翻到哪页取哪题；选择题选中即保存，填空题离开该页时保存。
  * 限时的考试（duration > 0）倒计时，时间到自动交卷；不限时的正计时。点计时可暂停。
- * 真题（examType 1）不能看答案，也不能改答案显示设置。交卷后进入报告。
+ * 真题（examType 4，Constant.EXAM_REAL）不能看答案，也不能改答案显示设置。交卷后进入报告。
  */
 public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQusDetailsEntity> implements ExamBeginContract.View,
         ExamQuestionPagerAdapter.OnAnswerListener {
@@ -187,7 +187,7 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
         boolean countDown = examEntity.getDuration() > 0;
         examTrueAnswerTime.setVisibility(countDown ? View.VISIBLE : View.GONE);
         examAnswerTime.setVisibility(countDown ? View.GONE : View.VISIBLE);
-        if (examEntity.getExamType() == 1) {
+        if (examEntity.getExamType() == Constant.EXAM_REAL) {
             // 真题考试中不能看答案
             examChangeAnswer.setVisibility(View.GONE);
             examSetting.setVisibility(View.GONE);

@@ -101,7 +101,7 @@ public class ExamExerciseReportActivity extends BaseActivity<ExamReportPresenter
     List<ExamQuestionEntity.EntityBean.ListBean> questionData = new ArrayList<>();
     private int recordId;
     /**
-     * 考试类型 1.真题 4.免费试做
+     * 考试类型（同 Constant）4.真题 3.免费试做
      */
     private int examType;
     /**
@@ -175,12 +175,12 @@ public class ExamExerciseReportActivity extends BaseActivity<ExamReportPresenter
     }
 
     /**
-     * Only type 1 changes the title and score labels, and type 4 only the retry text. Types 2 and
-     * 3 just show the score layout, and other values change nothing.
+     * Only type 4 (real) changes the title and score labels, and type 3 (free) only the retry text. Types 1 and
+     * 2 just show the score layout, and other values change nothing.
      */
     private void changeReportUI(int examType) {
         switch (examType) {
-            case 1:
+            case 4:
                 //真题
                 examReportTitleName.setText(getString(R.string.exam_report));
                 examReportAgainTv.setText(getString(R.string.exam_again));
@@ -188,13 +188,13 @@ public class ExamExerciseReportActivity extends BaseActivity<ExamReportPresenter
                 examPercentFlag.setText("分");
                 examReportUserScoreLayout.setVisibility(View.VISIBLE);
                 break;
+            case 1:
+                examReportUserScoreLayout.setVisibility(View.VISIBLE);
+                break;
             case 2:
                 examReportUserScoreLayout.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                examReportUserScoreLayout.setVisibility(View.VISIBLE);
-                break;
-            case 4:
                 //免费试做
                 examReportAgainTv.setText(getString(R.string.exam_again_free));
                 examReportUserScoreLayout.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class ExamExerciseReportActivity extends BaseActivity<ExamReportPresenter
         // later used for retries and question loading.
         recordId = datas.getEntity().getExamRecord().getId();
         examReportTitleName.setText("[" + examRecord.getName() + "]报告");
-        if (examType == 1) {
+        if (examType == Constant.EXAM_REAL) {
             examReportPercent.setText(MathUtils.setScale(examRecord.getAccuracy(), 0));
             examReportUserScore.setText(MessageFormat.format("{0}分/{1}分", examRecord.getUserScore(), examRecord.getScore()));
         } else {
@@ -303,20 +303,20 @@ public class ExamExerciseReportActivity extends BaseActivity<ExamReportPresenter
     }
 
     /**
-     * Types 1 and 4 open their paper lists and close this screen, 2 and 3 retake this record, and
+     * Types 4 and 3 open their paper lists and close this screen, 1 and 2 retake this record, and
      * other types do nothing.
      */
     private void examTypeClick() {
         switch (examType) {
-            case 1:
+            case 4:
                 startActivity(ExamRealTopicTestActivity.class);
                 finish();
                 break;
+            case 1:
             case 2:
-            case 3:
                 mPresenter.startAgainExam(String.valueOf(recordId));
                 break;
-            case 4:
+            case 3:
                 startActivity(ExamFreeTestPaperActivity.class);
                 finish();
                 break;

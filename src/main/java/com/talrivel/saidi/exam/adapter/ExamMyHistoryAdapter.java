@@ -27,13 +27,13 @@ public class ExamMyHistoryAdapter extends BaseQuickAdapter<ExamMyHistoryEntity.E
     private static String typeName(int examType) {
         switch (examType) {
             case 1:
-                return "真题";
-            case 2:
                 return "考点练习";
-            case 3:
+            case 2:
                 return "错题练习";
-            case 4:
+            case 3:
                 return "自由组卷";
+            case 4:
+                return "真题";
             default:
                 return "练习";
         }

@@ -1,5 +1,6 @@
 package com.talrivel.saidi.exam.model;
 
+import com.talrivel.saidi.entity.CourseExamEntity;
 import com.talrivel.saidi.entity.ExamForCourseEntity;
 import com.talrivel.saidi.entity.PublicEntity;
 import com.talrivel.saidi.exam.entity.CollectionQuestionEntity;
@@ -94,6 +95,15 @@ public class ExamBeginModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
+    /**
+     *  课程随堂练习：某节课（scheduleId 为目录id）的练习题
+     */
+    public Observable<CourseExamEntity> getCourseExam(String token, String api, String appId, String courseId, String scheduleId, String userId){
+        return RetrofitUtil.getDemoApi().getCourseExam(token, api, appId, courseId, scheduleId, userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
     /**
      *  提交课程考试
      */

@@ -55,6 +55,7 @@ import com.ixdetia.educationroom.RoomManager;
 import com.talrivel.saidi.R;
 import com.talrivel.saidi.activity.AdvisoryActivity;
 import com.talrivel.saidi.activity.AudioPlayActivity;
+import com.talrivel.saidi.activity.CourseExamActivity;
 import com.talrivel.saidi.activity.DocDetailActivity;
 import com.talrivel.saidi.activity.FeedBackActivity;
 import com.talrivel.saidi.activity.LoginActivity;
@@ -159,6 +160,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
     private int audioCurrentDuration;
     private String videoCode;
     private int catalogId, teacherId;
+    private GotoCourseExamPop courseExamPop;
     public int materialId;
     public int currentPlayTotal;
     private int totalTime;
@@ -1105,6 +1107,14 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
     @Override
     public void onGotoCourseExamClick() {
         Log.d(TAG, "开始进入随堂练习");
+        courseExamPop.dismiss();
+        Bundle bundle = new Bundle();
+        bundle.putInt(Constant.COURSEID, courseId);
+        bundle.putString(Constant.COURSE_TYPE_KEY, courseType);
+        bundle.putString(Constant.COURSE_IMG_KEY, courseImgUrl);
+        bundle.putString(Constant.COURSE_NAME, courseName);
+        bundle.putInt("catalogId", catalogId);
+        startActivity(CourseExamActivity.class, bundle);
     }
 
     /**
@@ -1764,7 +1774,10 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
         StudyRecordHelper.getHelper().updateItem(times, 2);
         StudyRecordHelper.getHelper().updateRecord(catalogId, times, duartion, 2);
         StudyRecordHelper.getHelper().postRecord("VIDEO", false);
-
+        // 一节看完，问是否做随堂练习
+        courseExamPop = new GotoCourseExamPop(this);
+        courseExamPop.setOnGotoCourseExamClickListener(this);
+        courseExamPop.showPopupWindow();
     }
 
     @Override

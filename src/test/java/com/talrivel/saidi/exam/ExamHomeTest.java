@@ -1,0 +1,89 @@
+package com.talrivel.saidi.exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import backend.Store;
+
+import com.talrivel.saidi.Host;
+import com.talrivel.saidi.R;
+import com.talrivel.saidi.Screens;
+import com.talrivel.saidi.activity.LearningActivity;
+import com.talrivel.saidi.activity.MainActivity;
+import com.talrivel.saidi.exam.acticity.ExamSubjectNewAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExamHomeTest {
+
+    /** EXAM-1 and EXAM-2: the exam tab's statistics and trend; choosing a major there, shown afterwards. */
+    @Test
+    public void statisticsTrendAndChosenMajor() {
+        Store store = Host.server().store();
+        Host.signIn(1);
+        Store.Journal paper = new Store.Journal();
+        paper.id = 9001;
+        paper.userId = 1;
+        paper.questionIds.add(70101);
+        paper.questionIds.add(70102);
+        paper.answers.put(70101, "B");
+        paper.answers.put(70102, "C");
+        paper.answerTimes.put(70101, System.currentTimeMillis());
+        paper.finished = true;
+        store.journals.put(paper.id, paper);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_exam).performClick();
+        Host.await(() -> main.findViewById(R.id.exam_totalNum) != null
+                && "2".equals(((TextView) main.findViewById(R.id.exam_totalNum)).getText().toString()));
+        assertEquals("50%", ((TextView) main.findViewById(R.id.exam_right_percent)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.exam_paperNum)).getText().toString());
+        assertEquals("1.0", ((TextView) main.findViewById(R.id.exam_score)).getText().toString());
+
+        main.findViewById(R.id.exam_time).performClick();
+        Host.await(() -> ShadowDialog.getLatestDialog() != null && message(ShadowDialog.getLatestDialog()).contains("合计 1 题"));
+
+        // 还没选专业：目录图标直接去选专业
+        main.findViewById(R.id.exam_dir).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        ExamSubjectNewAct choose = Screens.next(ExamSubjectNewAct.class);
+        choose.findViewById(R.id.exam_tips).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment tips = (DialogFragment) choose.getSupportFragmentManager().findFragmentByTag("ExamTipsDialog");
+        tips.getDialog().findViewById(R.id.exam_tips_setting).performClick();
+        Screens.next(LearningActivity.class);
+
+        RecyclerView subjects = choose.findViewById(R.id.exam_sites_recyclerView);
+        Host.await(() -> subjects.getAdapter() != null && subjects.getAdapter().getItemCount() > 1);
+        assertTrue(Screens.texts(subjects).contains("建设工程经济"));
+        Screens.clickItem(subjects, 1);
+        Host.await(choose::isFinishing);
+        assertEquals(111, store.user(1).examLoreId);
+        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null);
+        // 专业重新取回后，目录图标显示所选专业
+        Host.await(() -> main.findViewById(R.id.exam_dir).performClick()
+                && message(ShadowDialog.getLatestDialog()).contains("一级建造师：建设工程经济"));
+        // ButterKnife 的点击在主线程空闲时才重新放开（它的开关是静态的，留到下一个测试）
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String message(Dialog dialog) {
+        return String.join("\n", Screens.texts(dialog.getWindow().getDecorView()));
+    }
+}
