@@ -162,8 +162,7 @@ final class AccountRoutes {
 
     /** 登录成功的应答：新会话、完善状态、用户信息 */
     static Map<String, Object> loginAnswer(BackendServer server, Seed.User user, String message) {
-        String sessionId = server.store.newToken();
-        server.store.sessions.put(sessionId, user.id);
+        String sessionId = server.store.newSession(user.id);
         Map<String, Object> answer = Json.ok(message, userBean(server, user));
         answer.put("sessionId", sessionId);
         String status = statusOf(user);

@@ -177,7 +177,9 @@ public final class BackendServer {
                 answer = Json.fail("不存在的地址: " + path);
             } else {
                 Req req = read(path.substring(apiPrefix.length()), exchange);
-                answer = dispatch(req);
+                boolean replaced = replaced(req);
+                status = replaced ? 401 : status;
+                answer = replaced ? Json.fail("您当前账号已在其它设备登录") : dispatch(req);
                 if (answer == null) {
                     status = 404;
                     answer = Json.fail("接口不存在: " + req.route);
@@ -225,11 +227,22 @@ public final class BackendServer {
                 return Json.fail("签名错误");
             }
         }
+        String token = req.str("token");
+        if (token != null && !store.sessions.containsKey(token)) {
+            return Json.fail(logoutText);
+        }
         String userId = req.fields.get("userId");
         if (userId != null && req.userId() > 0 && store.user(req.userId()) == null) {
             return Json.fail(logoutText);
         }
         return null;
+    }
+
+    /** 请求带的会话已被同一账号在其它设备的登录顶掉 */
+    private boolean replaced(Req req) {
+        synchronized (store) {
+            return req.str("token") != null && store.replacedSessions.contains(req.str("token"));
+        }
     }
 
     /**
@@ -311,6 +324,10 @@ public final class BackendServer {
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
             parseForm(query, fields);
+        }
+        String token = exchange.getRequestHeaders().getFirst("token");
+        if (token != null && !token.isEmpty()) {
+            fields.putIfAbsent("token", token);
         }
         Req req = new Req(route, fields);
         if (type != null && type.toLowerCase().startsWith("multipart/")) {

@@ -31,6 +31,8 @@ public class Store {
 
     /** 登录会话 sessionId -> userId */
     public final Map<String, Integer> sessions = new HashMap<>();
+    /** 被同一用户后来的登录顶掉的会话（在其它设备登录） */
+    public final Set<String> replacedSessions = new HashSet<>();
     /** 验证码 "mobile|sendType" -> code */
     public final Map<String, String> codes = new HashMap<>();
     /** 播放签名 -> 播放许可 */
@@ -128,6 +130,14 @@ public class Store {
 
     public String newToken() {
         return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** 一次登录的新会话：该用户此前的会话都被顶掉 */
+    public synchronized String newSession(int userId) {
+        sessions.entrySet().removeIf(session -> session.getValue() == userId && replacedSessions.add(session.getKey()));
+        String sessionId = newToken();
+        sessions.put(sessionId, userId);
+        return sessionId;
     }
 
     public String sixDigits() {

@@ -264,7 +264,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter, PublicEntity> im
             String status = data.getStatus();
             Bundle bundle = new Bundle();
             //跳转到手机绑定界面
-            if ("MOBILE".equals(status)) {
+            if ("MOBILE".equals(status) && type == null) {
+                // 账号密码登录的账号还没有手机号：去完善资料
+                onLoginBindingUser(data);
+            } else if ("MOBILE".equals(status)) {
                 sendUpdateUserInfo();
                 bundle.putString(Constant.CHANGE_USERINFO_KEY, Constant.BINDING_USERINFO_PHONENUM);
                 bundle.putString("firstLogin", "firstLogin");

@@ -147,7 +147,7 @@ public class DemoApplication extends MultiDexApplication
                     bundle.putInt(Constant.TO_LOGIN_TYPE, 2);
                     Intent intent = new Intent(activityLinkedList.getLast(), LoginActivity.class);
                     intent.putExtras(bundle);
-                    startActivity(intent);
+                    activityLinkedList.getLast().startActivity(intent);
                 });
                 dialog.setPositiveColor(R.color.main_color);
                 // This assumes at least one tracked activity remains and that the newest one is a

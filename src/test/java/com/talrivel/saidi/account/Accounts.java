@@ -33,7 +33,7 @@ final class Accounts {
     }
 
     static LoginActivity openLogin() {
-        openMe().findViewById(R.id.me_avator_simg).performClick();
+        meClick(openMe().findViewById(R.id.me_avator_simg));
         return Screens.next(LoginActivity.class);
     }
 
@@ -43,7 +43,7 @@ final class Accounts {
         MainActivity main = openMe();
         TextView name = main.findViewById(R.id.me_nickName);
         Host.await(() -> !name.getText().toString().equals("未登录") && name.length() > 0);
-        click(main.findViewById(R.id.me_avator_simg));
+        meClick(main.findViewById(R.id.me_avator_simg));
         return Screens.next(PersonalCenterActivity.class);
     }
 
@@ -57,6 +57,16 @@ final class Accounts {
         ((EditText) login.findViewById(R.id.login_account_edt)).setText(account);
         ((EditText) login.findViewById(R.id.login_pwd_edt)).setText(password);
         click(login.findViewById(R.id.login_tv));
+    }
+
+    /** A tap on the Me tab, which ignores a tap within a second of the last one (in this test or the one before). */
+    static void meClick(View view) {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        click(view);
     }
 
     /** A tap; ButterKnife's click handlers take the next one only after the main looper has run. */
