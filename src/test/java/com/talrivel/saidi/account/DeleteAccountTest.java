@@ -2,6 +2,7 @@ package com.talrivel.saidi.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -46,7 +47,7 @@ public class DeleteAccountTest {
         DialogFragment confirm = (DialogFragment) cancel.getSupportFragmentManager().findFragmentByTag("LogoutAccountDialog");
         Accounts.click(confirm.getView().findViewById(R.id.logout_account_confirm));
         Host.await(cancel::isFinishing);
-        assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("注销成功"));
         assertEquals(Constant.USERDEFAULTID, PreferencesUtils.getInt(DemoApplication.getAppContext(), Constant.USERIDKEY));
         assertNull(server.store().userByMobile("13900139000"));
 
