@@ -14,6 +14,10 @@ import com.talrivel.saidi.Screens;
 import com.talrivel.saidi.activity.LoginActivity;
 import com.talrivel.saidi.activity.MainActivity;
 import com.talrivel.saidi.activity.PersonalCenterActivity;
+import com.talrivel.saidi.util.NoDoubleClickUtils;
+import com.talrivel.saidi.util.PreventClicks;
+
+import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,14 +63,26 @@ final class Accounts {
         click(login.findViewById(R.id.login_tv));
     }
 
-    /** A tap on the Me tab, which ignores a tap within a second of the last one (in this test or the one before). */
+    /**
+     * A tap on the Me tab, which ignores a tap within a second of the last one: the guard's clock is
+     * set back before and after, so neither this test nor the next one loses a tap to it.
+     */
     static void meClick(View view) {
+        setBackClickGuards();
+        click(view);
+        setBackClickGuards();
+    }
+
+    private static void setBackClickGuards() {
         try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
+            for (Class<?> guard : new Class<?>[] {NoDoubleClickUtils.class, PreventClicks.class}) {
+                Field last = guard.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, 0);
+            }
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        click(view);
     }
 
     /** A tap; ButterKnife's click handlers take the next one only after the main looper has run. */
