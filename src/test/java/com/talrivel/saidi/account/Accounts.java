@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
 import com.talrivel.saidi.Screens;
+import com.talrivel.saidi.activity.GuideChooseLessonActivity;
 import com.talrivel.saidi.activity.LoginActivity;
 import com.talrivel.saidi.activity.MainActivity;
 import com.talrivel.saidi.activity.PersonalCenterActivity;
@@ -49,6 +51,17 @@ final class Accounts {
         Host.await(() -> !name.getText().toString().equals("未登录") && name.length() > 0);
         meClick(main.findViewById(R.id.me_avator_simg));
         return Screens.next(PersonalCenterActivity.class);
+    }
+
+    /** Choosing subjects finishes a login: the first major and its first direction. */
+    static void chooseFirstSubject(GuideChooseLessonActivity guide) {
+        ViewGroup majors = guide.findViewById(R.id.guide_major_flow);
+        Host.await(() -> majors.getChildCount() > 0);
+        majors.getChildAt(0).performClick();
+        ViewGroup children = guide.findViewById(R.id.guide_child_flow);
+        Host.await(() -> children.getChildCount() > 0);
+        children.getChildAt(0).performClick();
+        guide.findViewById(R.id.guide_finish).performClick();
     }
 
     /** The screen the app asks for once an answer has arrived. */

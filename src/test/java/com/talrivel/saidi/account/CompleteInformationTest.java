@@ -2,7 +2,6 @@ package com.talrivel.saidi.account;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -44,13 +43,7 @@ public class CompleteInformationTest {
         Host.await(complete::isFinishing);
 
         GuideChooseLessonActivity guide = Screens.next(GuideChooseLessonActivity.class);
-        ViewGroup majors = guide.findViewById(R.id.guide_major_flow);
-        Host.await(() -> majors.getChildCount() > 0);
-        majors.getChildAt(0).performClick();
-        ViewGroup children = guide.findViewById(R.id.guide_child_flow);
-        Host.await(() -> children.getChildCount() > 0);
-        children.getChildAt(0).performClick();
-        guide.findViewById(R.id.guide_finish).performClick();
+        Accounts.chooseFirstSubject(guide);
         Host.await(login::isFinishing);
         assertEquals(2, PreferencesUtils.getInt(DemoApplication.getAppContext(), Constant.USERIDKEY));
         assertEquals("13500000003", server.store().user(2).mobile);

@@ -3,7 +3,6 @@ package com.talrivel.saidi.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -49,13 +48,7 @@ public class RegisterTest {
         Host.await(register::isFinishing);
 
         GuideChooseLessonActivity guide = Screens.next(GuideChooseLessonActivity.class);
-        ViewGroup majors = guide.findViewById(R.id.guide_major_flow);
-        Host.await(() -> majors.getChildCount() > 0);
-        majors.getChildAt(0).performClick();
-        ViewGroup children = guide.findViewById(R.id.guide_child_flow);
-        Host.await(() -> children.getChildCount() > 0);
-        children.getChildAt(0).performClick();
-        guide.findViewById(R.id.guide_finish).performClick();
+        Accounts.chooseFirstSubject(guide);
         Host.await(guide::isFinishing);
         int userId = PreferencesUtils.getInt(DemoApplication.getAppContext(), Constant.USERIDKEY);
         assertEquals("13700000001", server.store().user(userId).mobile);
