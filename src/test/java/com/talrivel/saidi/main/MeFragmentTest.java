@@ -48,7 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
 
-    private long lastClick;
+    /** A test starts no sooner than a second after another test's last tap. */
+    private long lastClick = System.currentTimeMillis();
 
     private static MainActivity openMe() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -57,7 +58,7 @@ public class MeFragmentTest {
         return main;
     }
 
-    /** Clicks as a user does, a second apart (the Me entries ignore faster clicks). */
+    /** Taps as a user does, a second apart (the Me entries ignore faster taps, also across tests). */
     private void click(View view) {
         long wait = lastClick + 1050 - System.currentTimeMillis();
         if (wait > 0) {

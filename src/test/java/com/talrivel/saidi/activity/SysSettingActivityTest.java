@@ -1,0 +1,145 @@
+package com.talrivel.saidi.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talrivel.saidi.Host;
+import com.talrivel.saidi.R;
+import com.talrivel.saidi.Screens;
+import com.talrivel.saidi.service.UpdateService;
+import com.talrivel.saidi.util.Constant;
+import com.talrivel.saidi.util.PreferencesUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SysSettingActivityTest {
+
+    private static MainActivity openMe() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static void clickInPopup(int id) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** SHELL-20: cache size and clearing, the Wi-Fi preference, a newer version downloaded from the server, about, delete account, log out. */
+    @Test
+    public void settings() throws Exception {
+        Host.server().store().seed.config.anVersion = "1.1.0";
+        Host.signIn(1);
+        try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.cache"))) {
+            out.write(new byte[3072]);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
+        MainActivity main = openMe();
+        main.findViewById(R.id.me_my_setting).performClick();
+        SysSettingActivity settings = Screens.next(SysSettingActivity.class);
+
+        TextView cache = settings.findViewById(R.id.sys_sdcard_space);
+        assertTrue(cache.getText().toString().endsWith("KB"));
+        settings.findViewById(R.id.sys_clear_cache_btn).performClick();
+        clickInPopup(R.id.clear_cache_yes);
+        assertEquals("", cache.getText().toString());
+        assertFalse(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.cache").exists());
+
+        CheckBox anyNetwork = settings.findViewById(R.id.sys_only_wifi_switch);
+        assertTrue(anyNetwork.isChecked());
+        anyNetwork.performClick();
+        assertTrue(PreferencesUtils.getBoolean(settings, Constant.ONLY_WIFI));
+
+        Host.await(() -> "有新版本".equals(((TextView) settings.findViewById(R.id.version_dis)).getText().toString()));
+        assertEquals("1.1.0", ((TextView) settings.findViewById(R.id.local_versionNum)).getText().toString());
+        settings.findViewById(R.id.sys_apk_update).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View update = settings.getSupportFragmentManager().findFragmentByTag("UpdateDialog").getView();
+        assertTrue(Screens.texts(update).contains("1. 优化视频播放体验\n2. 修复已知问题"));
+        update.findViewById(R.id.update_now_tv).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
+        Host.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("Download"), "update.apk");
+        assertEquals(new File("target/resources.ap_").length(), apk.length());
+
+        settings.findViewById(R.id.sys_about_btn).performClick();
+        assertTrue(Screens.texts(Screens.next(SysAboutActivity.class).getWindow().getDecorView()).contains("版本 1.0.0"));
+        settings.findViewById(R.id.loginout_account).performClick();
+        Screens.next(LoginOutActivity.class);
+
+        settings.findViewById(R.id.sys_out_login_btn).performClick();
+        clickInPopup(R.id.exit_yes);
+        assertTrue(settings.isFinishing());
+        assertEquals(Constant.USERDEFAULTID, PreferencesUtils.getInt(main, Constant.USERIDKEY));
+        assertEquals("未登录", ((TextView) main.findViewById(R.id.me_nickName)).getText().toString());
+    }
+
+    /** SHELL-24: the user agreement and the privacy policy, from settings, as the server has them. */
+    @Test
+    public void agreements() {
+        Host.server();
+        SysSettingActivity settings = Robolectric.buildActivity(SysSettingActivity.class).setup().get();
+        settings.findViewById(R.id.user_policy_btn).performClick();
+        ProtocolActivity policy = Screens.next(ProtocolActivity.class);
+        settings.findViewById(R.id.user_privacy_btn).performClick();
+        ProtocolActivity privacy = Screens.next(ProtocolActivity.class);
+        TextView policyText = policy.findViewById(R.id.protrocol_content);
+        TextView privacyText = privacy.findViewById(R.id.protrocol_content);
+        Host.await(() -> policyText.getText().toString().contains("欢迎使用本平台的在线学习服务")
+                && privacyText.getText().toString().contains("我们不会向第三方出售您的个人信息"));
+        assertEquals("用户协议", ((TextView) policy.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("隐私政策", ((TextView) privacy.findViewById(R.id.title_tv)).getText().toString());
+    }
+
+    /** SHELL-22: each screen's page-view report reaches the server, which records it with the user. */
+    @Test
+    public void pageViewsAreRecorded() {
+        Host.server();
+        Host.signIn(1);
+        MainActivity main = openMe();
+        main.findViewById(R.id.me_my_setting).performClick();
+        Screens.next(SysSettingActivity.class);
+        Host.await(() -> Host.server().store().pageViews.size() == 2);
+        assertEquals(1, Host.server().store().pageViews.get(1).get("userId"));
+    }
+
+    /** Feedback (SysFeedBackActivity): the text sent from the Me tab is kept by the server. */
+    @Test
+    public void feedbackIsKept() throws InterruptedException {
+        Host.server();
+        Host.signIn(1);
+        MainActivity main = openMe();
+        Host.await(() -> "学员小张".equals(((TextView) main.findViewById(R.id.me_nickName)).getText().toString()));
+        Thread.sleep(1000); // the Me entries ignore a tap within a second of the last one
+        main.findViewById(R.id.me_my_feedback).performClick();
+        SysFeedBackActivity feedback = Screens.next(SysFeedBackActivity.class);
+        ((EditText) feedback.findViewById(R.id.sys_feedback_content)).setText("希望增加夜间模式");
+        ((EditText) feedback.findViewById(R.id.sys_feedback_contact)).setText("13800138000");
+        feedback.findViewById(R.id.sys_feedback_submit).performClick();
+        Host.await(feedback::isFinishing);
+        assertEquals("希望增加夜间模式", Host.server().store().feedbacks.get(0).get("content"));
+        assertEquals(1, Host.server().store().feedbacks.get(0).get("userId"));
+    }
+}
