@@ -10,8 +10,10 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import com.talrivel.saidi.app.DemoApplication;
 import com.talrivel.saidi.util.Constant;
+import com.talrivel.saidi.util.NoDoubleClickUtils;
 import com.talrivel.saidi.util.PreferencesUtils;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers: the backend stand-in, a signed-in user, and waiting for answers from Schedulers.io(). */
@@ -34,6 +36,7 @@ public final class Host {
      * late answer never reaches the screens of the next test.
      */
     public static BackendServer server() {
+        clickGuardForgets();
         RxJavaPlugins.setScheduleHandler(task -> {
             Object inherited = RUNNING_FOR.get();
             Object token = inherited != null ? inherited : System.getProperties().get(TEST_TOKEN);
@@ -55,6 +58,20 @@ public final class Host {
             startedFor = test;
         }
         return BackendServer.start();
+    }
+
+    /**
+     * The Me tab's double-tap guard keeps its last tap in a static, which outlives the test: each
+     * test starts as a freshly started app would, with no tap yet.
+     */
+    private static void clickGuardForgets() {
+        try {
+            Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Signs the seeded user in the way the app stores a login. */
