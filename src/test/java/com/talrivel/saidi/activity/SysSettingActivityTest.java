@@ -127,12 +127,11 @@ public class SysSettingActivityTest {
 
     /** Feedback (SysFeedBackActivity): the text sent from the Me tab is kept by the server. */
     @Test
-    public void feedbackIsKept() throws InterruptedException {
+    public void feedbackIsKept() {
         Host.server();
         Host.signIn(1);
         MainActivity main = openMe();
         Host.await(() -> "学员小张".equals(((TextView) main.findViewById(R.id.me_nickName)).getText().toString()));
-        Thread.sleep(1000); // the Me entries ignore a tap within a second of the last one
         main.findViewById(R.id.me_my_feedback).performClick();
         SysFeedBackActivity feedback = Screens.next(SysFeedBackActivity.class);
         ((EditText) feedback.findViewById(R.id.sys_feedback_content)).setText("希望增加夜间模式");

@@ -37,12 +37,11 @@ public class WebPagesTest {
 
     /** SHELL-25: the live schedule page opens with the user; a web page walks its history back before the screen closes. */
     @Test
-    public void webPages() throws InterruptedException {
+    public void webPages() {
         Host.server().store().seed.config.phoneFlag = "1";
         Host.server().store().seed.config.consultUrl = Address.H5URL + "consult";
         Host.signIn(1);
         MainActivity main = openMe("学员小张");
-        Thread.sleep(1000); // the Me entries ignore a tap within a second of the last one
         main.findViewById(R.id.me_my_playHistory).performClick();
         H5Activity schedule = Screens.next(H5Activity.class);
         assertEquals("直播课表", ((TextView) schedule.findViewById(R.id.web_title)).getText().toString());
@@ -64,11 +63,10 @@ public class WebPagesTest {
 
     /** SHELL-26: the rules text of the promotion centre, as the server explains it. */
     @Test
-    public void promotionRules() throws InterruptedException {
+    public void promotionRules() {
         Host.server();
         Host.signIn(2);
         MainActivity main = openMe("备考达人");
-        Thread.sleep(1000); // the Me entries ignore a tap within a second of the last one
         main.findViewById(R.id.me_my_promotion).performClick();
         Host.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         PromotionCenterActivity centre = Screens.next(PromotionCenterActivity.class);

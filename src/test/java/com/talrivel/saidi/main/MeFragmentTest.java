@@ -48,8 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
 
-    /** A test starts no sooner than a second after another test's last tap. */
-    private long lastClick = System.currentTimeMillis();
+    private long lastClick;
 
     private static MainActivity openMe() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -58,7 +57,7 @@ public class MeFragmentTest {
         return main;
     }
 
-    /** Taps as a user does, a second apart (the Me entries ignore faster taps, also across tests). */
+    /** Taps as a user does, a second apart (the Me entries ignore faster taps). */
     private void click(View view) {
         long wait = lastClick + 1050 - System.currentTimeMillis();
         if (wait > 0) {
