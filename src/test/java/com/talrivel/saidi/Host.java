@@ -6,12 +6,15 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import io.reactivex.plugins.RxJavaPlugins;
 
 import com.talrivel.saidi.app.DemoApplication;
 import com.talrivel.saidi.util.Constant;
 import com.talrivel.saidi.util.NoDoubleClickUtils;
 import com.talrivel.saidi.util.PreferencesUtils;
+import com.talrivel.saidi.util.PreventClicks;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -31,12 +34,10 @@ public final class Host {
 
     /**
      * The backend stand-in, up on the app's base URL, with its seeded state (started anew for
-     * each test). Rx tasks (and the
-     * tasks they schedule in turn) are dropped once the test that scheduled them has ended, so a
-     * late answer never reaches the screens of the next test.
+     * each test). Rx tasks (and the tasks they schedule in turn) are dropped once the test that
+     * scheduled them has ended, so a late answer never reaches the screens of the next test.
      */
     public static BackendServer server() {
-        clickGuardForgets();
         RxJavaPlugins.setScheduleHandler(task -> {
             Object inherited = RUNNING_FOR.get();
             Object token = inherited != null ? inherited : System.getProperties().get(TEST_TOKEN);
@@ -56,19 +57,25 @@ public final class Host {
         if (test != startedFor) {
             BackendServer.stop();
             startedFor = test;
+            clearClickGuards();
         }
         return BackendServer.start();
     }
 
     /**
-     * The Me tab's double-tap guard keeps its last tap in a static, which outlives the test: each
-     * test starts as a freshly started app would, with no tap yet.
+     * Lets the next tap through: the app's double-tap guards and ButterKnife's one-tap-a-frame flag
+     * are static, so a tap in an ended test (or a second ago) would otherwise swallow it.
      */
-    private static void clickGuardForgets() {
+    public static void clearClickGuards() {
         try {
-            Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
+            for (Class<?> guard : new Class<?>[] {NoDoubleClickUtils.class, PreventClicks.class}) {
+                Field last = guard.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, 0);
+            }
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -16,10 +16,6 @@ import com.talrivel.saidi.activity.GuideChooseLessonActivity;
 import com.talrivel.saidi.activity.LoginActivity;
 import com.talrivel.saidi.activity.MainActivity;
 import com.talrivel.saidi.activity.PersonalCenterActivity;
-import com.talrivel.saidi.util.NoDoubleClickUtils;
-import com.talrivel.saidi.util.PreventClicks;
-
-import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -76,26 +72,10 @@ final class Accounts {
         click(login.findViewById(R.id.login_tv));
     }
 
-    /**
-     * A tap on the Me tab, which ignores a tap within a second of the last one: the guard's clock is
-     * set back before and after, so neither this test nor the next one loses a tap to it.
-     */
+    /** A tap on the Me tab, which ignores a tap within a second of the last one. */
     static void meClick(View view) {
-        setBackClickGuards();
+        Host.clearClickGuards();
         click(view);
-        setBackClickGuards();
-    }
-
-    private static void setBackClickGuards() {
-        try {
-            for (Class<?> guard : new Class<?>[] {NoDoubleClickUtils.class, PreventClicks.class}) {
-                Field last = guard.getDeclaredField("lastClickTime");
-                last.setAccessible(true);
-                last.setLong(null, 0);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A tap; ButterKnife's click handlers take the next one only after the main looper has run. */

@@ -37,6 +37,7 @@ public class MyOrderActivityTest {
         main.findViewById(R.id.main_tab_me).performClick();
         Host.await(() -> main.findViewById(R.id.me_nickName) != null
                 && nickname.contentEquals(((TextView) main.findViewById(R.id.me_nickName)).getText()));
+        Host.clearClickGuards();
         main.findViewById(entry).performClick();
     }
 
