@@ -75,7 +75,9 @@ public class MyOrderActivityTest {
         BGARefreshLayout refresh = orders.findViewById(R.id.my_order_refresh);
         refresh.beginLoadingMore();
         Host.await(() -> list.getAdapter().getItemCount() == 11);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         refresh.beginLoadingMore();
+        assertTrue("page 3 asked for", refresh.isLoadingMore());
         Host.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return !refresh.isLoadingMore();
