@@ -14,7 +14,6 @@ import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
 import com.talrivel.saidi.Screens;
 
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +29,11 @@ public class MyMemberActivityTest {
         Host.server();
         MyOrderActivityTest.tapOnMeTab(2, "备考达人", R.id.me_my_member);
         MyMemberActivity member = Screens.next(MyMemberActivity.class);
-        Host.await(() -> text(member, R.id.my_member_status).contains("2035-03-15"));
+        Host.await(() -> text(member, R.id.my_member_status).contains("2035-03-15")
+                && Screens.texts(member.findViewById(R.id.my_member_record_rv)).contains("¥398.0"));
         assertEquals("年度会员，有效期至 2035-03-15", text(member, R.id.my_member_status));
         assertEquals("备考达人", text(member, R.id.my_member_name));
-        List<String> records = Screens.texts(member.findViewById(R.id.my_member_record_rv));
-        assertTrue(records.toString(), records.contains("年度会员") && records.contains("¥398.0"));
+        assertTrue(Screens.texts(member.findViewById(R.id.my_member_record_rv)).contains("年度会员"));
     }
 
     /** ME-7: a non-member picks a plan and orders it; payment leaves the order unpaid, no membership. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +15,7 @@ import com.talrivel.saidi.activity.MainActivity;
 import com.talrivel.saidi.util.Constant;
 import com.talrivel.saidi.v2.coursedetail.CourseDetailV2Activity;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -32,15 +32,11 @@ public class HomeFragmentTest {
         Host.server();
         Host.signIn(1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView feed = main.findViewById(R.id.home_rv);
         TextView unread = main.findViewById(R.id.messageHomeNum);
-        Host.await(() -> feed.getAdapter().getItemCount() > 0 && unread.getVisibility() == View.VISIBLE);
-
-        List<String> texts = Screens.texts(main.findViewById(R.id.homeRefresh));
-        for (String expected : new String[] {"建造师", "会计职称", "热门推荐", "一级建造师《建设工程经济》精讲班",
-                "公开课", "一建经济 高频计算题直播", "专家", "王建国"}) {
-            assertTrue(expected + " in " + texts, texts.contains(expected));
-        }
+        List<String> expected = Arrays.asList("建造师", "会计职称", "热门推荐", "一级建造师《建设工程经济》精讲班",
+                "公开课", "一建经济 高频计算题直播", "专家", "王建国");
+        Host.await(() -> unread.getVisibility() == View.VISIBLE
+                && Screens.texts(main.findViewById(R.id.homeRefresh)).containsAll(expected));
         assertTrue(Integer.parseInt(unread.getText().toString()) > 0);
 
         ViewPager banner = findPager(main.findViewById(R.id.homeBanner));
