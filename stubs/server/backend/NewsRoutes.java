@@ -60,7 +60,8 @@ final class NewsRoutes {
             server.route(prefix + "Info", req -> {
                 Seed.News news = store.news(req.str("guid", ""));
                 Seed.NewsType type = news == null ? null : store.newsType(news.labelId);
-                if (news == null || type == null || type.policy != policy) {
+                // 按 guid 取：全局搜索的文章（政策的也在内）都按资讯打开
+                if (news == null || type == null) {
                     return Json.fail("资讯不存在");
                 }
                 return Json.ok(Json.obj(
