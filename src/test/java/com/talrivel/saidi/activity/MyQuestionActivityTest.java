@@ -34,6 +34,7 @@ public class MyQuestionActivityTest {
         Host.await(() -> list.getAdapter().getItemCount() == 4);
         Screens.clickItem(list, 3);
         ExpertDetailActivity teacher = Screens.next(ExpertDetailActivity.class);
+        Host.await(() -> teacher.findViewById(R.id.expert_detail_pay_ask) != null);
         teacher.findViewById(R.id.expert_detail_pay_ask).performClick();
         PutQuestionActivity ask = Screens.next(PutQuestionActivity.class);
         ((EditText) ask.findViewById(R.id.put_question_edit)).setText("案例题的答题顺序有讲究吗？");

@@ -62,7 +62,9 @@ public class QuestionDetailActivityTest {
         RecyclerView list = teachers.findViewById(R.id.chexper_rec);
         Host.await(() -> list.getAdapter().getItemCount() == 4);
         Screens.clickItem(list, 0);
-        Screens.next(ExpertDetailActivity.class).findViewById(R.id.expert_detail_pay_ask).performClick();
+        ExpertDetailActivity teacher = Screens.next(ExpertDetailActivity.class);
+        Host.await(() -> teacher.findViewById(R.id.expert_detail_pay_ask) != null);
+        teacher.findViewById(R.id.expert_detail_pay_ask).performClick();
         PutQuestionActivity ask = Screens.next(PutQuestionActivity.class);
         ((EditText) ask.findViewById(R.id.put_question_edit)).setText("付费提问");
         ask.findViewById(R.id.put_question_submit).performClick();
