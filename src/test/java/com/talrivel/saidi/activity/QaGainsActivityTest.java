@@ -28,8 +28,7 @@ public class QaGainsActivityTest {
         mine.findViewById(R.id.qus_more_gains).performClick();
         QaGainsActivity gains = Screens.next(QaGainsActivity.class);
         TextView all = gains.findViewById(R.id.all_gains);
-        Host.await(() -> all.getText().length() > 0);
-        assertEquals("¥0.0", all.getText().toString());
+        Host.await(() -> "¥0.0".contentEquals(all.getText()));
         assertEquals("¥0.0", ((TextView) gains.findViewById(R.id.ready_cash)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idle();
