@@ -554,9 +554,11 @@ final class ExamRoutes {
 
         server.route("getExamHistory", req -> {
             int courseId = req.num("courseId");
+            // departmentId 字段里是用户 id
+            int userId = req.num("departmentId");
             List<Store.Journal> finished = new ArrayList<>();
             for (Store.Journal journal : store.journals.values()) {
-                if (journal.finished && (courseId == 0 || store.subjectChain(journal.courseId).contains(courseId)
+                if (journal.finished && (userId == 0 || journal.userId == userId) && (courseId == 0 || store.subjectChain(journal.courseId).contains(courseId)
                         || journal.courseId == courseId)) {
                     finished.add(journal);
                 }

@@ -38,12 +38,39 @@ final class ExamSteps {
         return Screens.next(expected);
     }
 
-    /** The questions of the open exam, in page order, as the stand-in holds them. */
-    static List<Seed.Question> questions(ExamBeginAcitivity exam, Store store) {
+    /** A paper the user has handed in, with the given answers (question id, answer, ...). */
+    static Store.Journal handedIn(Store store, int userId, int examType, Object... answers) {
+        Store.Journal paper = new Store.Journal();
+        paper.id = 9001;
+        paper.userId = userId;
+        paper.examId = 701;
+        paper.name = "2023年一级建造师《建设工程经济》真题（节选）";
+        paper.examType = examType;
+        for (Seed.Question question : store.exam(701).questions) {
+            paper.questionIds.add(question.id);
+        }
+        for (int i = 0; i < answers.length; i += 2) {
+            paper.answers.put((Integer) answers[i], (String) answers[i + 1]);
+            paper.answerTimes.put((Integer) answers[i], System.currentTimeMillis());
+        }
+        paper.startTime = System.currentTimeMillis() - 95_000;
+        paper.endTime = System.currentTimeMillis();
+        paper.finished = true;
+        store.journals.put(paper.id, paper);
+        return paper;
+    }
+
+    /** The stand-in's record of the open exam. */
+    static Store.Journal journal(ExamBeginAcitivity exam, Store store) {
         CreateCustomExamEntity.EntityBean entity =
                 (CreateCustomExamEntity.EntityBean) exam.getIntent().getSerializableExtra("exam_entity_key");
+        return store.journals.get(entity.getJournalId());
+    }
+
+    /** The questions of the open exam, in page order, as the stand-in holds them. */
+    static List<Seed.Question> questions(ExamBeginAcitivity exam, Store store) {
         List<Seed.Question> list = new ArrayList<>();
-        for (int id : store.journals.get(entity.getJournalId()).questionIds) {
+        for (int id : journal(exam, store).questionIds) {
             list.add(store.question(id));
         }
         return list;

@@ -1,0 +1,81 @@
+package com.talrivel.saidi.exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.Seed;
+import backend.Store;
+
+import com.talrivel.saidi.Host;
+import com.talrivel.saidi.R;
+import com.talrivel.saidi.Screens;
+import com.talrivel.saidi.activity.MainActivity;
+import com.talrivel.saidi.exam.acticity.ExamBeginAcitivity;
+import com.talrivel.saidi.exam.acticity.ExamExerciseReportActivity;
+import com.talrivel.saidi.exam.acticity.ExamFreeTestPaperActivity;
+import com.talrivel.saidi.exam.acticity.ExamFreeTestPaperNextActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExamPaperTest {
+
+    private static MainActivity examTab() {
+        Host.signIn(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_exam).performClick();
+        Host.await(() -> main.findViewById(R.id.free_group) != null);
+        return main;
+    }
+
+    private static void plus(RecyclerView types, int row) {
+        Screens.clickItem(types, row);
+        types.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.free_test_plus).performClick();
+    }
+
+    /** EXAM-5: a free paper by type (two single choices, one fill-in) is built, taken and scored. */
+    @Test
+    public void freePaperByType() {
+        Store store = Host.server().store();
+        examTab().findViewById(R.id.free_group).performClick();
+        ExamFreeTestPaperActivity paper = Screens.next(ExamFreeTestPaperActivity.class);
+        TextView program = paper.findViewById(R.id.user_program_name);
+        Host.await(() -> "建设工程经济".equals(program.getText().toString()));
+        ((EditText) paper.findViewById(R.id.free_exam_name)).setText("我的练习卷");
+        paper.findViewById(R.id.freedom_next_step).performClick();
+
+        ExamFreeTestPaperNextActivity next = Screens.next(ExamFreeTestPaperNextActivity.class);
+        RecyclerView types = next.findViewById(R.id.free_exam_RecyclerView);
+        Host.await(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 4);
+        assertTrue(Screens.texts(types).containsAll(Arrays.asList("单选题", "填空题")));
+        plus(types, 0);
+        plus(types, 0);
+        plus(types, 3);
+        next.findViewById(R.id.freedom_begin_exam).performClick();
+
+        ExamBeginAcitivity exam = ExamSteps.next(ExamBeginAcitivity.class);
+        assertEquals("我的练习卷", ((TextView) exam.findViewById(R.id.exam_titleName)).getText().toString());
+        List<Integer> kinds = new ArrayList<>();
+        for (Seed.Question question : ExamSteps.questions(exam, store)) {
+            kinds.add(question.type);
+        }
+        assertEquals(Arrays.asList(1, 1, 4), kinds);
+        ExamExerciseReportActivity report = ExamSteps.answerAndHandIn(exam, store, 2);
+        TextView score = report.findViewById(R.id.exam_report_user_score);
+        Host.await(() -> score.getText().length() > 0);
+        double singles = ExamSteps.questions(exam, store).get(0).score + ExamSteps.questions(exam, store).get(1).score;
+        assertTrue(score.getText().toString().startsWith(Math.round(singles) + "分/"));
+        assertEquals("重新组卷", ((TextView) report.findViewById(R.id.exam_report_again_tv)).getText().toString());
+    }
+}
