@@ -330,6 +330,9 @@ final class CourseRoutes {
                     if (exam == null) {
                         return Json.fail("试卷不存在");
                     }
+                    if (exam.price > 0) {
+                        return Json.fail("该试卷需要付费购买，您还未购买");
+                    }
                     if (store.examBuys.add(userId + "|" + id)) {
                         OrderRoutes.freeOrder(store, userId, "COMMON", id);
                     }

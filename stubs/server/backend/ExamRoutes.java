@@ -47,6 +47,9 @@ final class ExamRoutes {
                 if (exam == null) {
                     return Json.fail("试卷不存在");
                 }
+                if (exam.price > 0 && !store.examBuys.contains(userId + "|" + exam.id)) {
+                    return Json.fail("该真题需要购买后才能考试");
+                }
                 return Json.ok(journalBean(newJournal(store, userId, exam, questionIds(exam), exam.examType == 1 ? REAL : LORE)));
             }
             if (userId == 0) {
@@ -345,7 +348,8 @@ final class ExamRoutes {
                 if (exam.examType != 1 || (courseId > 0 && !store.subjectChain(exam.courseId).contains(courseId))) {
                     continue;
                 }
-                all.add(paperBean(store, exam, req.userId()));
+                // examId 字段里是用户 id
+                all.add(paperBean(store, exam, req.num("examId")));
             }
             int size = Math.max(1, req.num("numPerPage", PAGE_SIZE));
             return Json.ok(Json.obj("list", Beans.page(all, req.num("pageIndex", 1), size),
@@ -364,6 +368,9 @@ final class ExamRoutes {
             }
             if (exam == null) {
                 return Json.fail("暂无真题试卷");
+            }
+            if (!store.examBuys.contains(req.userId() + "|" + exam.id)) {
+                return Json.fail(exam.price > 0 ? "该真题需要购买后才能考试" : "请先报名");
             }
             return Json.ok(journalBean(newJournal(store, req.userId(), exam, questionIds(exam), REAL)));
         });
@@ -712,8 +719,8 @@ final class ExamRoutes {
                 "sale", exam.examType == 1 ? 1 : 0,
                 "examBuyStatus", Json.obj(
                         "buy", store.examBuys.contains(userId + "|" + exam.id),
-                        "freeBuyBut", true,
-                        "payType", "FREE",
+                        "freeBuyBut", exam.price == 0,
+                        "payType", exam.price == 0 ? "FREE" : "ALIPAY",
                         "recordId", recordId));
     }
 

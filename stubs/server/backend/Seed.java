@@ -222,6 +222,8 @@ public class Seed {
         /** 试卷所属科目（app 里叫 courseId） */
         public int courseId;
         public int examType;
+        /** 真题的价格，0 为免费报名 */
+        public double price;
         /** 随堂练习所属的课程目录（节）id，其他试卷为 0 */
         public int catalogId;
         public int duration;

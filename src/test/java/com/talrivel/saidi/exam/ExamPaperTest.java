@@ -1,10 +1,16 @@
 package com.talrivel.saidi.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.Seed;
@@ -14,10 +20,13 @@ import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
 import com.talrivel.saidi.Screens;
 import com.talrivel.saidi.activity.MainActivity;
+import com.talrivel.saidi.activity.SubmitOrderActivity;
 import com.talrivel.saidi.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.saidi.exam.acticity.ExamExerciseReportActivity;
 import com.talrivel.saidi.exam.acticity.ExamFreeTestPaperActivity;
 import com.talrivel.saidi.exam.acticity.ExamFreeTestPaperNextActivity;
+import com.talrivel.saidi.exam.acticity.ExamRealTopicTestActivity;
+import com.talrivel.saidi.util.Constant;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamPaperTest {
@@ -77,5 +87,46 @@ public class ExamPaperTest {
         double singles = ExamSteps.questions(exam, store).get(0).score + ExamSteps.questions(exam, store).get(1).score;
         assertTrue(score.getText().toString().startsWith(Math.round(singles) + "分/"));
         assertEquals("重新组卷", ((TextView) report.findViewById(R.id.exam_report_again_tv)).getText().toString());
+    }
+
+    private static void confirm(ExamRealTopicTestActivity real, String button) {
+        DialogFragment dialog = (DialogFragment) real.getSupportFragmentManager().findFragmentByTag("realTopicDialog");
+        TextView positive = dialog.getDialog().findViewById(R.id.usual_dialog_positive);
+        assertEquals(button, positive.getText().toString());
+        positive.performClick();
+    }
+
+    /** EXAM-6: real papers, newest first; a paid one stays behind payment, a free one is registered then started. */
+    @Test
+    public void realPapers() {
+        Store store = Host.server().store();
+        examTab().findViewById(R.id.real_test).performClick();
+        ExamRealTopicTestActivity real = Screens.next(ExamRealTopicTestActivity.class);
+        RecyclerView papers = real.findViewById(R.id.real_topic_recyclerView);
+        Host.await(() -> papers.getAdapter().getItemCount() == 2);
+        real.findViewById(R.id.real_sort_layout).performClick();
+        ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sorts.performItemClick(sorts.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("最新", ((TextView) real.findViewById(R.id.real_sort_text)).getText().toString());
+        assertEquals(Arrays.asList("2023年初级会计《初级会计实务》真题（节选）", "购买",
+                "2023年一级建造师《建设工程经济》真题（节选）", "免费报名"), Screens.texts(papers));
+
+        Screens.clickItem(papers, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm(real, "去购买");
+        Intent order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SubmitOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(704, order.getIntExtra(Constant.EXAM_TRUE_ID, 0));
+        assertFalse(store.examBuys.contains("1|704"));
+
+        Screens.clickItem(papers, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm(real, "现在报名");
+        Host.await(() -> Screens.texts(papers).contains("开始考试"));
+        Screens.clickItem(papers, Screens.texts(papers).indexOf("开始考试") / 2);
+        ExamBeginAcitivity exam = ExamSteps.next(ExamBeginAcitivity.class);
+        assertEquals(701, ExamSteps.journal(exam, store).examId);
+        assertEquals(Constant.EXAM_REAL, ExamSteps.journal(exam, store).examType);
     }
 }

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,8 @@ import com.talrivel.saidi.Screens;
 import com.talrivel.saidi.exam.acticity.ErrorCorrectionActivity;
 import com.talrivel.saidi.exam.acticity.ExamAnalysisActivity;
 import com.talrivel.saidi.exam.acticity.ExamBeginAcitivity;
+import com.talrivel.saidi.exam.acticity.ExamErrorBookActivity;
+import com.talrivel.saidi.exam.acticity.ExamErrorTestActivity;
 import com.talrivel.saidi.exam.acticity.ExamExerciseReportActivity;
 import com.talrivel.saidi.exam.acticity.ExamMyHistoryActivity;
 import com.talrivel.saidi.exam.acticity.ExamRealTopicTestActivity;
@@ -84,6 +87,7 @@ public class ExamReportTest {
         assertEquals(store.journals.get(9001).questionIds, ExamSteps.journal(again, store).questionIds);
         report.findViewById(R.id.exam_report_fifteen).performClick();
         Screens.next(ExamRealTopicTestActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** EXAM-10: a card cell opens the analysis at that question, with the answers and the analysis; then its correction. */
@@ -98,6 +102,7 @@ public class ExamReportTest {
         analysis.findViewById(R.id.analysis_question_correction).performClick();
         ErrorCorrectionActivity correction = Screens.next(ErrorCorrectionActivity.class);
         assertEquals(70102, correction.getIntent().getIntExtra(Constant.EXAM_QUESTION_ID_KEY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** EXAM-11: an error report with two photos; a failed upload can be sent again, and both images reach the stand-in. */
@@ -149,5 +154,29 @@ public class ExamReportTest {
         ExamExerciseReportActivity again = Screens.next(ExamExerciseReportActivity.class);
         assertEquals(9001, again.getIntent().getIntExtra(Constant.EXAM_RECORD_ID, 0));
         assertEquals(Constant.EXAM_REAL, again.getIntent().getIntExtra(Constant.EXAM_TYPE_KEY, 0));
+    }
+
+    /** EXAM-13: the subject's wrong-question book lists what was answered wrong; one favoured in its analysis shows under favourites. */
+    @Test
+    public void wrongQuestionBookAndFavourites() {
+        Store store = handedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamErrorTestActivity.class).putExtra("subjectId", "111");
+        ExamErrorTestActivity modes = Robolectric.buildActivity(ExamErrorTestActivity.class, intent).setup().get();
+        modes.findViewById(R.id.error_book).performClick();
+        ExamErrorBookActivity book = Screens.next(ExamErrorBookActivity.class);
+        RecyclerView list = book.findViewById(R.id.exam_book_recyclerView);
+        Host.await(() -> list.getAdapter().getItemCount() == 2 && text(book, R.id.exam_book_count).equals("共 2 题"));
+        assertTrue(Screens.texts(list).get(0).startsWith("1. 关于名义利率与有效利率的说法"));
+        Screens.clickItem(list, 0);
+        ExamAnalysisActivity analysis = ExamSteps.next(ExamAnalysisActivity.class);
+        assertTrue(Screens.texts(ExamSteps.page(analysis.findViewById(R.id.analysis_viewpager), 0, 1))
+                .contains("正确答案：A\n你的答案：未作答"));
+        analysis.findViewById(R.id.analysis_question_collection).performClick();
+        Host.await(() -> store.collections.contains(70102));
+
+        modes.findViewById(R.id.error_collection).performClick();
+        ExamErrorBookActivity favourites = Screens.next(ExamErrorBookActivity.class);
+        Host.await(() -> text(favourites, R.id.exam_book_count).equals("共 1 题"));
+        assertEquals("我的收藏", text(favourites, R.id.exam_book_title));
     }
 }

@@ -56,6 +56,9 @@ public class ExamErrorTestActivity extends BaseActivity<ExamErrorTestPresenter, 
     @Override
     protected void initView() {
         examErrorTestPresenter.attachView(this, this);
+        // 本科目的错题本和收藏
+        findViewById(R.id.error_book).setOnClickListener(v -> ExamErrorBookActivity.start(this, subjectId, false));
+        findViewById(R.id.error_collection).setOnClickListener(v -> ExamErrorBookActivity.start(this, subjectId, true));
     }
 
     @Override
