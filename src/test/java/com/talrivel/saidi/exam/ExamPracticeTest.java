@@ -43,19 +43,24 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ExamPracticeTest {
 
+    /** From the exam tab's entry, the subject list, then its first subject 建设工程经济. */
+    private static void chooseLoreFrom(int entry) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_exam).performClick();
+        Host.await(() -> main.findViewById(entry) != null);
+        main.findViewById(entry).performClick();
+        ExamSubjectActivity subjects = Screens.next(ExamSubjectActivity.class);
+        RecyclerView subjectList = subjects.findViewById(R.id.exam_sites_recyclerView);
+        Host.await(() -> subjectList.getAdapter() != null && subjectList.getAdapter().getItemCount() > 1);
+        Screens.clickItem(subjectList, 1);
+    }
+
     /** EXAM-3 and EXAM-7: practise a test site from the exam tab, answer (one wrong), hand in, get the score. */
     @Test
     public void practiseATestSiteAndHandIn() {
         Store store = Host.server().store();
         Host.signIn(1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_exam).performClick();
-        Host.await(() -> main.findViewById(R.id.test_sites) != null);
-        main.findViewById(R.id.test_sites).performClick();
-        ExamSubjectActivity subjects = Screens.next(ExamSubjectActivity.class);
-        RecyclerView subjectList = subjects.findViewById(R.id.exam_sites_recyclerView);
-        Host.await(() -> subjectList.getAdapter() != null && subjectList.getAdapter().getItemCount() > 1);
-        Screens.clickItem(subjectList, 1);
+        chooseLoreFrom(R.id.test_sites);
 
         ExamPracticeActivity practice = Screens.next(ExamPracticeActivity.class);
         RecyclerView sites = practice.findViewById(R.id.exam_practice_recyclerView);
@@ -91,14 +96,7 @@ public class ExamPracticeTest {
 
         Host.signIn(1);
         ExamSteps.handedIn(store, 1, Constant.EXAM_REAL, 70101, "B", 70102, "C", 70103, "ABE", 70104, "A", 70105, "终值@x");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_exam).performClick();
-        Host.await(() -> main.findViewById(R.id.wrong_test) != null);
-        main.findViewById(R.id.wrong_test).performClick();
-        ExamSubjectActivity subjects = Screens.next(ExamSubjectActivity.class);
-        RecyclerView subjectList = subjects.findViewById(R.id.exam_sites_recyclerView);
-        Host.await(() -> subjectList.getAdapter() != null && subjectList.getAdapter().getItemCount() > 1);
-        Screens.clickItem(subjectList, 1);
+        chooseLoreFrom(R.id.wrong_test);
         ExamErrorTestActivity modes = Screens.next(ExamErrorTestActivity.class);
         modes.findViewById(R.id.error_sort).performClick();
         ExamBeginAcitivity exam = ExamSteps.next(ExamBeginAcitivity.class);
