@@ -156,7 +156,10 @@ final class AccountRoutes {
             if (user == null) {
                 return Json.fail(NOT_LOGGED_IN);
             }
-            return user.agentUser ? Json.ok("您已是推广员", 2) : Json.ok("您还不是推广员，请先申请", 1);
+            if (user.agentUser) {
+                return Json.ok("您已是推广员", 2);
+            }
+            return Json.ok(user.agentApplyTime != null ? "您的推广员申请正在审核中" : "您还不是推广员，请先申请", 1);
         });
     }
 

@@ -173,11 +173,32 @@ final class MeRoutes {
             if (!user.agentUser) {
                 return Json.fail("您还不是推广员");
             }
-            int cycles = 0;
-            for (Seed.Settlement settlement : store.seed.settlements) {
-                cycles += settlement.agentUserId == user.id ? 1 : 0;
+            // 申请结算：未结算的收益全部结成新的一期，付到 settlementFrom 类型（1 支付宝，2 微信）的收款账号
+            String type = String.valueOf(req.num("settlementFrom"));
+            if (!user.payeeAccounts.containsKey(type)) {
+                return Json.fail("请先绑定" + ("2".equals(type) ? "微信" : "支付宝") + "收款账号");
             }
-            return Json.ok(Json.obj("amount", Json.num(unsettled(store, user.id)), "cycleNum", cycles + 1));
+            double amount = unsettled(store, user.id);
+            if (amount <= 0) {
+                return Json.fail("暂无可结算的收益");
+            }
+            Seed.Settlement settlement = new Seed.Settlement();
+            settlement.id = store.newId();
+            settlement.agentUserId = user.id;
+            for (Seed.Settlement earlier : store.seed.settlements) {
+                settlement.cycleNum += earlier.agentUserId == user.id ? 1 : 0;
+            }
+            settlement.cycleNum++;
+            settlement.amount = amount;
+            settlement.createTime = Store.format(System.currentTimeMillis());
+            settlement.account = user.payeeAccounts.get(type);
+            store.seed.settlements.add(settlement);
+            for (Seed.AgentIncome income : store.seed.agentIncomes) {
+                if (income.agentUserId == user.id && income.settlementId == 0) {
+                    income.settlementId = settlement.id;
+                }
+            }
+            return Json.ok(Json.obj("amount", Json.num(amount), "cycleNum", settlement.cycleNum));
         });
 
         server.route("querySettlementList", req -> {
@@ -210,7 +231,12 @@ final class MeRoutes {
             for (Seed.Settlement settlement : store.seed.settlements) {
                 if (settlement.id == req.num("settlementId")
                         && (req.userId() == 0 || settlement.agentUserId == req.userId())) {
-                    return Json.ok("第" + settlement.cycleNum + "期结算 " + Json.money(settlement.amount) + " 元", null);
+                    int orders = 0;
+                    for (Seed.AgentIncome income : store.seed.agentIncomes) {
+                        orders += income.settlementId == settlement.id ? 1 : 0;
+                    }
+                    return Json.ok("第" + settlement.cycleNum + "期结算", Json.obj("id", settlement.id, "agentIncome",
+                            Json.obj("incomeSumPrice", Json.money(settlement.amount), "orderNum", String.valueOf(orders))));
                 }
             }
             return Json.fail("结算单不存在");

@@ -301,6 +301,12 @@ final class ProfileRoutes {
             if (type == null || account == null) {
                 return Json.fail("请填写收款账号");
             }
+            if (!type.equals("1") && !type.equals("2")) {
+                return Json.fail("收款账号类型不正确");
+            }
+            if (user.mobile != null && !user.mobile.equals(req.str("mobile"))) {
+                return Json.fail("手机号与账号绑定的手机号不一致");
+            }
             user.payeeAccounts.put(type, account);
             return Json.ok("保存成功", null);
         });
@@ -312,9 +318,8 @@ final class ProfileRoutes {
             }
             Map<String, Object> accounts = Json.obj();
             for (Map.Entry<String, String> entry : user.payeeAccounts.entrySet()) {
-                Object type = entry.getKey().matches("\\d+") ? (Object) Integer.parseInt(entry.getKey()) : entry.getKey();
-                accounts.put(entry.getKey(), Json.obj("id", user.id + "-" + entry.getKey(),
-                        "accountType", type, "account", entry.getValue()));
+                int type = Integer.parseInt(entry.getKey());
+                accounts.put(entry.getKey(), Json.obj("id", user.id * 10 + type, "accountType", type, "account", entry.getValue()));
             }
             return Json.ok(accounts);
         });

@@ -1,4 +1,6 @@
 // Stands in for the app's backend server: promoters (agents), their customers, income and course links.
+// 推广员申请的审核规则（只按这条规则通过）：推广开关 agentSwitch 为 "ON" 时才收申请；申请人绑定了手机号，申请当即通过，
+// 成为一级推广员；没有手机号（只用第三方账号登录）的申请留在待审核，本服务不会让它通过。
 package backend;
 
 import com.talrivel.saidi.constant.Address;
@@ -40,8 +42,18 @@ final class PromotionRoutes {
             if (user.agentUser) {
                 return Json.fail("您已是推广员");
             }
+            if (!"ON".equals(store.seed.config.agentSwitch)) {
+                return Json.fail("推广功能暂未开放");
+            }
+            if (user.agentApplyTime != null) {
+                return Json.fail("您的申请正在审核中");
+            }
+            user.agentApplyTime = Store.format(System.currentTimeMillis());
+            if (user.mobile == null || user.mobile.isEmpty()) {
+                return Json.ok("申请已提交，等待审核", null);
+            }
             user.agentUser = true;
-            user.agentTime = Store.format(System.currentTimeMillis());
+            user.agentTime = user.agentApplyTime;
             return Json.ok("申请成功，您已成为推广员", null);
         });
 

@@ -80,6 +80,8 @@ public class Seed {
         public int parentAgentId;
         /** 成为推广员的时间 */
         public String agentTime;
+        /** 申请成为推广员的时间，没申请过为 null */
+        public String agentApplyTime;
         public List<Integer> subjectIds = new ArrayList<>();
         public String registerTime;
         /** 第三方登录绑定："QQ"/"WEIXIN" -> appId */
@@ -355,6 +357,8 @@ public class Seed {
         public int cycleNum;
         public double amount;
         public String createTime;
+        /** 收款账号 */
+        public String account;
     }
 
     /** 订单：免费下单直接完成；付费订单停在待付款（本服务不完成支付） */

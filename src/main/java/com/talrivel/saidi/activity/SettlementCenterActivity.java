@@ -1,5 +1,6 @@
 package com.talrivel.saidi.activity;
 
+import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -54,12 +55,19 @@ public class SettlementCenterActivity extends BaseActivity<SettlementCenterPrese
         agentId = getIntent().getIntExtra(Constant.AGENTID, -1);
         settlementCenterPresenter.attachView(this, this);
         findViewById(R.id.settlement_center_back).setOnClickListener(v -> finish());
+        findViewById(R.id.settlement_center_account).setOnClickListener(v -> startActivity(PreSettlementAccountActivity.class));
         refreshLayout = findViewById(R.id.settlement_center_refresh);
         refreshLayout.setRefreshViewHolder(RefreshUtil.getRefreshHolder(true));
         refreshLayout.setDelegate(this);
         RecyclerView recyclerView = findViewById(R.id.settlement_center_recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         settlementAdapter = new SettlementAdapter(R.layout.item_settlement_center);
+        // 点一期看这期的收益明细
+        settlementAdapter.setOnItemClickListener((adapter, view, position) -> {
+            Bundle bundle = new Bundle();
+            bundle.putInt(Constant.SETTLEMENTID, settlementAdapter.getItem(position).getId());
+            startActivity(SettlementIntervalActivity.class, bundle);
+        });
         recyclerView.setAdapter(settlementAdapter);
     }
 

@@ -39,9 +39,14 @@ public class SettlementListEntity {
          */
         public static class SettlementListBean {
 
+            private int id;//结算单 id
             private int cycleNum;//第几期
             private double amount;//结算金额
             private String createTime;//结算时间
+
+            public int getId() {
+                return id;
+            }
 
             public int getCycleNum() {
                 return cycleNum;

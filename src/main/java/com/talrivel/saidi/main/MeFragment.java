@@ -26,6 +26,7 @@ import com.talrivel.saidi.activity.MyQuestionActivity;
 import com.talrivel.saidi.activity.MySubscriptActivity;
 import com.talrivel.saidi.activity.MyTopicActivity;
 import com.talrivel.saidi.activity.PersonalCenterActivity;
+import com.talrivel.saidi.activity.PrePromotionCenterActivity;
 import com.talrivel.saidi.activity.PromotionCenterActivity;
 import com.talrivel.saidi.activity.StudyCenterActivity;
 import com.talrivel.saidi.activity.SysFeedBackActivity;
@@ -290,6 +291,10 @@ public class MeFragment extends BaseFragment<MeFragmentPresenter, PublicEntity> 
                         startActivity(DateCheckInActivity.class);
                         break;
                     case R.id.me_my_promotion:
+                        if (!isAgentUser) {//还不是推广员：申请成为推广员
+                            startActivity(PrePromotionCenterActivity.class);
+                            break;
+                        }
                     case R.id.me_my_income:
                         isInMySettlement = view.getId() == R.id.me_my_income;
                         mPresenter.checkAgentUser();

@@ -42,11 +42,9 @@ public class SettlementAccountPresenter extends BasePresenter<SettlementAccountC
     public void countAvailableIncome(String inputTime) {
 
         ParameterUtils.resetParams();
-        // Only userId is put into the signed map. inputTime is passed to the model but takes no
-        // part in the signature.
         ParameterUtils.putParams("userId", userId);
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
-        addSubscription(settlementAccountModel.countAvailableIncome(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP), inputTime)
+        addSubscription(settlementAccountModel.countAvailableIncome(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP), userId)
                 .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept( BaseBean baseBean) {
