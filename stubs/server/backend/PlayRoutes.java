@@ -73,7 +73,7 @@ final class PlayRoutes {
                     "materialTypeKey", catalog.materialTypeKey,
                     "videoDuration", material.videoDuration,
                     "studyNum", studyNum(store, catalog.id),
-                    "livePlayState", live ? store.livePlayState(catalog.startMillis, catalog.endMillis) : null,
+                    "livePlayState", catalog.startInMinutes != null ? store.livePlayState(catalog.startMillis, catalog.endMillis) : null,
                     "replay", catalog.replay,
                     "backCode", catalog.replay == 1 ? catalog.backCode : null,
                     "liveId", live ? "L" + catalog.id : null,

@@ -5,17 +5,36 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.TextView;
 
-/** Stand-in for the CC live module's ReplayPlayActivity: the replay player screen; the CC service is not on this host, so it only says so. */
+import com.bokecc.livemodule.utils.ReplayEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/** Stand-in for the CC live module's ReplayPlayActivity: the replay player screen; it renders nothing and reports its state on EventBus (1 start, 2 resume, 3 pause, 4 end). */
 public class ReplayPlayActivity extends Activity {
+    private boolean paused;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView text = new TextView(this);
         text.setGravity(Gravity.CENTER);
-        text.setText("CC直播回放播放器（替身）：此环境中没有CC回放服务");
+        text.setText("CC直播回放播放器（替身）");
         setContentView(text);
-        // 离开时告诉宿主回放已结束；nothing played, so no position is returned
-        setResult(RESULT_OK);
+        EventBus.getDefault().post(new ReplayEvent(1));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (paused) {
+            EventBus.getDefault().post(new ReplayEvent(2));
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        paused = true;
+        EventBus.getDefault().post(new ReplayEvent(isFinishing() ? 4 : 3));
     }
 }

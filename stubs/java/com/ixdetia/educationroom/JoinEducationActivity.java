@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
 
 import com.ixdetia.educationroom.room.global.GlobalParams;
 
-/** Stand-in for the 3T classroom module's JoinEducationActivity: the classroom room; the 3T classroom service can't be reached from this host, so entering reports ERROR_CODE_ENTER_ROOM_FAILED. */
+/** Stand-in for the 3T classroom module's JoinEducationActivity: the classroom room; it renders nothing, enters when given a room, user, safe key and validity, and reports entering, failing and leaving through RoomManager. */
 public class JoinEducationActivity extends Activity {
     private static final String EXTRA_USER_ID = "userId";
     private static final String EXTRA_SAFE_KEY = "safeKey";
@@ -17,6 +18,7 @@ public class JoinEducationActivity extends Activity {
     private static final String EXTRA_EXPIRES_IN = "expiresIn";
     private static final String EXTRA_ROOM_ID = "roomId";
     private static final String EXTRA_CHANNEL_ID = "channelId";
+    private boolean entered;
 
     public static Intent createIntent(Context context, String userId, String safeKey, String timeStamp, int expiresIn, String roomId, long channelId) {
         Intent intent = new Intent(context, JoinEducationActivity.class);
@@ -45,10 +47,25 @@ public class JoinEducationActivity extends Activity {
 
         TextView text = new TextView(this);
         text.setGravity(Gravity.CENTER);
-        text.setText("三体云课堂（替身）：此环境中无法进入教室 " + roomId);
+        text.setText("三体云课堂（替身）：教室 " + roomId);
         setContentView(text);
         if (savedInstanceState == null) {
-            RoomManager.getInstance().setError(RoomManager.ERROR_CODE_ENTER_ROOM_FAILED);
+            entered = !TextUtils.isEmpty(roomId) && !TextUtils.isEmpty(params.getUID())
+                    && !TextUtils.isEmpty(params.getSafeKey()) && params.getExpires_in() > 0;
+            if (entered) {
+                RoomManager.getInstance().setRoomEnterSuccess(roomId);
+            } else {
+                RoomManager.getInstance().setError(RoomManager.ERROR_CODE_ENTER_ROOM_VERIFY_FAILED);
+                finish();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (entered && isFinishing()) {
+            RoomManager.getInstance().setRoomExit(getIntent().getStringExtra(EXTRA_ROOM_ID));
         }
     }
 }

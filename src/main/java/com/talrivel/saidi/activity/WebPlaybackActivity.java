@@ -1,5 +1,6 @@
 package com.talrivel.saidi.activity;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
@@ -86,7 +87,7 @@ public class WebPlaybackActivity extends BaseActivity {
         webTitle.setText(getIntent().getStringExtra("title"));
 
         findViewById(R.id.web_back).setOnClickListener(view -> {
-            setResult(RESULT_OK);
+            setResult(RESULT_OK, new Intent().putExtra("time", times));
             finish();
         });
 
@@ -163,7 +164,7 @@ public class WebPlaybackActivity extends BaseActivity {
         if (mAgentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
-            setResult(RESULT_OK);
+            setResult(RESULT_OK, new Intent().putExtra("time", times));
             finish();
         }
 

@@ -154,7 +154,7 @@ public class LiveCourseDetailPresenter extends BasePresenter<LiveCourseDetailCon
                             } else {
                                 ToastUtil.showShort("此课程观看有效期已到，请重新购买再次学习！");
                             }
-                            return null;
+                            return Observable.empty();
                         } else {
                             // Without a sign, the same needBuy cases become errors shown by the
                             // error consumer; needBuy 0 falls into the last branch.

@@ -78,13 +78,14 @@ public class LiveListNewActPresenter extends BasePresenter<LiveListNewActContrac
                 model.getLiveCourseListData(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(queryMap),
                         queryMap.get(Constant.TIME_STAMP), currentPage, subjectIds, orderType, year, teacherIds, courseLabels, couType, courseName)
                         .subscribe(entity -> {
-                            if (entity.isSuccess() || entity.getEntity() == null) {
+                            if (entity.isSuccess() && entity.getEntity() != null) {
                                 // The page number comes from the response, not from currentPage.
                                 // On later pages the content view is shown last, so the screen
                                 // ends on the list rather than the empty state.
                                 if (entity.getEntity().getPageNum() == 1) {
                                     if (entity.getEntity().getList().isEmpty()) {
                                         mView.showEmptyView("没有相应的课程,请稍后再来");
+                                        mView.applyResult();
                                     } else {
                                         mView.showContentView();
                                         mView.showDataSuccess(entity);
@@ -93,6 +94,7 @@ public class LiveListNewActPresenter extends BasePresenter<LiveListNewActContrac
                                     if (entity.getEntity().getList().isEmpty()) {
                                         mView.showEmptyView("没有相应的课程,请稍后再来");
                                         mView.showContentView();
+                                        mView.applyResult();
                                     } else {
                                         mView.showDataSuccess(entity);
                                         mView.showContentView();

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -384,6 +385,11 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
         });
 
 
+        // The section list exists only once the page's view is created, so the listener is added then.
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                if (f == liveDetailFragment) {
         liveDetailFragment.courseDetailListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -403,11 +409,14 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
                     if (adapterNowPos == 0) {
                         liveDetailTablayout.setCurrentTab(adapterNowPos);
                     } else {
-                        liveDetailTablayout.setCurrentTab(adapterNowPos + 1);
+                        liveDetailTablayout.setCurrentTab(1);
                     }
                 }
             }
         });
+                }
+            }
+        }, false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -420,6 +429,7 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
     @Override
     public void showDataError(String result) {
         // The logout message string triggers the logout dialog; every other error becomes a toast.
+        showContentView();
         if (getResources().getString(R.string.logout).equals(result)) {
             showLogoutDialog();
         } else {
@@ -482,7 +492,7 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
                             bundle1.putInt("catalogId", playCodeInfoEntity.getEntity().getId());
                             startActivityForResult(LocalVideoPlayActivity.class, bundle1, LIVE_BACK_REQUEST_CODE);
                         } else if ("LIVE".equals(materialTypeKey)) {
-                            String userName1 = PreferencesUtils.getString(this, Constant.USER_NAME_KEY);
+                            String userName1 = PreferencesUtils.getString(this, Constant.USER_NAME_KEY, "");
                             // Each run of digits becomes one asterisk, for example "ab12cd345"
                             // becomes "ab*cd*". This masking applies only to replays; live rooms
                             // get the raw name.
@@ -552,7 +562,7 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
                         bundle.putInt("catalogId", playCodeInfoEntity.getEntity().getId());
                         startActivityForResult(LocalVideoPlayActivity.class, bundle, LIVE_BACK_REQUEST_CODE);
                     } else if ("LIVE".equals(materialTypeKey)) {
-                        String userName = PreferencesUtils.getString(this, Constant.USER_NAME_KEY);
+                        String userName = PreferencesUtils.getString(this, Constant.USER_NAME_KEY, "");
                         userName = userName.replaceAll("\\d+", "*");
                         String playCode = playCodeInfoEntity.getEntity().getBackCode();
                         if (TextUtils.isEmpty(playCode)) {

@@ -15,6 +15,14 @@ public class LoginInfo {
         this.roomId = roomId;
     }
 
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getViewerToken() {
+        return viewerToken;
+    }
+
     public void setUserId(String userId) {
         this.userId = userId;
     }

@@ -2,11 +2,13 @@ package com.bokecc.sdk.mobile.live.replay;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
+import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayLoginInfo;
 
-/** Stand-in for the CC live SDK's DWLiveReplay: replay login; the CC service can't be reached from this host, so every login answers with onException. */
+/** Stand-in for the CC live SDK's DWLiveReplay: replay login; a login naming the CC account (user id), the room and the recording gets in, any other answers with onException. */
 public class DWLiveReplay {
     private static final DWLiveReplay INSTANCE = new DWLiveReplay();
     private DWLiveReplayLoginListener loginListener;
@@ -24,14 +26,20 @@ public class DWLiveReplay {
         this.loginInfo = info;
     }
 
-    /** 登录回放：the answer comes later on the main thread, as a failure naming the recording. */
+    /** 登录回放：the answer comes later on the main thread. */
     public void startLogin() {
         final DWLiveReplayLoginListener listener = loginListener;
+        final ReplayLoginInfo info = loginInfo;
         if (listener == null) {
             return;
         }
-        final String recordId = loginInfo == null ? null : loginInfo.getRecordId();
-        new Handler(Looper.getMainLooper()).post(() -> listener.onException(new DWLiveException(
-                "CC直播服务在此环境中不可用，无法登录回放 " + recordId)));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (info != null && !TextUtils.isEmpty(info.getUserId()) && !TextUtils.isEmpty(info.getRoomId())
+                    && !TextUtils.isEmpty(info.getRecordId())) {
+                listener.onLogin(new TemplateInfo());
+            } else {
+                listener.onException(new DWLiveException("回放登录参数不全"));
+            }
+        });
     }
 }

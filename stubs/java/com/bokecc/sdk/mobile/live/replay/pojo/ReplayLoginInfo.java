@@ -9,6 +9,14 @@ public class ReplayLoginInfo {
     private String viewerName;
     private String viewerToken;
 
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
     public void setUserId(String userId) {
         this.userId = userId;
     }

@@ -1,0 +1,232 @@
+package com.talrivel.saidi.v2.coursedetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.Seed;
+import backend.Store;
+
+import com.bokecc.livemodule.LivePlayActivity;
+import com.bokecc.livemodule.ReplayPlayActivity;
+import com.ixdetia.educationroom.JoinEducationActivity;
+import com.talrivel.saidi.Host;
+import com.talrivel.saidi.R;
+import com.talrivel.saidi.Screens;
+import com.talrivel.saidi.activity.WebPlaybackActivity;
+import com.talrivel.saidi.constant.Address;
+import com.talrivel.saidi.course96k.LocalVideoPlayActivity;
+import com.talrivel.saidi.util.Constant;
+import com.talrivel.saidi.util.PreferencesUtils;
+import com.talrivel.saidi.util.StudyRecordHelper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The live course detail screen against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveDetailNewV2ActTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Each test starts with no study records left in the helper by an earlier one. */
+    @Before
+    public void noEarlierRecords() throws Exception {
+        Field helper = StudyRecordHelper.class.getDeclaredField("helper");
+        helper.setAccessible(true);
+        helper.set(null, null);
+    }
+
+    /** Closed screens leave EventBus, so a later test's player events reach only its own screen. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    LiveDetailNewV2Act open(int courseId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDetailNewV2Act.class).putExtra("courseId", courseId);
+        ActivityController<LiveDetailNewV2Act> controller = Robolectric.buildActivity(LiveDetailNewV2Act.class, intent).setup();
+        opened.add(controller);
+        LiveDetailNewV2Act detail = controller.get();
+        TextView join = detail.findViewById(R.id.tv_joinBtn);
+        Host.await(() -> join.getText().length() > 0);
+        return detail;
+    }
+
+    /** The sections list, scrolled to the given section. */
+    static View shown(LiveDetailNewV2Act detail, int position) {
+        RecyclerView sections = detail.findViewById(R.id.courseDetailListView);
+        sections.scrollToPosition(position);
+        sections.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        sections.layout(0, 0, 1080, 1920);
+        return sections;
+    }
+
+    /** LIVE-3 and LIVE-4: header, time, join state, sections; joining the free course turns it to bought. */
+    @Test
+    public void headerSectionsAndJoinTheFreeCourse() {
+        Host.server();
+        Host.signIn(1);
+        LiveDetailNewV2Act detail = open(1006);
+        View content = detail.findViewById(R.id.liveDetailContent);
+        Host.await(() -> Screens.texts(shown(detail, 2)).contains("暂无关联班级"));
+        assertTrue(Screens.texts(shown(detail, 1)).contains("暂无评价"));
+        List<String> texts = Screens.texts(detail.getWindow().getDecorView());
+        assertTrue(texts.contains("药物的体内动力学过程"));
+        assertEquals("正在直播", ((TextView) detail.findViewById(R.id.tv_joinBtn)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_common).getVisibility());
+
+        detail.findViewById(R.id.tv_joinBtn).performClick();
+        assertEquals("请先加入课程", ShadowToast.getTextOfLatestToast());
+        Host.await(() -> true);
+        detail.findViewById(R.id.tv_study).performClick();
+        Host.await(() -> detail.findViewById(R.id.tv_common).getVisibility() == View.VISIBLE);
+        assertEquals("我要学习", ((TextView) detail.findViewById(R.id.tv_study)).getText().toString());
+        assertTrue(Host.server().store().isBought(1, 1006));
+    }
+
+    /** Joins course 1006 and moves its live lesson 10063 to the given play type, or to an ended lesson with a replay. */
+    static void lesson10063(String playType, String materialType, String backCode) {
+        Store store = Host.server().store();
+        synchronized (store) {
+            store.addBuy(1, 1006, 0);
+            Seed.Catalog lesson = store.catalog(store.course(1006), 10063);
+            lesson.material.playType = playType;
+            if (backCode != null) {
+                lesson.materialTypeKey = materialType;
+                lesson.startMillis -= 3 * 3600_000L;
+                lesson.endMillis = System.currentTimeMillis() - 60_000L;
+                lesson.replay = 1;
+                lesson.backCode = backCode;
+            }
+        }
+    }
+
+    static ShadowActivity.IntentForResult started(LiveDetailNewV2Act detail, Class<?> player) {
+        Host.await(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult next = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(player.getName(), next.intent.getComponent().getClassName());
+        return next;
+    }
+
+    /** The study record the stand-in holds for the lesson, once it is closed. */
+    static Store.StudyRecord closedRecord() {
+        Host.await(() -> Host.server().store().studyRecords.values().stream().anyMatch(r -> "2".equals(r.state)));
+        assertEquals(1, Host.server().store().studyRecords.size());
+        return Host.server().store().studyRecords.values().iterator().next();
+    }
+
+    /** LIVE-5: the CC live room: DWLive login with the app's parameters, then its LivePlayActivity; leaving records the time. */
+    @Test
+    public void entersAndLeavesTheCcRoom() {
+        Host.server();
+        Host.signIn(1);
+        lesson10063("CC", null, null);
+        LiveDetailNewV2Act detail = open(1006);
+        detail.findViewById(R.id.tv_joinBtn).performClick();
+        ShadowActivity.IntentForResult room = started(detail, LivePlayActivity.class);
+        ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS);
+        shadowOf(detail).receiveResult(room.intent, Activity.RESULT_OK, null);
+        assertEquals(40, closedRecord().studyTime);
+    }
+
+    /** LIVE-6: the 3T classroom: permissions asked (denied, then granted), RoomManager reports entering and leaving. */
+    @Test
+    public void entersAndLeavesA3tRoom() {
+        Host.server();
+        Host.signIn(1);
+        lesson10063("TTT", null, null);
+        LiveDetailNewV2Act detail = open(1006);
+        detail.findViewById(R.id.tv_joinBtn).performClick();
+        Host.await(() -> detail.getSupportFragmentManager().findFragmentByTag("rx_permissions_request") != null);
+        detail.getSupportFragmentManager().findFragmentByTag("rx_permissions_request")
+                .onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertEquals("进入直播间需要您授权使用相关权限", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        detail.findViewById(R.id.tv_joinBtn).performClick();
+        Intent[] join = new Intent[1];
+        Host.await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            join[0] = next != null && next.getComponent() != null ? next : join[0];
+            return join[0] != null;
+        });
+        ActivityController<JoinEducationActivity> room = Robolectric.buildActivity(JoinEducationActivity.class, join[0]).setup();
+        ShadowLooper.idleMainLooper(35, TimeUnit.SECONDS);
+        room.get().finish();
+        room.pause().stop().destroy();
+        assertEquals(35, closedRecord().studyTime);
+    }
+
+    /** LIVE-7: replays: a CC replay logs in with the masked name and reports through ReplayEvent; a VIDEO replay opens the local player. */
+    @Test
+    public void watchesReplays() {
+        Host.server();
+        Host.signIn(1);
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), Constant.USER_NAME_KEY, "学员13800");
+        lesson10063("CC", "LIVE", "CC-REPLAY-10063");
+        LiveDetailNewV2Act detail = open(1006);
+        assertEquals("看回放", ((TextView) detail.findViewById(R.id.tv_joinBtn)).getText().toString());
+        detail.findViewById(R.id.tv_joinBtn).performClick();
+        ActivityController<ReplayPlayActivity> replay = Robolectric.buildActivity(ReplayPlayActivity.class,
+                started(detail, ReplayPlayActivity.class).intent).setup();
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        replay.get().finish();
+        replay.pause().stop().destroy();
+        assertEquals(31, closedRecord().studyTime);
+
+        lesson10063("CC", "VIDEO", "VIDEOCODE-10063");
+        Host.await(() -> true);
+        detail.findViewById(R.id.tv_joinBtn).performClick();
+        Intent video = started(detail, LocalVideoPlayActivity.class).intent;
+        assertEquals("VIDEOCODE-10063", video.getStringExtra(Constant.DOWNLOAD_VIDEOCODE));
+        assertEquals(31, video.getIntExtra("duration", 0));
+    }
+
+    /** LIVE-8: a web replay's watch time reaches the stand-in once, closed. */
+    @Test
+    public void webReplayRecordsOnce() {
+        Host.server();
+        Host.signIn(1);
+        lesson10063("CC", "LIVE", Address.HOST + "h5/replay/10063");
+        LiveDetailNewV2Act detail = open(1006);
+        detail.findViewById(R.id.tv_joinBtn).performClick();
+        Intent asked = started(detail, WebPlaybackActivity.class).intent;
+        ActivityController<WebPlaybackActivity> web = Robolectric.buildActivity(WebPlaybackActivity.class, asked).setup();
+        ShadowLooper.idleMainLooper(45, TimeUnit.SECONDS);
+        web.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        web.pause();
+        shadowOf(detail).receiveResult(asked, Activity.RESULT_OK, shadowOf(web.get()).getResultIntent());
+        Store store = Host.server().store();
+        Host.await(() -> store.playRecords.containsKey("1|10063") && store.playRecords.get("1|10063").position == 45);
+        assertTrue(store.studyRecords.isEmpty());
+        web.stop().destroy();
+        assertEquals(45, closedRecord().studyTime);
+    }
+}
