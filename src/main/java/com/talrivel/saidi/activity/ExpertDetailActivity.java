@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -110,9 +111,9 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
     @Override
     protected void reloadActivity() {
         showLoadingView();
-        // Reloads the question list at the current page. initData, not this, loads the teacher
+        // Reloads the list at the current page. initData, not this, loads the teacher
         // info.
-        expertDetailActivityPresenter.getExperDetailData(String.valueOf(teacherId), String.valueOf(currentPage));
+        getListData();
     }
 
     @Override
@@ -122,7 +123,7 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
         // The list then reloads from page 1.
         localUserId = PreferencesUtils.getInt(this, Constant.USERIDKEY);
         currentPage = 1;
-        expertDetailActivityPresenter.getExperDetailData(String.valueOf(teacherId), String.valueOf(currentPage));
+        getListData();
         isLoadMore = false;
     }
 
@@ -307,6 +308,17 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
 
     }
 
+    /**
+     * 按老师的列表类型取当前页：问题列表或课程列表
+     */
+    private void getListData() {
+        if (isTeacherQuestion == 1) {
+            expertDetailActivityPresenter.getExperDetailData(String.valueOf(teacherId), String.valueOf(currentPage));
+        } else {
+            expertDetailActivityPresenter.getTeacherCourseListData(String.valueOf(teacherId), String.valueOf(currentPage));
+        }
+    }
+
     private void updateInfo() {
         // The stored user id is pushed into the question adapter, then page 1 is fetched again.
         int userId = PreferencesUtils.getInt(ExpertDetailActivity.this, Constant.USERIDKEY);
@@ -383,7 +395,7 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // A pull-down restarts at page 1 and reopens paging.
         currentPage = 1;
-        expertDetailActivityPresenter.getExperDetailData(String.valueOf(teacherId), String.valueOf(currentPage));
+        getListData();
         isLoadMore = false;
     }
 
@@ -399,7 +411,7 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
         // indicator is shown. Otherwise the page advances before the request, e.g. from 2 to 3.
         if (isLoadMore) return false;
         currentPage++;
-        expertDetailActivityPresenter.getExperDetailData(String.valueOf(teacherId), String.valueOf(currentPage));
+        getListData();
         return true;
     }
 
@@ -498,7 +510,11 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
         }
 
         // The header is attached to the adapter so it scrolls with the list. This runs again after
-        // each subscription change, so the adapter is rebuilt and the current page fetched again.
+        // each subscription change, so the adapter is rebuilt and the current page fetched again;
+        // header and footer leave the old adapter first.
+        for (View view : new View[]{headView, footView}) {
+            if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
+        }
         if (isTeacherQuestion == 1) {
             course_qus_list.setText("问题列表");
             experQuestionListAdapter = new ExperQuestionListAdapter(R.layout.item_exper_question_list, questionListBeanList, this);

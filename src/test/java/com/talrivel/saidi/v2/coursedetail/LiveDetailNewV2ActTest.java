@@ -32,6 +32,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -134,11 +135,16 @@ public class LiveDetailNewV2ActTest {
         return next;
     }
 
-    /** The study record the stand-in holds for the lesson, once it is closed. */
+    /** The lesson's study records the stand-in holds (other screens left by earlier tests may add their own). */
+    static List<Store.StudyRecord> records() {
+        return Host.server().store().studyRecords.values().stream().filter(r -> r.catalogId == 10063).collect(Collectors.toList());
+    }
+
+    /** The lesson's one study record, once it is closed. */
     static Store.StudyRecord closedRecord() {
-        Host.await(() -> Host.server().store().studyRecords.values().stream().anyMatch(r -> "2".equals(r.state)));
-        assertEquals(1, Host.server().store().studyRecords.size());
-        return Host.server().store().studyRecords.values().iterator().next();
+        Host.await(() -> records().stream().anyMatch(r -> "2".equals(r.state)));
+        assertEquals(1, records().size());
+        return records().get(0);
     }
 
     /** LIVE-5: the CC live room: DWLive login with the app's parameters, then its LivePlayActivity; leaving records the time. */
@@ -225,7 +231,7 @@ public class LiveDetailNewV2ActTest {
         shadowOf(detail).receiveResult(asked, Activity.RESULT_OK, shadowOf(web.get()).getResultIntent());
         Store store = Host.server().store();
         Host.await(() -> store.playRecords.containsKey("1|10063") && store.playRecords.get("1|10063").position == 45);
-        assertTrue(store.studyRecords.isEmpty());
+        assertTrue(records().isEmpty());
         web.stop().destroy();
         assertEquals(45, closedRecord().studyTime);
     }

@@ -1,0 +1,94 @@
+package com.talrivel.saidi.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import backend.Seed;
+import backend.Store;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.google.gson.Gson;
+import com.talrivel.saidi.Host;
+import com.talrivel.saidi.R;
+import com.talrivel.saidi.Screens;
+import com.talrivel.saidi.entity.ExperListEntity;
+import com.talrivel.saidi.util.Constant;
+import com.talrivel.saidi.v2.coursedetail.CourseDetailV2Activity;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** LIVE-13: a teacher's page: subscribe and unsubscribe, page his questions or courses, open one. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpertDetailActivityTest {
+
+    private static ExpertDetailActivity open(int teacherId, String name) {
+        ExperListEntity.EntityBean.ListBean bean = new ExperListEntity.EntityBean.ListBean();
+        bean.setTeacherName(name);
+        bean.setQuestionFee(10);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpertDetailActivity.class)
+                .putExtra(Constant.TEACHERID_KEY, teacherId).putExtra("teacherBean", bean);
+        return Robolectric.buildActivity(ExpertDetailActivity.class, intent).setup().get();
+    }
+
+    private static void loadMore(ExpertDetailActivity expert, RecyclerView list, int items) {
+        BGARefreshLayout refresh = expert.findViewById(R.id.expert_detail_refresh);
+        Host.await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return !refresh.isLoadingMore();
+        });
+        refresh.beginLoadingMore();
+        Host.await(() -> list.getAdapter().getItemCount() == items);
+    }
+
+    @Test
+    public void subscribesAndPagesQuestionsThenCourses() {
+        Store store = Host.server().store();
+        synchronized (store) {
+            for (int i = 0; i < 10; i++) {
+                Seed.ExpertQuestion question = new Seed.ExpertQuestion();
+                question.id = 9000 + i;
+                question.userId = 2;
+                question.teacherId = 301;
+                question.content = "问题" + i;
+                store.seed.expertQuestions.add(question);
+                Seed.Course copy = new Gson().fromJson(new Gson().toJson(store.course(1012)), Seed.Course.class);
+                copy.id = 1900 + i;
+                store.seed.courses.add(copy);
+            }
+        }
+        Host.signIn(1);
+        ExpertDetailActivity expert = open(301, "王建国");
+        RecyclerView list = expert.findViewById(R.id.expert_detail_recyclerView);
+        TextView star = expert.findViewById(R.id.tv_star_status);
+        Host.await(() -> list.getAdapter().getItemCount() == 11);
+        assertTrue(Screens.texts(list).contains("¥10/次 "));
+
+        star.performClick();
+        Host.await(() -> "取消订阅".equals(star.getText().toString()) && list.getAdapter().getItemCount() == 11);
+        Host.await(() -> true);
+        star.performClick();
+        Host.await(() -> "订阅".equals(star.getText().toString()));
+
+        loadMore(expert, list, 12);
+        Screens.clickItem(list, 1);
+        assertTrue(Screens.next(QuestionDetailActivity.class).getIntent().getIntExtra(Constant.QUESTIONID_KEY, 0) > 0);
+
+        ExpertDetailActivity courses = open(303, "陈立峰");
+        RecyclerView courseList = courses.findViewById(R.id.expert_detail_recyclerView);
+        Host.await(() -> courseList.getAdapter().getItemCount() == 11);
+        loadMore(courses, courseList, 13);
+        Screens.clickItem(courseList, 1);
+        assertTrue(Screens.next(CourseDetailV2Activity.class).getIntent().getIntExtra(Constant.COURSEID, 0) > 0);
+    }
+}
