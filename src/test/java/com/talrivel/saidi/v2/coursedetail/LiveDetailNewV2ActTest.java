@@ -95,8 +95,8 @@ public class LiveDetailNewV2ActTest {
         Host.signIn(1);
         LiveDetailNewV2Act detail = open(1006);
         View content = detail.findViewById(R.id.liveDetailContent);
-        Host.await(() -> Screens.texts(shown(detail, 2)).contains("暂无关联班级"));
-        assertTrue(Screens.texts(shown(detail, 1)).contains("暂无评价"));
+        Host.await(() -> Screens.texts(shown(detail, 2)).contains("暂无关联班级")
+                && Screens.texts(shown(detail, 1)).contains("暂无评价"));
         List<String> texts = Screens.texts(detail.getWindow().getDecorView());
         assertTrue(texts.contains("药物的体内动力学过程"));
         assertEquals("正在直播", ((TextView) detail.findViewById(R.id.tv_joinBtn)).getText().toString());
