@@ -225,11 +225,13 @@ public class LiveDetailNewV2ActTest {
         detail.findViewById(R.id.tv_joinBtn).performClick();
         Intent asked = started(detail, WebPlaybackActivity.class).intent;
         ActivityController<WebPlaybackActivity> web = Robolectric.buildActivity(WebPlaybackActivity.class, asked).setup();
-        ShadowLooper.idleMainLooper(45, TimeUnit.SECONDS);
+        Store store = Host.server().store();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        Host.await(() -> store.playRecords.containsKey("1|10063"));
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
         web.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         web.pause();
         shadowOf(detail).receiveResult(asked, Activity.RESULT_OK, shadowOf(web.get()).getResultIntent());
-        Store store = Host.server().store();
         Host.await(() -> store.playRecords.containsKey("1|10063") && store.playRecords.get("1|10063").position == 45);
         assertTrue(records().isEmpty());
         web.stop().destroy();
