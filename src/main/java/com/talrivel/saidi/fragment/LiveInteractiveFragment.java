@@ -23,6 +23,7 @@ import com.talrivel.saidi.community.ClassDetailsActivity;
 import com.talrivel.saidi.contract.LiveInteractiveContract;
 import com.talrivel.saidi.entity.LiveCourseDetailEntity;
 import com.talrivel.saidi.entity.LiveInteractiveEntity;
+import com.talrivel.saidi.entity.QaEvent;
 import com.talrivel.saidi.exam.acticity.ExamSubjectActivity;
 import com.talrivel.saidi.presenter.LiveInteractivePresenter;
 import com.talrivel.saidi.util.Constant;
@@ -33,6 +34,8 @@ import com.talrivel.saidi.widget.BottomDialog;
 import com.talrivel.saidi.widget.JoinClassPop;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 课程的互动区块：与课程绑定的班级（点进班级详情），直播课另有提问、练习、报名，
@@ -90,6 +93,12 @@ public class LiveInteractiveFragment extends BaseFragment<LiveInteractivePresent
         rootView.findViewById(R.id.live_tools).setVisibility(live ? View.VISIBLE : View.GONE);
         llTop.setVisibility(live && getActivity() instanceof LiveDetailNewV2Act ? View.VISIBLE : View.GONE);
         bottomLine.setVisibility(View.GONE);
+        // 直播详情页的提问（liveQa）针对当前直播章节及其答疑老师
+        if (live && liveDetail.getEntity().getLiveCourseCatalog() != null) {
+            LiveCourseDetailEntity.EntityBean.TeacherListBean teacher = questionTeacher();
+            EventBus.getDefault().postSticky(new QaEvent(liveDetail.getEntity().getLiveCourseCatalog().getId(),
+                    teacher == null ? 0 : teacher.getId(), teacher != null));
+        }
 
         liveClassListView.setNestedScrollingEnabled(false);
         liveClassListView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -134,6 +143,12 @@ public class LiveInteractiveFragment extends BaseFragment<LiveInteractivePresent
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.live_qus:
+                if (getActivity() instanceof LiveDetailNewV2Act) {
+                    if (!isLogout()) {
+                        ((LiveDetailNewV2Act) getActivity()).liveQa();
+                    }
+                    break;
+                }
             case R.id.course_detail_directory_question_rbt:
                 askQuestion();
                 break;
@@ -180,15 +195,7 @@ public class LiveInteractiveFragment extends BaseFragment<LiveInteractivePresent
         if (isLogout() || liveDetail == null || liveDetail.getEntity() == null) {
             return;
         }
-        LiveCourseDetailEntity.EntityBean.TeacherListBean teacher = null;
-        if (liveDetail.getEntity().getTeacherList() != null) {
-            for (LiveCourseDetailEntity.EntityBean.TeacherListBean bean : liveDetail.getEntity().getTeacherList()) {
-                if (bean.getIsQuestion() == 1) {
-                    teacher = bean;
-                    break;
-                }
-            }
-        }
+        LiveCourseDetailEntity.EntityBean.TeacherListBean teacher = questionTeacher();
         if (teacher == null) {
             showShortToast("该课程暂无答疑老师");
             return;
@@ -198,6 +205,20 @@ public class LiveInteractiveFragment extends BaseFragment<LiveInteractivePresent
         bundle.putInt("courseId", courseId);
         bundle.putString("catalogId", String.valueOf(catalogId));
         startActivity(PutQuestionActivity.class, bundle);
+    }
+
+    /**
+     * 本课第一位可提问的老师，没有时为 null
+     */
+    private LiveCourseDetailEntity.EntityBean.TeacherListBean questionTeacher() {
+        if (liveDetail.getEntity().getTeacherList() != null) {
+            for (LiveCourseDetailEntity.EntityBean.TeacherListBean bean : liveDetail.getEntity().getTeacherList()) {
+                if (bean.getIsQuestion() == 1) {
+                    return bean;
+                }
+            }
+        }
+        return null;
     }
 
     /**

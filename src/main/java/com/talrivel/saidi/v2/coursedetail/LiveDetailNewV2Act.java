@@ -930,7 +930,7 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
         DWLiveReplay.getInstance().startLogin();
     }
 
-    private void liveQa() {
+    public void liveQa() {
         // A catalog id below 1, including the initial 0, means there is no live chapter to ask
         // about.
         if (Integer.parseInt(liveCatalogId) < 1) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.Seed;
@@ -21,9 +22,14 @@ import com.ixdetia.educationroom.JoinEducationActivity;
 import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
 import com.talrivel.saidi.Screens;
+import com.talrivel.saidi.activity.FeedBackActivity;
+import com.talrivel.saidi.activity.PutQuestionActivity;
+import com.talrivel.saidi.activity.SubmitOrderActivity;
 import com.talrivel.saidi.activity.WebPlaybackActivity;
+import com.talrivel.saidi.community.ClassDetailsActivity;
 import com.talrivel.saidi.constant.Address;
 import com.talrivel.saidi.course96k.LocalVideoPlayActivity;
+import com.talrivel.saidi.exam.acticity.ExamSubjectActivity;
 import com.talrivel.saidi.util.Constant;
 import com.talrivel.saidi.util.PreferencesUtils;
 import com.talrivel.saidi.util.StudyRecordHelper;
@@ -236,5 +242,48 @@ public class LiveDetailNewV2ActTest {
         assertTrue(records().isEmpty());
         web.stop().destroy();
         assertEquals(45, closedRecord().studyTime);
+    }
+
+    /** LIVE-9: a buyer's feedback is listed in the feedback section; consult dials the service; ask goes to the live chapter's teacher. */
+    @Test
+    public void feedbackConsultAndAsk() {
+        Host.server();
+        Host.signIn(2);
+        LiveDetailNewV2Act detail = open(1005);
+        Host.await(() -> detail.findViewById(R.id.tv_common).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.tv_common).performClick();
+        FeedBackActivity feedback = Screens.next(FeedBackActivity.class);
+        ((EditText) feedback.findViewById(R.id.feed_back_content)).setText("直播讲得很清楚");
+        feedback.findViewById(R.id.feed_back_submit).performClick();
+        Host.await(() -> Screens.texts(shown(detail, 1)).contains("直播讲得很清楚"));
+
+        shown(detail, 2).findViewById(R.id.rb_consult).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:400-810-2360", dial.getDataString());
+        Host.await(() -> true);
+        shown(detail, 2).findViewById(R.id.live_qus).performClick();
+        Intent ask = Screens.next(PutQuestionActivity.class).getIntent();
+        assertEquals(302, ask.getIntExtra(Constant.TEACHERID_KEY, 0));
+        assertEquals("10053", ask.getStringExtra("catalogId"));
+    }
+
+    /** LIVE-15: the interactive section: the class bound to the course, practice, and sign-up of a paid course going to its order. */
+    @Test
+    public void interactiveSection() {
+        Host.server();
+        Host.signIn(1);
+        LiveDetailNewV2Act detail = open(1005);
+        Host.await(() -> Screens.texts(shown(detail, 2)).contains("中级会计 冲刺互助班"));
+        shown(detail, 2).findViewById(R.id.live_form).performClick();
+        View join = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("立即报名", ((TextView) join.findViewById(R.id.exit_yes)).getText().toString());
+        join.findViewById(R.id.exit_yes).performClick();
+        assertEquals(1005, Screens.next(SubmitOrderActivity.class).getIntent().getIntExtra(Constant.COURSEID, 0));
+
+        Host.await(() -> true);
+        shown(detail, 2).findViewById(R.id.live_test).performClick();
+        Screens.next(ExamSubjectActivity.class);
+        Screens.clickItem(shown(detail, 2).findViewById(R.id.live_class_list_view), 0);
+        Screens.next(ClassDetailsActivity.class);
     }
 }

@@ -1,0 +1,61 @@
+package com.talrivel.saidi.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.bokecc.livemodule.LivePlayActivity;
+import com.ixdetia.educationroom.JoinEducationActivity;
+import com.talrivel.saidi.Host;
+import com.talrivel.saidi.R;
+import com.talrivel.saidi.Screens;
+import com.talrivel.saidi.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** SHELL-5: the home tab's open classes: a CC one logs into the live room, a 3T one enters the classroom, an ended one says so. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeOpenClassTest {
+
+    private static void tap(RecyclerView feed, String name) {
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
+            feed.scrollToPosition(i);
+            feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            feed.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = feed.findViewHolderForAdapterPosition(i);
+            if (row != null && Screens.texts(row.itemView).contains(name)) {
+                row.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " not on the home feed");
+    }
+
+    @Test
+    public void entersOpenClasses() {
+        Host.server();
+        Host.signIn(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = main.findViewById(R.id.home_rv);
+        Host.await(() -> Screens.texts(feed).contains("公开课"));
+
+        tap(feed, "一建经济 高频计算题直播");
+        Host.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Screens.next(LivePlayActivity.class);
+        tap(feed, "初级会计 备考规划公开课");
+        assertEquals("3TOPEN402", Screens.next(JoinEducationActivity.class).getIntent().getStringExtra("roomId"));
+        tap(feed, "执业药师 历年真题串讲");
+        assertEquals("该直播已经结束", ShadowToast.getTextOfLatestToast());
+    }
+}
