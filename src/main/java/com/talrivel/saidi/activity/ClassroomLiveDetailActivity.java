@@ -125,7 +125,8 @@ public class ClassroomLiveDetailActivity extends LiveDetailNewV2Act {
         ClassroomLiveCatalogFragment catalogFragment = new ClassroomLiveCatalogFragment();
         catalogFragment.setArguments(new Bundle(bundle));
         pages.add(catalogFragment);
-        ClassroomLiveFeedbackFragment feedbackFragment = ClassroomLiveFeedbackFragment.getInstance();
+        // 每个页面一份评价页：getInstance() 的单例会留着上一个课堂的 courseId
+        ClassroomLiveFeedbackFragment feedbackFragment = new ClassroomLiveFeedbackFragment();
         feedbackFragment.setArguments(new Bundle(bundle));
         pages.add(feedbackFragment);
         return pages;

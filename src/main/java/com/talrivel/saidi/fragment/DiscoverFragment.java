@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.talrivel.saidi.R;
+import com.talrivel.saidi.activity.ClassroomLiveListActivity;
 import com.talrivel.saidi.activity.InformationListActivity;
 import com.talrivel.saidi.activity.LiveCourseActivity;
 import com.talrivel.saidi.activity.TeacherActivity;
@@ -31,7 +32,7 @@ public class DiscoverFragment extends BaseFragment {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-
+        rootView.findViewById(R.id.discover_classroom).setOnClickListener(v -> startActivity(ClassroomLiveListActivity.class));
     }
 
     @Override

@@ -89,7 +89,7 @@ public class LiveListFilterDropMenu extends LinearLayout {
         sorts.add(new SortModel(context.getString(R.string.sort_default), 0, true));
         sorts.add(new SortModel(context.getString(R.string.sort2), 1, false));
         sorts.add(new SortModel(context.getString(R.string.sort1), 2, false));
-        sorts.add(new SortModel(context.getString(R.string.sort3), 4, false));
+        sorts.add(new SortModel(context.getString(R.string.sort3), 3, false));
         sortAdapter.setNewData(sorts);
 
         findViewById(R.id.filter_kind_click).setOnClickListener(v -> openMenu(MENU_KIND));
