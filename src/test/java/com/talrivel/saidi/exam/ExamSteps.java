@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What a user does on the exam screen: answer each page as a person would, then hand in. */
 final class ExamSteps {
@@ -86,6 +87,12 @@ final class ExamSteps {
             View page = page(pager, i, questions.size());
             answer(page, questions.get(i), Arrays.asList(wrongPages).contains(i));
         }
+        // 答题卡：全部已答
+        exam.findViewById(R.id.exam_question_card).performClick();
+        String card = "答题卡（已答 " + questions.size() + "/" + questions.size() + "）";
+        Host.await(() -> ShadowDialog.getLatestDialog() != null
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(card));
+        ShadowDialog.getLatestDialog().dismiss();
         exam.findViewById(R.id.exam_put_question).performClick();
         Host.await(() -> exam.getSupportFragmentManager().findFragmentByTag("submitDialog") != null);
         DialogFragment confirm = (DialogFragment) exam.getSupportFragmentManager().findFragmentByTag("submitDialog");
