@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,8 @@ public class CourseExamTest {
         Host.signIn(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailV2Activity.class)
                 .putExtra(Constant.COURSEID, 1001);
-        CourseDetailV2Activity detail = Robolectric.buildActivity(CourseDetailV2Activity.class, intent).setup().get();
+        ActivityController<CourseDetailV2Activity> player = Robolectric.buildActivity(CourseDetailV2Activity.class, intent).setup();
+        CourseDetailV2Activity detail = player.get();
         TextView study = detail.findViewById(R.id.tv_study);
         Host.await(() -> "加入课程".equals(study.getText().toString()));
         study.performClick();
@@ -77,6 +79,8 @@ public class CourseExamTest {
         Host.await(() -> detailLine.getText().length() > 0);
         assertEquals("设定得分率 60%，你的得分率 75.0%", detailLine.getText().toString());
         assertEquals(4, ((RecyclerView) report.findViewById(R.id.course_exam_report_list_view)).getAdapter().getItemCount());
+        // 课程页退出时注销 EventBus、清掉它发的目录，不留给后面的测试
+        player.destroy();
     }
 
     private static RecyclerView row(RecyclerView list, int position) {
