@@ -202,7 +202,9 @@ final class CourseRoutes {
             List<Object> articles = new ArrayList<>();
             for (Seed.News news : store.seed.news) {
                 if (news.title.toLowerCase(Locale.ROOT).contains(word)) {
-                    articles.add(Json.obj("id", Integer.parseInt(news.guid), "title", news.title));
+                    Seed.NewsType type = store.newsType(news.labelId);
+                    articles.add(Json.obj("id", Integer.parseInt(news.guid), "title", news.title,
+                            "news", type == null || !type.policy));
                 }
             }
             return Json.ok(Json.obj("courseList", courses, "teacherList", teachers,
@@ -686,7 +688,11 @@ final class CourseRoutes {
             if (name != null && !course.courseName.toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) {
                 continue;
             }
-            if (!types.isEmpty() && !types.contains(course.couType)) {
+            boolean typed = types.contains(course.couType);
+            for (int id : types) {
+                typed |= store.courseUnderSubject(course, id);  // 选课分类页按专业 id 传 couType
+            }
+            if (!types.isEmpty() && !typed) {
                 continue;
             }
             if (!labels.isEmpty() && !intersects(labels, course.labelIds)) {

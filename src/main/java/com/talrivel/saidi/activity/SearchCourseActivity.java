@@ -400,9 +400,9 @@ public class SearchCourseActivity extends BaseActivity<SearchCoursePresenter, Co
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         ClassAllEntity.EntityBean.ListBean item = (ClassAllEntity.EntityBean.ListBean) adapter.getItem(position);
         int userId = PreferencesUtils.getInt(this, Constant.USERIDKEY);
-        // A stored user id of -1 is treated as not signed in, and the login screen opens instead
+        // The default user id is treated as not signed in, and the login screen opens instead
         // of joining.
-        if (userId != -1) {
+        if (userId != Constant.USERDEFAULTID) {
             searchCoursePresenter.addClass(String.valueOf(item.getId()));
         } else {
             startActivity(LoginActivity.class,bundleHere);

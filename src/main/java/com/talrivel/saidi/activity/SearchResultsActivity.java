@@ -156,6 +156,7 @@ public class SearchResultsActivity extends BaseActivity<SearchResultsPresenter, 
         initCourseList(courseListView, courseAdapter);
         initTeacherList(teacherListView, teacherAdapter);
         initNewsList(newsListView, newsAdapter);
+        initExamList(findViewById(R.id.examListView), examAdapter);
     }
 
     @Override
@@ -163,6 +164,8 @@ public class SearchResultsActivity extends BaseActivity<SearchResultsPresenter, 
         searchCourseContent.setVisibility(View.VISIBLE);
         searchTeacherContent.setVisibility(View.VISIBLE);
         searchNewsContent.setVisibility(View.VISIBLE);
+        findViewById(R.id.searchExamContent).setVisibility(View.VISIBLE);
+        ((TextView) findViewById(R.id.examResultsNum)).setText("共" + entity.getEntity().getExamPaperList().size() + "条结果");
         // These counts come from the lists as returned, before the SMALL filter below.
         courseResultsNum.setText("共" + entity.getEntity().getCourseList().size() + "条结果");
         teacherResultsNum.setText("共" + entity.getEntity().getTeacherList().size() + "条结果");
@@ -431,6 +434,7 @@ public class SearchResultsActivity extends BaseActivity<SearchResultsPresenter, 
             if (articleListBean != null) {
                 Intent intent = new Intent();
                 intent.putExtra("INFO_ID", String.valueOf(articleListBean.getId()));
+                intent.putExtra("NEWS", articleListBean.isNews());
                 intent.setClass(this, InformationDetailActivity.class);
                 startActivity(intent);
             }

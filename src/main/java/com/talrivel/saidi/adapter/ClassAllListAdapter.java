@@ -41,5 +41,6 @@ public class ClassAllListAdapter extends BaseQuickAdapter<ClassAllEntity.EntityB
         helper.setText(R.id.item_class_all_desc,item.getSummary());
         helper.setText(R.id.item_class_all_member,item.getStudentCount());
         helper.setText(R.id.item_class_all_topic,item.getTopicCount());
+        helper.addOnClickListener(R.id.item_class_all_join);
     }
 }

@@ -16,7 +16,7 @@ import com.talrivel.saidi.base.BaseFragment;
 
 /**
  * Entry screen that opens the course, live, teacher and two information list screens. It loads no
- * data of its own.
+ * data of its own; the category list below the entries is CLClassificationFragment.
  */
 public class DiscoverFragment extends BaseFragment {
 
@@ -27,7 +27,7 @@ public class DiscoverFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-
+        getChildFragmentManager().beginTransaction().replace(R.id.discover_classification, new CLClassificationFragment()).commit();
     }
 
     @Override

@@ -391,7 +391,7 @@ public class RecordingFragment extends BaseFragment<CourseListPresenter, CourseL
                     subjectIds = builder.toString();
                 }
                 Log.d("筛选好的ID", subjectIds + "----");
-                getList();
+                getCourseAgain();
             }
 
             @Override

@@ -33,10 +33,10 @@ public class CourseListModel {
     }
 
     /**
-     * 专项课：只按类型和课程名筛选，不分页。
+     * 专项课：按类型和课程名筛选，分页。
      */
-    public Observable<CourseListEntity> getGroomEntityData(String privateKey, String sign, String timeStamp, String couType, String courseName) {
-        return RetrofitUtil.getDemoApi().getCourseListData(privateKey, sign, timeStamp, couType, courseName)
+    public Observable<CourseListEntity> getGroomEntityData(String privateKey, String sign, String timeStamp, String couType, String courseName, int page) {
+        return RetrofitUtil.getDemoApi().getCourseListData(privateKey, sign, timeStamp, couType, courseName, page)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -157,8 +157,7 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View>
         if (!TextUtils.isEmpty(className)) {
             ParameterUtils.putParams("className", className);
         }
-        // The page is signed under this dotted key, while the model receives it as a plain int.
-        ParameterUtils.putParams("page.currentPage", String.valueOf(page));
+        ParameterUtils.putParams("currentPage", String.valueOf(page));
         TreeMap<String, String> params = ParameterUtils.getParamsMap();
         addSubscription(classAllListModel.getClassAllList(Address.AUTHORIZATION_CODE,
                 ParameterUtils.getSign(params), params.get(Constant.TIME_STAMP),
@@ -289,7 +288,7 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View>
     @Override
     public void getGroomCourseData(String couType, String courseName, final int page) {
 
-        // Shows the loading view before the request. page is not sent with it; it only decides how
+        // Shows the loading view before the request. page is sent with it and also decides how
         // an empty list is handled, the same way as in getCourseListData.
         Log.d("专项列表", "couType:" + couType + "---courseName:" + courseName);
         mView.showLoadingView();
@@ -301,10 +300,11 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View>
         if (courseName != null && !TextUtils.isEmpty(courseName) && !"".equals(courseName)) {
             ParameterUtils.putParams("courseName", courseName);
         }
+        ParameterUtils.putParams("currentPage", String.valueOf(page));
         TreeMap<String, String> params = ParameterUtils.getParamsMap();
         addSubscription(courseListModel.getGroomEntityData(Address.AUTHORIZATION_CODE,
                 ParameterUtils.getSign(params), params.get(Constant.TIME_STAMP),
-                couType, courseName).subscribe(groomCourseEntity -> {
+                couType, courseName, page).subscribe(groomCourseEntity -> {
                     if (groomCourseEntity.isSuccess()) {
                         if (page == 1) {
                             if (groomCourseEntity.getEntity().getList() != null && !groomCourseEntity.getEntity().getList().isEmpty()) {
@@ -318,6 +318,7 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View>
                                 mView.showContentView();
                                 mView.onGroomCourseData(groomCourseEntity);
                             } else {
+                                mView.showContentView();
                                 mView.applyResult();
                             }
                         }

@@ -77,14 +77,14 @@ public class SearchCoursePresenter extends BasePresenter<CourseListContract.View
             ParameterUtils.putParams("year", year);
         }
         if (!TextUtils.isEmpty(courseTypeKey)) {
-            ParameterUtils.putParams("courseTypeKey", courseTypeKey);
+            ParameterUtils.putParams("courseLabels", courseTypeKey);
         }
 
-        if (!TextUtils.isEmpty(courseTypeKey)) {
+        if (!TextUtils.isEmpty(couType)) {
             ParameterUtils.putParams("couType", couType);
         }
-        if (!TextUtils.isEmpty(courseTypeKey)) {
-            ParameterUtils.putParams("teachIds", teachIds);
+        if (!TextUtils.isEmpty(teachIds)) {
+            ParameterUtils.putParams("teacherIds", teachIds);
         }
 
         if (!TextUtils.isEmpty(subjectIds)) {
@@ -95,7 +95,7 @@ public class SearchCoursePresenter extends BasePresenter<CourseListContract.View
         // come from the same parameter set.
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
 
-        addSubscription(courseListModel.getCourseListData(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP), currentPage, orderType, subjectIds,courseName,year,courseTypeKey,"","")
+        addSubscription(courseListModel.getCourseListData(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP), currentPage, orderType, subjectIds,courseName,year,courseTypeKey,couType,teachIds)
                 .subscribe(new Consumer<CourseListEntity>() {
                     @Override
                     public void accept(CourseListEntity entity) {

@@ -267,12 +267,12 @@ public interface DemoApi {
                                                    @Field("timestamps") String timestamps, @Field("teacherIds") String teacherIds,
                                                    @Field("isNotTypeKey") String isNotTypeKey, @Field("currentPage") String currentPage);
 
-    /** 专项课列表（不分页）。 */
+    /** 专项课列表（分页）。 */
     @FormUrlEncoded
     @POST("api/getCourseListData")
     Observable<CourseListEntity> getCourseListData(@Field("privateKey") String privateKey, @Field("sign") String sign,
                                                    @Field("timestamps") String timestamps, @Field("couType") String couType,
-                                                   @Field("courseName") String courseName);
+                                                   @Field("courseName") String courseName, @Field("currentPage") int currentPage);
 
     /** 直播课列表：courseName 排在 timestamps 之前，与 LiveListNewActModel 的调用一致。 */
     @FormUrlEncoded

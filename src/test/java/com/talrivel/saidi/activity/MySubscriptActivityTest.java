@@ -1,0 +1,89 @@
+package com.talrivel.saidi.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import backend.Store;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talrivel.saidi.Host;
+import com.talrivel.saidi.R;
+import com.talrivel.saidi.Screens;
+import com.talrivel.saidi.util.Constant;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** COURSE-16: subscribe to a teacher, then My subscriptions lists the teacher, a category and their courses. */
+@RunWith(RobolectricTestRunner.class)
+public class MySubscriptActivityTest {
+
+    private static RecyclerView page(MySubscriptActivity subs, int index) {
+        ViewPager pager = subs.findViewById(R.id.vp_sub);
+        pager.setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.sub_rv);
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    @Test
+    public void subscribedTeacherCategoryAndTheirCoursesShow() {
+        Store store = Host.server().store();
+        Store.Subscription category = new Store.Subscription();
+        category.id = 90;
+        category.userId = 1;
+        category.type = "1";
+        category.dataId = "53";
+        category.status = "1";
+        synchronized (store) {
+            store.subscriptions.add(category);
+        }
+        Host.signIn(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_discover).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.discover_teacher).performClick();
+        TeacherActivity teachers = Screens.next(TeacherActivity.class);
+        RecyclerView list = teachers.findViewById(R.id.chexper_rec);
+        Host.await(() -> list.getAdapter().getItemCount() == 4);
+        Screens.clickItem(list, 0);
+        ExpertDetailActivity expert = Screens.next(ExpertDetailActivity.class);
+        View star = expert.findViewById(R.id.tv_star_status);
+        Host.await(() -> Screens.texts(star).contains(expert.getString(R.string.subcripted_start)));
+        star.performClick();
+        Host.await(() -> Screens.texts(star).contains(expert.getString(R.string.subcripted_cancel)));
+
+        main.findViewById(R.id.main_tab_me).performClick();
+        Host.await(() -> { main.findViewById(R.id.me_my_sub).performClick();
+            return shadowOf(main).peekNextStartedActivity() != null; });
+        MySubscriptActivity subs = Screens.next(MySubscriptActivity.class);
+        RecyclerView teacherTab = page(subs, 0);
+        Host.await(() -> Screens.texts(teacherTab).contains("王建国"));
+        RecyclerView categoryTab = page(subs, 1);
+        Host.await(() -> Screens.texts(categoryTab).contains("执业药师"));
+        RecyclerView courseTab = page(subs, 2);
+        Host.await(() -> rows(courseTab) == 7);
+        EditText search = subs.findViewById(R.id.search_course);
+        search.setText("冲刺");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.await(() -> rows(courseTab) == 1);
+        assertTrue(Screens.texts(courseTab).contains("一级建造师《项目管理》冲刺班"));
+
+        Screens.clickItem(categoryTab, 0);
+        assertEquals(53, Screens.next(CourseListActivity.class).getIntent().getIntExtra(Constant.COURSEID, 0));
+    }
+}

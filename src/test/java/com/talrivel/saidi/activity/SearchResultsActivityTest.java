@@ -1,0 +1,63 @@
+package com.talrivel.saidi.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.talrivel.saidi.Host;
+import com.talrivel.saidi.R;
+import com.talrivel.saidi.Screens;
+import com.talrivel.saidi.util.Constant;
+import com.talrivel.saidi.v2.coursedetail.CourseDetailV2Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** COURSE-4: global search from Home: courses, papers, articles, teachers, kept history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultsActivityTest {
+
+    private static void search(SearchResultsActivity screen, String word) {
+        EditText edit = screen.findViewById(R.id.searchResultsEdit);
+        edit.setText(word);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void searchOpensCourseArticleAndTeacherAndKeepsHistory() {
+        Host.server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.searchHome).performClick();
+        SearchResultsActivity screen = Screens.next(SearchResultsActivity.class);
+        RecyclerView courses = screen.findViewById(R.id.courseListView);
+        search(screen, "建造师");
+        Host.await(() -> courses.getAdapter().getItemCount() == 5);
+        assertTrue(Screens.texts(screen.findViewById(R.id.examListView)).contains("2023年一级建造师《建设工程经济》真题（节选）"));
+        RecyclerView news = screen.findViewById(R.id.newsListView);
+        assertEquals(2, news.getAdapter().getItemCount());
+
+        Screens.clickItem(courses, 0);
+        assertEquals(1001, Screens.next(CourseDetailV2Activity.class).getIntent().getIntExtra(Constant.COURSEID, 0));
+        Screens.clickItem(news, 0);
+        InformationDetailActivity article = Screens.next(InformationDetailActivity.class);
+        Host.await(() -> Screens.texts(article.getWindow().getDecorView()).contains("2024年一级建造师考试报名时间公布"));
+        Screens.clickItem(screen.findViewById(R.id.examListView), 0);
+        Screens.next(LoginActivity.class);
+
+        search(screen, "王建国");
+        RecyclerView teachers = screen.findViewById(R.id.teacherListView);
+        Host.await(() -> courses.getAdapter().getItemCount() == 1 && teachers.getAdapter().getItemCount() == 1);
+        Screens.clickItem(teachers, 0);
+        assertEquals(301, Screens.next(ExpertDetailActivity.class).getIntent().getIntExtra(Constant.TEACHERID_KEY, 0));
+
+        SearchResultsActivity again = Robolectric.buildActivity(SearchResultsActivity.class).setup().get();
+        assertEquals("[建造师, 王建国]", Screens.texts(again.findViewById(R.id.recordListView)).toString());
+        Screens.clickItem(again.findViewById(R.id.recordListView), 0);
+        Host.await(() -> ((RecyclerView) again.findViewById(R.id.courseListView)).getAdapter().getItemCount() == 5);
+    }
+}

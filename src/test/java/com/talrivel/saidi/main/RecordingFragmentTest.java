@@ -1,0 +1,96 @@
+package com.talrivel.saidi.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talrivel.saidi.Host;
+import com.talrivel.saidi.R;
+import com.talrivel.saidi.Screens;
+import com.talrivel.saidi.activity.LoginActivity;
+import com.talrivel.saidi.activity.MainActivity;
+import com.talrivel.saidi.activity.VideoCourseActivity;
+import com.talrivel.saidi.entity.CourseListEntity;
+import com.talrivel.saidi.util.Constant;
+import com.talrivel.saidi.v2.coursedetail.CourseDetailV2Activity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** COURSE-1 / SHELL-6: recorded courses from Discover: page, category, sort, teacher filter, search, open. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordingFragmentTest {
+
+    private static List<Integer> ids(RecyclerView list) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ids.add(((CourseListEntity.EntityBean.ListBean) item).getId());
+        }
+        return ids;
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void browsePageCategorySortFilterSearchAndOpen() {
+        Host.server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_discover).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.discover_course).performClick();
+        Activity courses = Screens.next(VideoCourseActivity.class);
+        RecyclerView list = courses.findViewById(R.id.courseList_recyclerView);
+        Host.await(() -> ids(list).size() == 10);
+        ((BGARefreshLayout) courses.findViewById(R.id.courseList_refresh)).beginLoadingMore();
+        Host.await(() -> ids(list).size() == 11);
+
+        courses.findViewById(R.id.classification_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog assort = ShadowDialog.getLatestDialog();
+        Screens.clickItem(assort.findViewById(R.id.rv_parent), 1);  // 财会金融
+        assort.findViewById(R.id.empty_view).performClick();
+        Host.await(() -> ids(list).size() == 5);
+
+        courses.findViewById(R.id.sort_layout).performClick();
+        popup().findViewById(R.id.sort_time_high_to_low).performClick();
+        Host.await(() -> ids(list).equals(Arrays.asList(1013, 1010, 1003, 1004, 1011)));
+
+        courses.findViewById(R.id.filter_layout).performClick();
+        View filter = popup();
+        ((ViewGroup) filter.findViewById(R.id.filter_teach_flow)).getChildAt(4).performClick();  // 赵雪
+        filter.findViewById(R.id.filter_ok).performClick();
+        Host.await(() -> ids(list).equals(Arrays.asList(1010, 1004)));
+
+        EditText search = courses.findViewById(R.id.search_course);
+        search.setText("冲刺");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.await(() -> ids(list).equals(Arrays.asList(1010)));
+
+        Screens.clickItem(list, 0);
+        Screens.next(LoginActivity.class);
+        Host.signIn(1);
+        Screens.clickItem(list, 0);
+        assertEquals(1010, Screens.next(CourseDetailV2Activity.class).getIntent().getIntExtra(Constant.COURSEID, 0));
+    }
+}
