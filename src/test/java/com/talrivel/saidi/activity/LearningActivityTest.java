@@ -39,8 +39,8 @@ public class LearningActivityTest {
         Host.signIn(1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_me).performClick();
-        Host.await(() -> { main.findViewById(R.id.me_personal_center).performClick();
-            return shadowOf(main).peekNextStartedActivity() != null; });
+        Host.await(() -> Screens.texts(main.findViewById(R.id.main_content)).contains("学员小张"));
+        main.findViewById(R.id.me_personal_center).performClick();
         Screens.next(PersonalCenterActivity.class).findViewById(R.id.personal_learning_layout).performClick();
         LearningActivity learning = Screens.next(LearningActivity.class);
         Host.await(() -> Screens.texts(learning.findViewById(R.id.learning_recyclerView)).contains("建筑工程"));
@@ -50,6 +50,7 @@ public class LearningActivityTest {
         addFirstOffered(learning);
         Host.await(() -> Screens.texts(learning.findViewById(R.id.learning_recyclerView)).contains("医药卫生"));
         learning.findViewById(R.id.add_subject).performClick();
+        shadowOf(Looper.getMainLooper()).idle();  // lets ButterKnife take clicks again after this test
         assertEquals("专业已达上限,不可增加", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -68,8 +68,8 @@ public class MySubscriptActivityTest {
         Host.await(() -> Screens.texts(star).contains(expert.getString(R.string.subcripted_cancel)));
 
         main.findViewById(R.id.main_tab_me).performClick();
-        Host.await(() -> { main.findViewById(R.id.me_my_sub).performClick();
-            return shadowOf(main).peekNextStartedActivity() != null; });
+        Host.await(() -> Screens.texts(main.findViewById(R.id.main_content)).contains("学员小张"));
+        main.findViewById(R.id.me_my_sub).performClick();
         MySubscriptActivity subs = Screens.next(MySubscriptActivity.class);
         RecyclerView teacherTab = page(subs, 0);
         Host.await(() -> Screens.texts(teacherTab).contains("王建国"));

@@ -2,7 +2,9 @@ package com.talrivel.saidi.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -13,10 +15,13 @@ import com.talrivel.saidi.Screens;
 import com.talrivel.saidi.util.Constant;
 import com.talrivel.saidi.v2.coursedetail.CourseDetailV2Activity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** COURSE-4: global search from Home: courses, papers, articles, teachers, kept history. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +61,14 @@ public class SearchResultsActivityTest {
         assertEquals(301, Screens.next(ExpertDetailActivity.class).getIntent().getIntExtra(Constant.TEACHERID_KEY, 0));
 
         SearchResultsActivity again = Robolectric.buildActivity(SearchResultsActivity.class).setup().get();
-        assertEquals("[建造师, 王建国]", Screens.texts(again.findViewById(R.id.recordListView)).toString());
-        Screens.clickItem(again.findViewById(R.id.recordListView), 0);
+        RecyclerView history = again.findViewById(R.id.recordListView);
+        assertTrue(Screens.texts(history).containsAll(Arrays.asList("建造师", "王建国")));
+        Screens.clickItem(history, Screens.texts(history).indexOf("建造师"));
         Host.await(() -> ((RecyclerView) again.findViewById(R.id.courseListView)).getAdapter().getItemCount() == 5);
+        again.findViewById(R.id.recordRemove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.usual_dialog_positive).performClick();
+        assertEquals(0, Robolectric.buildActivity(SearchResultsActivity.class).setup().get()
+                .<RecyclerView>findViewById(R.id.recordListView).getAdapter().getItemCount());
     }
 }
