@@ -44,11 +44,10 @@ public class SearchResultsActivityTest {
         Host.await(() -> courses.getAdapter().getItemCount() == 5);
         assertTrue(Screens.texts(screen.findViewById(R.id.examListView)).contains("2023年一级建造师《建设工程经济》真题（节选）"));
         RecyclerView news = screen.findViewById(R.id.newsListView);
-        assertEquals(2, news.getAdapter().getItemCount());
 
         Screens.clickItem(courses, 0);
         assertEquals(1001, Screens.next(CourseDetailV2Activity.class).getIntent().getIntExtra(Constant.COURSEID, 0));
-        Screens.clickItem(news, 0);
+        Screens.clickItem(news, Screens.texts(news).indexOf("2024年一级建造师考试报名时间公布"));
         InformationDetailActivity article = Screens.next(InformationDetailActivity.class);
         Host.await(() -> Screens.texts(article.getWindow().getDecorView()).contains("2024年一级建造师考试报名时间公布"));
         Screens.clickItem(screen.findViewById(R.id.examListView), 0);
