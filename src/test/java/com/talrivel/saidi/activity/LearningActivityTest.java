@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.talrivel.saidi.Host;
@@ -50,7 +49,6 @@ public class LearningActivityTest {
         addFirstOffered(learning);
         Host.await(() -> Screens.texts(learning.findViewById(R.id.learning_recyclerView)).contains("医药卫生"));
         learning.findViewById(R.id.add_subject).performClick();
-        shadowOf(Looper.getMainLooper()).idle();  // lets ButterKnife take clicks again after this test
         assertEquals("专业已达上限,不可增加", ShadowToast.getTextOfLatestToast());
     }
 }
