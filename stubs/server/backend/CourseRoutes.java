@@ -202,9 +202,7 @@ final class CourseRoutes {
             List<Object> articles = new ArrayList<>();
             for (Seed.News news : store.seed.news) {
                 if (news.title.toLowerCase(Locale.ROOT).contains(word)) {
-                    Seed.NewsType type = store.newsType(news.labelId);
-                    articles.add(Json.obj("id", Integer.parseInt(news.guid), "title", news.title,
-                            "news", type == null || !type.policy));
+                    articles.add(Json.obj("id", Integer.parseInt(news.guid), "title", news.title));
                 }
             }
             return Json.ok(Json.obj("courseList", courses, "teacherList", teachers,

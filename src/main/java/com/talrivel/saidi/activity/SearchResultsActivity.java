@@ -434,7 +434,6 @@ public class SearchResultsActivity extends BaseActivity<SearchResultsPresenter, 
             if (articleListBean != null) {
                 Intent intent = new Intent();
                 intent.putExtra("INFO_ID", String.valueOf(articleListBean.getId()));
-                intent.putExtra("NEWS", articleListBean.isNews());
                 intent.setClass(this, InformationDetailActivity.class);
                 startActivity(intent);
             }

@@ -172,14 +172,9 @@ public class SearchResultsEntity {
 
             private int id;//资讯 id
             private String title;//资讯标题
-            private boolean news = true;//新闻资讯（false 为政策资讯）
 
             public int getId() {
                 return id;
-            }
-
-            public boolean isNews() {
-                return news;
             }
 
             public String getTitle() {
