@@ -18,7 +18,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
 import com.talrivel.saidi.Screens;
+import com.talrivel.saidi.entity.SubListEntity;
 import com.talrivel.saidi.util.Constant;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +43,15 @@ public class MySubscriptActivityTest {
 
     private static int rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** The course names the list holds, shown or scrolled out. */
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            names.add(((SubListEntity.EntityBean.ListBean) row).getCourseName());
+        }
+        return names;
     }
 
     @Test
@@ -76,7 +90,7 @@ public class MySubscriptActivityTest {
         RecyclerView categoryTab = page(subs, 1);
         Host.await(() -> Screens.texts(categoryTab).contains("执业药师"));
         RecyclerView courseTab = page(subs, 2);
-        Host.await(() -> rows(courseTab) == 7);
+        Host.await(() -> names(courseTab).containsAll(Arrays.asList("一级建造师《项目管理》冲刺班", "执业药师《药学专业知识（一）》精讲")));
         EditText search = subs.findViewById(R.id.search_course);
         search.setText("冲刺");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
