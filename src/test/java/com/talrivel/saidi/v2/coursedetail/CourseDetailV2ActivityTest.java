@@ -81,12 +81,10 @@ public class CourseDetailV2ActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Clicks the shown text (or the clickable row holding it). */
+    /** Clicks the shown text (or the clickable row holding it), once its answer has shown it. */
     static void click(View root, String text) {
+        Host.await(() -> find(root, text) != null);
         View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError(text + " not in " + Screens.texts(root));
-        }
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -122,10 +120,10 @@ public class CourseDetailV2ActivityTest {
         Host.server();
         Host.signIn(1);
         CourseDetailV2Activity detail = open(1001).get();
-        assertTrue(Screens.texts(root(detail)).containsAll(Arrays.asList("【录播】一级建造师《建设工程经济》精讲班",
+        Host.await(() -> Screens.texts(root(detail)).containsAll(Arrays.asList("【录播】一级建造师《建设工程经济》精讲班",
                 "有效期:自购买之日起365天内可反复学习", "王建国", "订阅", "加入课程")));
         click(root(detail), "互动");
-        assertTrue(Screens.texts(root(detail)).containsAll(Arrays.asList("第一章 资金时间价值的计算及应用",
+        Host.await(() -> Screens.texts(root(detail)).containsAll(Arrays.asList("第一章 资金时间价值的计算及应用",
                 "1.1 利息的计算", "课程讲义", "咨询")));
     }
 
