@@ -173,7 +173,8 @@ final class SocialRoutes {
             if (userId == 0) {
                 return Json.fail(AccountRoutes.NOT_LOGGED_IN);
             }
-            boolean own = !"2".equals(req.str("which"));
+            // which：1 我发表的，2 我评论的，3 我点赞的（话题没有点赞，列表为空）
+            String which = req.str("which");
             List<Object> all = new ArrayList<>();
             for (Seed.ClassGroup group : store.seed.classes) {
                 for (Seed.Topic topic : group.topics) {
@@ -181,7 +182,7 @@ final class SocialRoutes {
                     for (Store.TopicComment comment : store.topicComments) {
                         commented |= comment.topicId == topic.id && comment.userId == userId;
                     }
-                    if (own ? topic.userId == userId : commented) {
+                    if ("1".equals(which) ? topic.userId == userId : "2".equals(which) && commented) {
                         all.add(0, topicBean(store, topic));
                     }
                 }
@@ -279,6 +280,24 @@ final class SocialRoutes {
                 }
             }
             return Json.ok(Json.obj("list", list));
+        });
+
+        server.route("addReport", req -> {
+            int userId = req.userId();
+            if (userId == 0) {
+                return Json.fail(AccountRoutes.NOT_LOGGED_IN);
+            }
+            Seed.Topic topic = topic(store, req.num("topicId"));
+            if (topic == null) {
+                return Json.fail("话题不存在");
+            }
+            String content = req.str("content");
+            if (content == null) {
+                return Json.fail("请输入举报原因");
+            }
+            store.reports.add(Json.obj("userId", userId, "topicId", topic.id, "type", req.num("type"),
+                    "content", content, "createTime", Store.format(System.currentTimeMillis())));
+            return Json.ok("举报成功，我们会尽快核实处理", null);
         });
 
         // ------------------------------------------------------------ 意见反馈

@@ -71,6 +71,8 @@ public class Store {
     public final Set<String> praises = new HashSet<>();
     /** 班级话题的评论与回复 */
     public final List<TopicComment> topicComments = new ArrayList<>();
+    /** 话题举报：userId、topicId、type、content、createTime */
+    public final List<Map<String, Object>> reports = new ArrayList<>();
     /** 用户删掉的消息 "userId|messageId" */
     public final Set<String> removedMessages = new HashSet<>();
     /** 意见反馈 */

@@ -26,12 +26,13 @@ import com.talrivel.saidi.presenter.TopicDetailsPresenter;
 import com.talrivel.saidi.util.Constant;
 import com.talrivel.saidi.util.RefreshUtil;
 import com.talrivel.saidi.util.UriUtils;
+import com.talrivel.saidi.widget.ReportPop;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * 话题详情：话题内容、评论列表（分页），可以评论话题、回复评论、查看一条评论的全部回复
+ * 话题详情：话题内容、评论列表（分页），可以评论话题、回复评论、查看一条评论的全部回复、举报话题
  */
 public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, TopicDetailsEntity>
         implements TopicDetailsContract.View, BGARefreshLayout.BGARefreshLayoutDelegate {
@@ -50,6 +51,7 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
      * 正在查看全部回复的评论 id
      */
     private String replyCommentId;
+    private ReportPop reportPop;
 
     @Override
     protected View injectTarget() {
@@ -73,6 +75,11 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
         topicId = getIntent().getStringExtra(Constant.TOPIC_ID);
         findViewById(R.id.topic_details_back).setOnClickListener(v -> finish());
         findViewById(R.id.topic_details_comment_btn).setOnClickListener(v -> showCommentDialog(null));
+        findViewById(R.id.topic_details_report).setOnClickListener(v -> {
+            reportPop = new ReportPop(this);
+            reportPop.setOnReportClickListener((type, content) -> topicDetailsPresenter.addReport(topicId, type, content));
+            reportPop.showPopupWindow();
+        });
         refreshLayout = findViewById(R.id.topic_details_refresh);
         refreshLayout.setRefreshViewHolder(RefreshUtil.getRefreshHolder(true));
         refreshLayout.setDelegate(this);
@@ -191,6 +198,12 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
                     }
                 })
                 .show();
+    }
+
+    @Override
+    public void showReportSuccess(String message) {
+        showShortToast(TextUtils.isEmpty(message) ? "举报成功" : message);
+        reportPop.dismiss();
     }
 
     @Override

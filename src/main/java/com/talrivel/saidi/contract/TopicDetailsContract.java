@@ -16,6 +16,8 @@ public interface TopicDetailsContract {
 
         //一条评论的全部回复
         void showReplyList(AllReplyEntity entity);
+
+        void showReportSuccess(String message);
     }
 
     interface Presenter {
@@ -27,5 +29,8 @@ public interface TopicDetailsContract {
         void addTopicComment(String topicId, String pid, String content);
 
         void getReplyList(String commentId);
+
+        //举报话题
+        void addReport(String topicId, String type, String content);
     }
 }

@@ -10,9 +10,11 @@ import com.talrivel.saidi.R;
 import com.talrivel.saidi.activity.ClassroomLiveListActivity;
 import com.talrivel.saidi.activity.InformationListActivity;
 import com.talrivel.saidi.activity.LiveCourseActivity;
+import com.talrivel.saidi.activity.SearchCourseActivity;
 import com.talrivel.saidi.activity.TeacherActivity;
 import com.talrivel.saidi.activity.VideoCourseActivity;
 import com.talrivel.saidi.base.BaseFragment;
+import com.talrivel.saidi.util.Constant;
 
 /**
  * Entry screen that opens the course, live, teacher and two information list screens. It loads no
@@ -33,6 +35,8 @@ public class DiscoverFragment extends BaseFragment {
     @Override
     protected void initData(Bundle savedInstanceState) {
         rootView.findViewById(R.id.discover_classroom).setOnClickListener(v -> startActivity(ClassroomLiveListActivity.class));
+        rootView.findViewById(R.id.discover_class).setOnClickListener(v -> startActivity(
+                new Intent(requireActivity(), SearchCourseActivity.class).putExtra(Constant.IS_SERCH_CLASS, true)));
     }
 
     @Override

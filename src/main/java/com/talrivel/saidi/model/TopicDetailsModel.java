@@ -35,4 +35,9 @@ public class TopicDetailsModel {
         return RetrofitUtil.getDemoApi().getReplyList(privateKey, sign, timeStamp, commentId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
+
+    public Observable<PublicEntity> addReport(String privateKey, String sign, String timeStamp, String userId, String topicId, String type, String content) {
+        return RetrofitUtil.getDemoApi().addReport(privateKey, sign, timeStamp, userId, topicId, type, content)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
 }

@@ -149,4 +149,26 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
                     }
                 }));
     }
+
+    @Override
+    public void addReport(String topicId, String type, String content) {
+        String userId = getUserId();
+        ParameterUtils.resetParams();
+        ParameterUtils.putParams("userId", userId);
+        ParameterUtils.putParams("topicId", topicId);
+        ParameterUtils.putParams("type", type);
+        ParameterUtils.putParams("content", content);
+        TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
+        addSubscription(topicDetailsModel.addReport(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(paramsMap), paramsMap.get(Constant.TIME_STAMP), userId, topicId, type, content)
+                .subscribe(publicEntity -> {
+                    if (publicEntity.isSuccess()) {
+                        mView.showReportSuccess(publicEntity.getMessage());
+                    } else {
+                        mView.showDataError(publicEntity.getMessage());
+                    }
+                }, throwable -> {
+                    Log.e("zqerror", "举报异常:" + throwable.getMessage());
+                    mView.showDataError("举报异常:" + throwable.getMessage());
+                }));
+    }
 }

@@ -1215,6 +1215,14 @@ public interface DemoApi {
     Observable<com.talrivel.saidi.entity.AllReplyEntity> getReplyList(@Field("privateKey") String privateKey, @Field("sign") String sign,
                                                                       @Field("timestamps") String timestamps, @Field("commentId") String commentId);
 
+    /** 举报话题：type 为举报类型（ReportPop：2 广告信息、3 不当言论、1 其他），content 为原因。 */
+    @FormUrlEncoded
+    @POST("api/addReport")
+    Observable<com.talrivel.saidi.entity.PublicEntity> addReport(@Field("privateKey") String privateKey, @Field("sign") String sign,
+                                                                 @Field("timestamps") String timestamps, @Field("userId") String userId,
+                                                                 @Field("topicId") String topicId, @Field("type") String type,
+                                                                 @Field("content") String content);
+
     // ---------------------------------------------------------------- 我的页面（me）：推广与结算
 
     /** 推广信息。 */

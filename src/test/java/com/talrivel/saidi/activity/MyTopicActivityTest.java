@@ -1,0 +1,61 @@
+package com.talrivel.saidi.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
+import cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout;
+
+import com.talrivel.saidi.Host;
+import com.talrivel.saidi.R;
+import com.talrivel.saidi.Screens;
+import com.talrivel.saidi.adapter.StudyTabFragmentAdapter;
+import com.talrivel.saidi.community.TopicDetailsActivity;
+import com.talrivel.saidi.util.Constant;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** ME-21: My topics (Me tab) lists the topics the user wrote; an image opens the photo preview, a row the topic. */
+@RunWith(RobolectricTestRunner.class)
+public class MyTopicActivityTest {
+
+    @Test
+    public void ownTopicPreviewAndOpen() {
+        Host.server();
+        Host.signIn(2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Host.await(() -> "备考达人".contentEquals(((TextView) main.findViewById(R.id.me_nickName)).getText()));
+        Host.clearClickGuards();
+        main.findViewById(R.id.me_my_topic).performClick();
+        MyTopicActivity mine = Screens.next(MyTopicActivity.class);
+        ViewPager pager = mine.findViewById(R.id.my_topic_view_pager);
+        RecyclerView written = ((StudyTabFragmentAdapter) pager.getAdapter()).getItem(0).getView()
+                .findViewById(R.id.class_hot_list);
+        Host.await(() -> Screens.texts(written).contains("长期股权投资成本法转权益法怎么记？"));
+        assertTrue(Screens.texts(mine.getWindow().getDecorView()).contains("我点赞的"));
+
+        BGANinePhotoLayout photos = written.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.topic_pic);
+        photos.onItemClick(null, null, 1, 1);
+        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BGAPhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+
+        Screens.clickItem(written, 0);
+        TopicDetailsActivity topic = Screens.next(TopicDetailsActivity.class);
+        assertEquals("6011", topic.getIntent().getStringExtra(Constant.TOPIC_ID));
+    }
+}
