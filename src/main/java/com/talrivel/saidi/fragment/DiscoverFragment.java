@@ -17,8 +17,8 @@ import com.talrivel.saidi.base.BaseFragment;
 import com.talrivel.saidi.util.Constant;
 
 /**
- * Entry screen that opens the course, live, teacher and two information list screens. It loads no
- * data of its own; the category list below the entries is CLClassificationFragment.
+ * Entry screen that opens the course, live, classroom, class search, teacher and two information list
+ * screens. It loads no data of its own; the category list below the entries is CLClassificationFragment.
  */
 public class DiscoverFragment extends BaseFragment {
 

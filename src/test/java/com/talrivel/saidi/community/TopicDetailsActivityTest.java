@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** LIVE-17: Discover's class search finds a class; its topic takes a comment and a reply, shows all replies, is reported, and shows under My topics. */
+/** LIVE-17: Discover's class search finds a class, joined once its course is bought; its topic takes a comment and a reply, shows all replies, is reported, and shows under My topics. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailsActivityTest {
 
@@ -50,6 +50,12 @@ public class TopicDetailsActivityTest {
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView classes = search.findViewById(R.id.search_recyclerView);
         Host.await(() -> Screens.texts(classes).contains("中级会计 冲刺互助班"));
+        View join = classes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_class_all_join);
+        join.performClick();
+        Host.await(() -> "加入该班级需先购买班级课程".equals(ShadowToast.getTextOfLatestToast()));
+        Host.server().store().addBuy(1, 1005, 580);
+        join.performClick();
+        Host.await(() -> "加入班级成功".equals(ShadowToast.getTextOfLatestToast()));
         Screens.clickItem(classes, 0);
         ClassDetailsActivity group = Screens.next(ClassDetailsActivity.class);
         RecyclerView topics = group.findViewById(R.id.class_details_list);
