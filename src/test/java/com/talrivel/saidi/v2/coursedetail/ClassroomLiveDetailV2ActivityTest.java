@@ -19,7 +19,6 @@ import com.talrivel.saidi.R;
 import com.talrivel.saidi.Screens;
 import com.talrivel.saidi.activity.FeedBackActivity;
 import com.talrivel.saidi.activity.SubmitOrderActivity;
-import com.talrivel.saidi.util.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,9 +54,11 @@ public class ClassroomLiveDetailV2ActivityTest {
         ClassroomLiveDetailV2Activity paid = open(1014);
         assertEquals("¥99.0 立即购买", ((TextView) paid.findViewById(R.id.livePay)).getText().toString());
         paid.findViewById(R.id.livePay).performClick();
-        Intent order = next();
-        assertEquals(SubmitOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals(1014, order.getIntExtra(Constant.COURSEID, 0));
+        SubmitOrderActivity order = Screens.next(SubmitOrderActivity.class);
+        TextView price = order.findViewById(R.id.commodity_price_3);
+        Host.await(() -> price.length() > 0);
+        assertEquals("初级会计实务 小班直播课", ((TextView) order.findViewById(R.id.commodity_name)).getText().toString());
+        assertEquals("99.0", price.getText().toString());
         Host.clearClickGuards();
         paid.findViewById(R.id.liveAdvisoryBuy).performClick();
         assertEquals("tel:400-810-2360", next().getDataString());
