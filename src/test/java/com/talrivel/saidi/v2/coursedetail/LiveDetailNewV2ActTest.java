@@ -267,7 +267,7 @@ public class LiveDetailNewV2ActTest {
         assertEquals("10053", ask.getStringExtra("catalogId"));
     }
 
-    /** LIVE-15: the interactive section: the class bound to the course, practice, and sign-up of a paid course going to its order. */
+    /** LIVE-15: the interactive section: the class bound to the course, practice, and sign-up of a paid course going to its order (joining it free is refused). */
     @Test
     public void interactiveSection() {
         Host.server();
@@ -281,6 +281,9 @@ public class LiveDetailNewV2ActTest {
         assertEquals(1005, Screens.next(SubmitOrderActivity.class).getIntent().getIntExtra(Constant.COURSEID, 0));
 
         Host.await(() -> true);
+        detail.findViewById(R.id.tv_study).performClick();
+        Host.await(() -> "该课程为付费课程，您还未购买，请先购买".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_common).getVisibility());
         shown(detail, 2).findViewById(R.id.live_test).performClick();
         Screens.next(ExamSubjectActivity.class);
         Screens.clickItem(shown(detail, 2).findViewById(R.id.live_class_list_view), 0);
