@@ -21,6 +21,7 @@ import com.talrivel.saidi.Screens;
 import com.talrivel.saidi.activity.LiveCourseActivity;
 import com.talrivel.saidi.activity.LoginActivity;
 import com.talrivel.saidi.activity.MainActivity;
+import com.talrivel.saidi.adapter.MainNewTypeAdapter;
 import com.talrivel.saidi.v2.coursedetail.LiveDetailNewV2Act;
 
 import java.util.concurrent.TimeUnit;
@@ -57,7 +58,9 @@ public class LiveFragmentTest {
         BGARefreshLayout refresh = live.findViewById(R.id.courseList_refresh);
         refresh.beginLoadingMore();
         Host.await(() -> list.getAdapter().getItemCount() == 11);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         refresh.beginLoadingMore();
+        assertTrue(refresh.isLoadingMore());
         Host.await(() -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             return !refresh.isLoadingMore();
@@ -71,10 +74,11 @@ public class LiveFragmentTest {
 
         search.setText("");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.await(() -> list.getAdapter().getItemCount() == 10 && first(list) == 1005);
         live.findViewById(R.id.sort_layout).performClick();
         PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         sort.getContentView().findViewById(R.id.sort_time_high_to_low).performClick();
-        Host.await(() -> list.getAdapter().getItemCount() == 10);
+        Host.await(() -> first(list) == 1006);
 
         live.findViewById(R.id.filter_layout).performClick();
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -88,6 +92,10 @@ public class LiveFragmentTest {
         Host.signIn(1);
         Screens.clickItem(list, 0);
         assertEquals(1006, Screens.next(LiveDetailNewV2Act.class).getIntent().getIntExtra("courseId", 0));
+    }
+
+    private static int first(RecyclerView list) {
+        return ((MainNewTypeAdapter) list.getAdapter()).getData().get(0).getId();
     }
 
     static void clickText(View root, String text) {
