@@ -71,7 +71,7 @@ public class ExpertDetailActivityTest {
         ExpertDetailActivity expert = open(301, "王建国");
         RecyclerView list = expert.findViewById(R.id.expert_detail_recyclerView);
         TextView star = expert.findViewById(R.id.tv_star_status);
-        Host.await(() -> list.getAdapter().getItemCount() == 11);
+        Host.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
         assertTrue(Screens.texts(list).contains("¥10/次 "));
 
         star.performClick();
@@ -86,7 +86,7 @@ public class ExpertDetailActivityTest {
 
         ExpertDetailActivity courses = open(303, "陈立峰");
         RecyclerView courseList = courses.findViewById(R.id.expert_detail_recyclerView);
-        Host.await(() -> courseList.getAdapter().getItemCount() == 11);
+        Host.await(() -> courseList.getAdapter() != null && courseList.getAdapter().getItemCount() == 11);
         loadMore(courses, courseList, 13);
         Screens.clickItem(courseList, 1);
         assertTrue(Screens.next(CourseDetailV2Activity.class).getIntent().getIntExtra(Constant.COURSEID, 0) > 0);
