@@ -20,11 +20,16 @@ import com.talrivel.saidi.Screens;
 import com.talrivel.saidi.activity.FeedBackActivity;
 import com.talrivel.saidi.activity.SubmitOrderActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,11 +37,22 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomLiveDetailV2ActivityTest {
 
+    private final List<ActivityController<ClassroomLiveDetailV2Activity>> opened = new ArrayList<>();
+
+    /** Closes the screens, so their EventBus subscriptions do not reach later tests. */
+    @After
+    public void close() {
+        for (ActivityController<ClassroomLiveDetailV2Activity> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
+
     /** Opens a classroom's detail as the classroom list does and waits for its bottom bar. */
-    static ClassroomLiveDetailV2Activity open(int courseId) {
+    private ClassroomLiveDetailV2Activity open(int courseId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassroomLiveDetailV2Activity.class)
                 .putExtra("courseId", courseId);
-        ClassroomLiveDetailV2Activity detail = Robolectric.buildActivity(ClassroomLiveDetailV2Activity.class, intent).setup().get();
+        opened.add(Robolectric.buildActivity(ClassroomLiveDetailV2Activity.class, intent).setup());
+        ClassroomLiveDetailV2Activity detail = opened.get(opened.size() - 1).get();
         TextView pay = detail.findViewById(R.id.livePay);
         Host.await(() -> pay.getText().toString().contains("报名") || pay.getText().toString().contains("¥"));
         return detail;
