@@ -127,7 +127,10 @@ final class PlayRoutes {
             record.buyCourseId = req.num("buyCourseId", course.id);
             record.materialId = req.num("materialId");
             record.type = req.str("type");
-            record.watchDuration += Math.max(0, req.num("times"));
+            // times 是本次观看的累计秒数（换章节或结束后从 0 重新计）：比上次小就是新的一次观看
+            int times = Math.max(0, req.num("times"));
+            record.watchDuration += times >= record.sessionTimes ? times - record.sessionTimes : times;
+            record.sessionTimes = "2".equals(req.str("finish")) ? 0 : times;
             record.position = Math.max(0, req.num("position"));
             record.finish = req.str("finish");
             record.updated = System.currentTimeMillis();

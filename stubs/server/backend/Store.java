@@ -485,6 +485,8 @@ public class Store {
         public int materialId;
         public String type;
         public int watchDuration;
+        /** 本次观看已计入的秒数：app 定时上报的 times 是本次观看的累计值，只计入增加的部分 */
+        public int sessionTimes;
         public int position;
         public String finish;
         public long updated;
