@@ -172,6 +172,15 @@ public final class BackendServer {
                 }
                 return;
             }
+            byte[] media = path.startsWith(base + "media/") ? PlayRoutes.media(store, path.substring(base.length() + 6)) : null;
+            if ("GET".equals(exchange.getRequestMethod()) && media != null) {
+                // 96K 下载器取的课件文件
+                exchange.sendResponseHeaders(200, media.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(media);
+                }
+                return;
+            }
             if (!"POST".equals(exchange.getRequestMethod()) || !path.startsWith(apiPrefix)) {
                 status = 404;
                 answer = Json.fail("不存在的地址: " + path);

@@ -48,6 +48,12 @@ final class MeRoutes {
             for (Store.Journal journal : store.journals.values()) {
                 examNum += journal.userId == user.id && journal.finished ? 1 : 0;
             }
+            Set<Integer> livesTaken = new HashSet<>();
+            for (Store.StudyRecord record : store.studyRecords.values()) {
+                if (record.userId == user.id && "LIVE".equals(record.type)) {
+                    livesTaken.add(record.catalogId);
+                }
+            }
             int liveCount = 0;
             for (Seed.Buy buy : store.seed.buys) {
                 Seed.Course course = buy.userId == user.id ? store.course(buy.courseId) : null;
@@ -60,6 +66,7 @@ final class MeRoutes {
                     "todayCount", String.valueOf(todaySeconds / 60),
                     "continuityCount", String.valueOf(streak(studyDays)),
                     "finishCount", String.valueOf(finishedLessons(store, user.id).size()),
+                    "liveNum", String.valueOf(livesTaken.size()),
                     "examNum", String.valueOf(examNum),
                     "signNum", String.valueOf(store.checkIns.getOrDefault(user.id, new ArrayList<>()).size()),
                     "studyTotalTime", PlayRoutes.totalStudySeconds(store, user.id),

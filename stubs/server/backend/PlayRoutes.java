@@ -15,6 +15,25 @@ final class PlayRoutes {
     private PlayRoutes() {
     }
 
+    /** 播放码对应的课件文件：每秒时长 100 字节，内容由播放码重复而成；没有这个播放码时为 null */
+    static byte[] media(Store store, String playCode) {
+        synchronized (store) {
+            for (Seed.Course course : store.seed.courses) {
+                for (Seed.Catalog lesson : store.lessons(course)) {
+                    if (playCode.equals(lesson.material.playUrl)) {
+                        byte[] code = playCode.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                        byte[] media = new byte[lesson.material.videoDuration * 100];
+                        for (int i = 0; i < media.length; i++) {
+                            media[i] = code[i % code.length];
+                        }
+                        return media;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     static void register(BackendServer server) {
         Store store = server.store;
 

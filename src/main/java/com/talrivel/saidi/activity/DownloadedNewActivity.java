@@ -160,6 +160,7 @@ public class DownloadedNewActivity extends BaseActivity<DownloadedNewPresenter, 
         Bundle bundle = new Bundle();
         bundle.putString(Constant.DOWNLOAD_URL, path);
         bundle.putString(Constant.COURSE_NAME, src);
+        bundle.putSerializable(Constant.COURSE_DIR_DATA, new ArrayList<>(adapter.getData()));
         startActivity(LocalVideoPlayActivity.class, bundle);
     }
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
@@ -16,7 +17,10 @@ import com.talrivel.saidi.entity.AddStudyUpdateEvent;
 import com.talrivel.saidi.util.Constant;
 import com.talrivel.saidi.util.NSKUtils;
 import com.talrivel.saidi.util.StudyRecordHelper;
+import com.talrivel.saidi.widget.AudioLocalPlayDirPop;
 import com.talrivel.saidi.widget.SampleControlVideo;
+
+import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -101,8 +105,22 @@ public class LocalVideoPlayActivity extends BaseActivity implements NSKUtils.Nsk
                 .build(videoPlayer);
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     protected void initData() {
+        // 离线播放时带着本课已下载的章节：“目录”里点一节就播它
+        ArrayList<MultiItemEntity> downloaded = (ArrayList<MultiItemEntity>) getIntent().getSerializableExtra(Constant.COURSE_DIR_DATA);
+        if (downloaded != null) {
+            AudioLocalPlayDirPop dirPop = new AudioLocalPlayDirPop(this, downloaded);
+            dirPop.setOnDirItemClickLister((isCatalog, isCheckSon, pos, path, url, playerMode, src, isMt3u8) -> {
+                dirPop.dismiss();
+                courseName = src;
+                videoPlayer.startSeekToPlay(path, src, 0);
+            });
+            View dir = findViewById(R.id.local_video_dir);
+            dir.setVisibility(View.VISIBLE);
+            dir.setOnClickListener(v -> dirPop.showPopupWindow());
+        }
         String localPath = getIntent().getStringExtra(Constant.DOWNLOAD_URL);
         if (!TextUtils.isEmpty(localPath)) {
             videoPlayer.startSeekToPlay(localPath, courseName, 0);

@@ -54,6 +54,7 @@ public class StudyCenterEntity {
             private String todayCount;//今日学习（分钟）
             private String continuityCount;//连续学习（天）
             private String finishCount;//完成课程（节）
+            private String liveNum;//参加直播（场）
             private String examNum;//完成试卷（套）
             private String signNum;//总签到数（天）
             private long studyTotalTime;//累计学习时长（秒）
@@ -71,6 +72,10 @@ public class StudyCenterEntity {
 
             public String getFinishCount() {
                 return finishCount;
+            }
+
+            public String getLiveNum() {
+                return liveNum;
             }
 
             public String getExamNum() {

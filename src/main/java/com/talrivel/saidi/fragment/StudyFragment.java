@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.github.florent37.viewanimator.AnimationListener;
 import com.github.florent37.viewanimator.ViewAnimator;
 import com.talrivel.saidi.R;
+import com.talrivel.saidi.activity.DateCheckInActivity;
 import com.talrivel.saidi.activity.LoginActivity;
 import com.talrivel.saidi.activity.MyMsgActivity;
 import com.talrivel.saidi.adapter.StudyTabFragmentAdapter;
@@ -357,8 +358,7 @@ public class StudyFragment extends BaseFragment implements  ViewPager.OnPageChan
                 switch (view.getId()) {
                     case R.id.public_title_checkIn:
 
-                        // Check-in closes the host activity rather than opening a screen.
-                        getActivity().finish();
+                        startActivity(DateCheckInActivity.class);
                         break;
                     case R.id.public_title_right:
 

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.talrivel.saidi.R;
+import com.talrivel.saidi.activity.DownloadingActivity;
 import com.talrivel.saidi.base.BaseActivity;
 import com.talrivel.saidi.constant.Address;
 import com.talrivel.saidi.entity.PlayCodeInfoEntity;
@@ -79,7 +80,7 @@ public class DownloadSelectionActivity extends BaseActivity {
             finish();
         });
         toDownloading.setOnClickListener(view -> {
-            startActivity(MediaDownloadingActivity.class);
+            startActivity(DownloadingActivity.class);
         });
 
         // A pack id of 0 or below falls back to courseId as the buyCourseId. For example,

@@ -70,8 +70,9 @@ public class DownloadModel {
         for (List<OwnDownloadInfo> infos : courses.values()) {
             downloadingSectionList.add(new DownloadingSection(true, infos.get(0).getCourseName()));
             for (OwnDownloadInfo info : infos) {
-                downloadingSectionList.add(new DownloadingSection(
-                        new DownloadingNewEntity(info.getDownloadId(), info.getUrl(), info.getIsVideo(), info.getStatus())));
+                DownloadingNewEntity entity = new DownloadingNewEntity(info.getDownloadId(), info.getUrl(), info.getIsVideo(), info.getStatus());
+                entity.setShowDel(isShowDel);
+                downloadingSectionList.add(new DownloadingSection(entity));
             }
         }
         return downloadingSectionList;

@@ -39,7 +39,7 @@ public class StudyCenterPresenter extends BasePresenter<StudyCenterContract.View
                 list.add(new StudyCenterEntity.StudyCenterBasicData(entity.getEntity().getUser().getTodayCount(), "分钟", "今日学习"));
                 list.add(new StudyCenterEntity.StudyCenterBasicData(entity.getEntity().getUser().getContinuityCount(), "天", "连续学习"));
                 list.add(new StudyCenterEntity.StudyCenterBasicData(entity.getEntity().getUser().getFinishCount(), "节", "完成课程"));
-                list.add(new StudyCenterEntity.StudyCenterBasicData(entity.getEntity().getUser().getFinishCount(), "场", "参加直播"));
+                list.add(new StudyCenterEntity.StudyCenterBasicData(entity.getEntity().getUser().getLiveNum(), "场", "参加直播"));
                 list.add(new StudyCenterEntity.StudyCenterBasicData(entity.getEntity().getUser().getExamNum(), "套", "完成试卷"));
                 list.add(new StudyCenterEntity.StudyCenterBasicData(entity.getEntity().getUser().getSignNum(), "天", "总签到数"));
                 //格式化时间戳

@@ -1,38 +1,23 @@
 package com.talrivel.saidi.service;
 
 import com.koo96.sdk.DownloadInfo;
+import com.koo96.sdk.Downloader;
 import com.talrivel.saidi.course96k.Message;
 import com.talrivel.saidi.course96k.download.entity.OwnDownloadInfo;
 import com.talrivel.saidi.course96k.download.greendao.GreenDaoManager;
 import com.talrivel.saidi.course96k.download.greendao.OwnDownloadInfoDao;
 import com.talrivel.saidi.course96k.video.Const96k;
 import com.talrivel.saidi.mediadownload.service.DownloadStatusListener;
-import com.talrivel.saidi.util.NSKUtils;
-
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * 章节下载：每个任务在本地库（OwnDownloadInfo）里记一条，状态随下载变化。
- * 下载时先把 96K 播放码解析成地址，再把文件存到 Const96k.DOWNLOAD_PATH。
+ * 文件由 96K 下载器按播放码取来，存到 Const96k.DOWNLOAD_PATH。
  * 状态每次变化都发一条粘性 DownloadMessage，并通知状态监听者。
  */
 public class ImplDownloadService {
@@ -45,12 +30,13 @@ public class ImplDownloadService {
     public static final int STATUS_FINISHED = 4;
     public static final int STATUS_ERROR = 5;
 
-    private final OkHttpClient client = new OkHttpClient();
-    /**
-     * 正在传输的任务
-     */
-    private final Map<String, Disposable> tasks = new HashMap<>();
+    private final Downloader downloader = Downloader.getInstance();
     private final List<DownloadStatusListener> statusListeners = new ArrayList<>();
+
+    public ImplDownloadService() {
+        downloader.setListener(info -> updateStatus(info.getId(), info.getStatus(),
+                info.getStatus() == STATUS_FINISHED ? Message.Cons.DOWNLOAD_FINISH : Message.Cons.DOWNLOAD_UPDATE));
+    }
 
     /**
      * 下载好的文件
@@ -73,14 +59,14 @@ public class ImplDownloadService {
                 url, isVideo, STATUS_DOWNLOADING, false);
         getDao().insert(info);
         notifyStatus(downloadId, Message.Cons.DOWNLOAD_UPDATE);
-        start(downloadId, url);
+        downloader.start(downloadId, url, getDownloadFile(downloadId, isVideo));
     }
 
     /**
      * 暂停
      */
     public void callPauseDownload(String downloadId, String url, boolean isVideo) {
-        cancel(downloadId);
+        downloader.stop(downloadId);
         updateStatus(downloadId, STATUS_PAUSE, Message.Cons.DOWNLOAD_UPDATE);
     }
 
@@ -89,7 +75,7 @@ public class ImplDownloadService {
      */
     public void callGoOnDownload(String downloadId, String url, boolean isVideo) {
         updateStatus(downloadId, STATUS_DOWNLOADING, Message.Cons.DOWNLOAD_UPDATE);
-        start(downloadId, url);
+        downloader.start(downloadId, url, getDownloadFile(downloadId, isVideo));
     }
 
     /**
@@ -97,13 +83,12 @@ public class ImplDownloadService {
      */
     public void calldeleteDownloadInfo(List<String> downloadIds) {
         for (String downloadId : downloadIds) {
-            cancel(downloadId);
+            downloader.stop(downloadId);
             OwnDownloadInfo info = find(downloadId);
             if (info != null) {
                 File file = getDownloadFile(downloadId, info.getIsVideo());
-                if (file.exists()) {
-                    file.delete();
-                }
+                file.delete();
+                new File(file.getPath() + ".tmp").delete();
                 getDao().delete(info);
             }
         }
@@ -129,77 +114,6 @@ public class ImplDownloadService {
 
     public void removeOnStatusListener(DownloadStatusListener listener) {
         statusListeners.remove(listener);
-    }
-
-    private void start(String downloadId, String code) {
-        cancel(downloadId);
-        NSKUtils.getInstance().setNskStandardResultUrlListener(new NSKUtils.NskStandardResultUrlListener() {
-            @Override
-            public void nskStandardResultUrl(String url) {
-                OwnDownloadInfo info = find(downloadId);
-                // 解析期间被暂停或删除了
-                if (info == null || info.getStatus() != STATUS_DOWNLOADING) {
-                    return;
-                }
-                File file = getDownloadFile(downloadId, info.getIsVideo());
-                tasks.put(downloadId, Observable.fromCallable(() -> transfer(url, file))
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(done -> {
-                            tasks.remove(downloadId);
-                            updateStatus(downloadId, STATUS_FINISHED, Message.Cons.DOWNLOAD_FINISH);
-                        }, throwable -> {
-                            tasks.remove(downloadId);
-                            updateStatus(downloadId, STATUS_ERROR, Message.Cons.DOWNLOAD_UPDATE);
-                        }));
-            }
-
-            @Override
-            public void nskStandardError(String msg) {
-                updateStatus(downloadId, STATUS_ERROR, Message.Cons.DOWNLOAD_UPDATE);
-            }
-        }, code);
-    }
-
-    /**
-     * 把地址的内容存进文件：先写临时文件，完整后再改名
-     */
-    private File transfer(String url, File file) throws IOException {
-        File dir = file.getParentFile();
-        if (!dir.exists() && !dir.mkdirs()) {
-            throw new IOException("无法创建下载目录");
-        }
-        Response response = client.newCall(new Request.Builder().url(url).build()).execute();
-        try {
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new IOException("下载失败:" + response.code());
-            }
-            File temp = new File(file.getPath() + ".tmp");
-            InputStream in = response.body().byteStream();
-            OutputStream out = new FileOutputStream(temp);
-            try {
-                byte[] buffer = new byte[8192];
-                int length;
-                while ((length = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, length);
-                }
-            } finally {
-                out.close();
-            }
-            if (!temp.renameTo(file)) {
-                throw new IOException("保存失败");
-            }
-            return file;
-        } finally {
-            response.close();
-        }
-    }
-
-    private void cancel(String downloadId) {
-        Disposable task = tasks.remove(downloadId);
-        if (task != null) {
-            task.dispose();
-        }
     }
 
     private void updateStatus(String downloadId, int status, int messageType) {

@@ -31,7 +31,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 public class MyOrderActivityTest {
 
     /** Signs the seed user in, opens the Me tab and, once the user shows, taps an entry. */
-    static void tapOnMeTab(int userId, String nickname, int entry) {
+    public static void tapOnMeTab(int userId, String nickname, int entry) {
         Host.signIn(userId);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_me).performClick();

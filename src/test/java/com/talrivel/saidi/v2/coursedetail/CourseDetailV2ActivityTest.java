@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CourseDetailV2ActivityTest {
 
     /** Opens a course's detail page as the course lists do, and waits for its catalog. */
-    static ActivityController<CourseDetailV2Activity> open(int courseId) {
+    public static ActivityController<CourseDetailV2Activity> open(int courseId) {
         EventBus.getDefault().removeAllStickyEvents();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailV2Activity.class)
                 .putExtra(Constant.COURSEID, courseId).putExtra(Constant.COURSE_TYPE_KEY, "VIDEO");
@@ -68,7 +68,7 @@ public class CourseDetailV2ActivityTest {
         return detail;
     }
 
-    static android.widget.PopupWindow popup() {
+    public static android.widget.PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
@@ -77,12 +77,12 @@ public class CourseDetailV2ActivityTest {
     }
 
     /** Lets the screen draw a frame (layout), as a device does between answers. */
-    static void frame() {
+    public static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** Clicks the shown text (or the clickable row holding it), once its answer has shown it. */
-    static void click(View root, String text) {
+    public static void click(View root, String text) {
         Host.await(() -> find(root, text) != null);
         View view = find(root, text);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
@@ -110,7 +110,7 @@ public class CourseDetailV2ActivityTest {
         return null;
     }
 
-    static View root(Activity activity) {
+    public static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
 
