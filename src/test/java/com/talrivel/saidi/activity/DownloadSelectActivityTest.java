@@ -57,7 +57,7 @@ public class DownloadSelectActivityTest {
 
     /** COURSE-18: download two chapters, pause and resume one, see both downloaded, play one offline, delete one. */
     @Test
-    public void downloadPauseResumePlayDelete() throws Exception {
+    public void downloadPauseResumePlayDelete() {
         DownloadSelectActivity select = downloadTwo();
         click(root(select), "正在下载：");
         DownloadingActivity downloading = Screens.next(DownloadingActivity.class);
@@ -74,7 +74,7 @@ public class DownloadSelectActivityTest {
 
         MyOrderActivityTest.tapOnMeTab(1, "学员小张", R.id.me_my_download);
         MyCourseAct mine = Screens.next(MyCourseAct.class);
-        Thread.sleep(1050);
+        Host.clearClickGuards();
         click(root(mine), "签到");
         Screens.next(DateCheckInActivity.class);
         click(root(mine), "一级建造师《建设工程经济》精讲班");
