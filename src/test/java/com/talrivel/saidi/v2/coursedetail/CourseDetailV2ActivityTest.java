@@ -51,7 +51,9 @@ public class CourseDetailV2ActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailV2Activity.class)
                 .putExtra(Constant.COURSEID, courseId).putExtra(Constant.COURSE_TYPE_KEY, "VIDEO");
         ActivityController<CourseDetailV2Activity> detail = Robolectric.buildActivity(CourseDetailV2Activity.class, intent).setup();
-        Host.await(() -> EventBus.getDefault().getStickyEvent(DirectoryMessage.class) != null);
+        // the catalog of this course: a page opened before may still post its own
+        Host.await(() -> EventBus.getDefault().getStickyEvent(DirectoryMessage.class) != null
+                && EventBus.getDefault().getStickyEvent(DirectoryMessage.class).courseId == courseId);
         frame();
         return detail;
     }
