@@ -208,6 +208,7 @@ public class PromotionCenterTest {
         Screens.clickItem(settlements.findViewById(R.id.settlement_center_recyclerView), 0);
         SettlementIntervalActivity cycle = Screens.next(SettlementIntervalActivity.class);
         awaitText(cycle, "一级建造师《项目管理》冲刺班");
+        awaitText(cycle, "第1期结算"); // the header comes in its own answer
         assertTrue(texts(cycle).containsAll(Arrays.asList("第1期结算", "¥69.60", "2笔订单", "初级会计实务 零基础精讲", "+39.8")));
     }
 }
