@@ -10,13 +10,21 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.talrivel.saidi.app.DemoApplication;
+import com.talrivel.saidi.base.AppManager;
+import com.talrivel.saidi.binder.DownloadBinder;
+import com.talrivel.saidi.course96k.download.greendao.GreenDaoManager;
 import com.talrivel.saidi.util.Constant;
 import com.talrivel.saidi.util.NoDoubleClickUtils;
 import com.talrivel.saidi.util.PreferencesUtils;
 import com.talrivel.saidi.util.PreventClicks;
+import com.talrivel.saidi.util.RecordStudyTools;
+import com.talrivel.saidi.util.StudyRecordHelper;
 
 import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers: the backend stand-in, a signed-in user, and waiting for answers from Schedulers.io(). */
@@ -57,9 +65,33 @@ public final class Host {
         if (test != startedFor) {
             BackendServer.stop();
             startedFor = test;
-            clearClickGuards();
         }
         return BackendServer.start();
+    }
+
+    /**
+     * What a device gives each start of the app, a new process: Robolectric keeps one class loader
+     * for many tests, so the statics the app keeps per process (its singletons, the default
+     * EventBus with the subscribers of earlier screens, the activity stack, the tap guards) are
+     * set back before the app starts.
+     */
+    public static void freshProcess() {
+        try {
+            Object[][] singletons = {{EventBus.class, "defaultInstance"}, {StudyRecordHelper.class, "helper"},
+                    {GreenDaoManager.class, "instance"}, {RecordStudyTools.class, "instance"},
+                    {DownloadBinder.class, "instance"}, {AppManager.class, "instance"}};
+            for (Object[] singleton : singletons) {
+                Field field = ((Class<?>) singleton[0]).getDeclaredField((String) singleton[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            Field stack = AppManager.class.getDeclaredField("activityStack");
+            stack.setAccessible(true);
+            ((Collection<?>) stack.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        clearClickGuards();
     }
 
     /**

@@ -32,16 +32,13 @@ import com.talrivel.saidi.course96k.LocalVideoPlayActivity;
 import com.talrivel.saidi.exam.acticity.ExamSubjectActivity;
 import com.talrivel.saidi.util.Constant;
 import com.talrivel.saidi.util.PreferencesUtils;
-import com.talrivel.saidi.util.StudyRecordHelper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,14 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 public class LiveDetailNewV2ActTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Each test starts with no study records left in the helper by an earlier one. */
-    @Before
-    public void noEarlierRecords() throws Exception {
-        Field helper = StudyRecordHelper.class.getDeclaredField("helper");
-        helper.setAccessible(true);
-        helper.set(null, null);
-    }
 
     /** Closed screens leave EventBus, so a later test's player events reach only its own screen. */
     @After
