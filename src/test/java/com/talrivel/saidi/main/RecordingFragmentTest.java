@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** COURSE-1 / SHELL-6: recorded courses from Discover: page, category, sort, teacher filter, search, open. */
+/** COURSE-1 / SHELL-6: recorded courses from Discover: page, category, sort, teacher filter, search (none found, then one), open. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingFragmentTest {
 
@@ -83,6 +83,9 @@ public class RecordingFragmentTest {
         Host.await(() -> ids(list).equals(Arrays.asList(1010, 1004)));
 
         EditText search = courses.findViewById(R.id.search_course);
+        search.setText("没有这门课");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.await(() -> Screens.texts(courses.getWindow().getDecorView()).contains("没有相应的课程,请稍后再来"));
         search.setText("冲刺");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Host.await(() -> ids(list).equals(Arrays.asList(1010)));
