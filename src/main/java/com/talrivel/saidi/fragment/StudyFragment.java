@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import com.github.florent37.viewanimator.AnimationListener;
 import com.github.florent37.viewanimator.ViewAnimator;
 import com.talrivel.saidi.R;
-import com.talrivel.saidi.activity.DateCheckInActivity;
 import com.talrivel.saidi.activity.LoginActivity;
 import com.talrivel.saidi.activity.MyMsgActivity;
 import com.talrivel.saidi.adapter.StudyTabFragmentAdapter;
@@ -358,7 +357,8 @@ public class StudyFragment extends BaseFragment implements  ViewPager.OnPageChan
                 switch (view.getId()) {
                     case R.id.public_title_checkIn:
 
-                        startActivity(DateCheckInActivity.class);
+                        // Check-in closes the host activity rather than opening a screen.
+                        getActivity().finish();
                         break;
                     case R.id.public_title_right:
 

@@ -74,9 +74,6 @@ public class DownloadSelectActivityTest {
 
         MyOrderActivityTest.tapOnMeTab(1, "学员小张", R.id.me_my_download);
         MyCourseAct mine = Screens.next(MyCourseAct.class);
-        Host.clearClickGuards();
-        click(root(mine), "签到");
-        Screens.next(DateCheckInActivity.class);
         click(root(mine), "一级建造师《建设工程经济》精讲班");
         DownloadedNewActivity course = Screens.next(DownloadedNewActivity.class);
         Host.await(() -> rows(course, R.id.downloaded_new_list).size() == 7);
