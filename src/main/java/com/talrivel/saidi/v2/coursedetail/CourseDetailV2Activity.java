@@ -699,7 +699,8 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
         // error callbacks set it back to true.
         if (playClick) {
             playClick = false;
-            // 只处理第一个课程的第一个目录
+            // 只处理第一个课程的第一个目录：各级下标都回到 0
+            initDirUIMap();
             for (DirectoryEntity.EntityBean entityBean : directoryEntity.getEntity()) {
                 if (entityBean.getCourse() != null) {
                     packCourseId = entityBean.getId();
@@ -751,8 +752,10 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                     Log.d(TAG, "第一个视频索引:" + course);
                     packCourseId = course.getId();
                     int catlogId = 0;
-                    if (changeDirUIMap.get(Constant.DIR_LEVEL_ISCATALOG) == 0) {
-                        int mParentIndex = changeDirUIMap.get(Constant.DIR_LEVEL_2);
+                    int mParentIndex = changeDirUIMap.get(Constant.DIR_LEVEL_2);
+                    int subIndex = changeDirUIMap.get(Constant.DIR_LEVEL_3);
+                    boolean isCatalog = changeDirUIMap.get(Constant.DIR_LEVEL_ISCATALOG) == 0;
+                    if (isCatalog) {
                         catlogId = course.getCatalogList().get(mParentIndex).getId();
                         if (course.getCatalogList().get(mParentIndex).getMaterial() != null) {
                             teacherId = course.getCatalogList().get(mParentIndex).getMaterial().getTeacherId();
@@ -762,27 +765,30 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                         if ("VIDEO".equals(course.getCatalogList().get(mParentIndex).getMaterialTypeKey())) {
                             catalogId = catlogId;
                         }
-                        // prevCatalogId is the chapter right before the chosen one: the last sub
-                        // catalog of the previous catalog if it has subs, otherwise that catalog
-                        // itself. Example: a catalog at index 2 whose previous catalog has subs
-                        // with ids 11 and 12 gives 12; index 0 gives 0.
-                        if (mParentIndex == 0) {
-                            prevCatalogId = 0;
-                        } else {
-                            DirectoryEntity.EntityBean.CourseBean.CatalogListBean catalogListBean = course.getCatalogList().get(mParentIndex - 1);
-                            if (catalogListBean.getSubCatalogList() != null) {
-                                List<DirectoryEntity.EntityBean.CourseBean.CatalogListBean.SubCatalogListBean> subCatalogList = catalogListBean.getSubCatalogList();
-                                prevCatalogId = subCatalogList.get(subCatalogList.size() - 1).getId();
-                            } else {
-                                prevCatalogId = catalogListBean.getId();
-                            }
-                        }
                     } else {
                         DirectoryEntity.EntityBean.CourseBean.CatalogListBean.SubCatalogListBean sub = course.getCatalogList()
-                                .get(changeDirUIMap.get(Constant.DIR_LEVEL_2)).getSubCatalogList().get(changeDirUIMap.get(Constant.DIR_LEVEL_3));
+                                .get(mParentIndex).getSubCatalogList().get(subIndex);
                         catlogId = sub.getId();
                         if (sub.getMaterial() != null) {
                             teacherId = sub.getMaterial().getTeacherId();
+                        }
+                    }
+                    // prevCatalogId is the chapter right before the chosen one: for a sub catalog
+                    // past the first, the sub before it; otherwise the last sub catalog of the
+                    // previous catalog if it has subs, or else that catalog itself. Example: a
+                    // catalog at index 2 whose previous catalog has subs with ids 11 and 12 gives
+                    // 12; index 0 gives 0.
+                    if (!isCatalog && subIndex > 0) {
+                        prevCatalogId = course.getCatalogList().get(mParentIndex).getSubCatalogList().get(subIndex - 1).getId();
+                    } else if (mParentIndex == 0) {
+                        prevCatalogId = 0;
+                    } else {
+                        DirectoryEntity.EntityBean.CourseBean.CatalogListBean catalogListBean = course.getCatalogList().get(mParentIndex - 1);
+                        if (catalogListBean.getSubCatalogList() != null) {
+                            List<DirectoryEntity.EntityBean.CourseBean.CatalogListBean.SubCatalogListBean> subCatalogList = catalogListBean.getSubCatalogList();
+                            prevCatalogId = subCatalogList.get(subCatalogList.size() - 1).getId();
+                        } else {
+                            prevCatalogId = catalogListBean.getId();
                         }
                     }
                     courseDirPlayPresenter.checkPlay(String.valueOf(packCourseId), String.valueOf(catlogId),
