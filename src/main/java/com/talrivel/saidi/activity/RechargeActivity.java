@@ -251,8 +251,13 @@ public class RechargeActivity extends BaseActivity<SubmitOrderPresenter, SubmitO
     @Override
     public void onRechargeItemClick(double money) {
         // A new amount from the popup replaces shopData and fetches a fresh price. The request
-        // carries no coupon.
+        // carries no coupon, so the chosen coupon and the discount row are cleared.
         shopData = "0-ACCOUNT-" + money;
+        couponCode = null;
+        hasCoupon.setText(null);
+        tv2.setVisibility(View.GONE);
+        commodityPrice1.setVisibility(View.GONE);
+        tv1.setText("无优惠");
         submitOrderPresenter.getOrderData(shopData);
     }
 
