@@ -320,11 +320,14 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
     }
 
     private void updateInfo() {
-        // The stored user id is pushed into the question adapter, then page 1 is fetched again.
+        // The stored user id is pushed into the question adapter (question lists only), then page 1
+        // of the list shown is fetched again.
         int userId = PreferencesUtils.getInt(ExpertDetailActivity.this, Constant.USERIDKEY);
-        this.experQuestionListAdapter.setUserId(userId);
+        if (isTeacherQuestion == 1) {
+            this.experQuestionListAdapter.setUserId(userId);
+        }
         currentPage = 1;
-        expertDetailActivityPresenter.getExperDetailData(String.valueOf(teacherId), String.valueOf(currentPage));
+        getListData();
     }
 
     /**

@@ -387,7 +387,7 @@ public class RecordingFragment extends BaseFragment<CourseListPresenter, CourseL
                         }
                     }
                     // subjectIds is only reassigned when dialogList has entries. With an empty
-                    // list the previous value stays and is sent again by getList below.
+                    // list the previous value stays and is sent again by getCourseAgain below.
                     subjectIds = builder.toString();
                 }
                 Log.d("筛选好的ID", subjectIds + "----");
