@@ -390,30 +390,30 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
             @Override
             public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
                 if (f == liveDetailFragment) {
-        liveDetailFragment.courseDetailListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-                // Only a user drag turns on tab syncing; programmatic scrolls leave it off.
-                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    isScrolling = true;
-                }
-            }
+                    liveDetailFragment.courseDetailListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                        @Override
+                        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                            super.onScrollStateChanged(recyclerView, newState);
+                            // Only a user drag turns on tab syncing; programmatic scrolls leave it off.
+                            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                                isScrolling = true;
+                            }
+                        }
 
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                super.onScrolled(recyclerView, dx, dy);
-                if (isScrolling) {
-                    LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    adapterNowPos = manager.findFirstVisibleItemPosition();
-                    if (adapterNowPos == 0) {
-                        liveDetailTablayout.setCurrentTab(adapterNowPos);
-                    } else {
-                        liveDetailTablayout.setCurrentTab(1);
-                    }
-                }
-            }
-        });
+                        @Override
+                        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                            super.onScrolled(recyclerView, dx, dy);
+                            if (isScrolling) {
+                                LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                                adapterNowPos = manager.findFirstVisibleItemPosition();
+                                if (adapterNowPos == 0) {
+                                    liveDetailTablayout.setCurrentTab(adapterNowPos);
+                                } else {
+                                    liveDetailTablayout.setCurrentTab(1);
+                                }
+                            }
+                        }
+                    });
                 }
             }
         }, false);
