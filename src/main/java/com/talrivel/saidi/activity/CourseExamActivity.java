@@ -20,7 +20,6 @@ import com.talrivel.saidi.exam.entity.ExamCardEntity;
 import com.talrivel.saidi.exam.entity.ExamFillInMessage;
 import com.talrivel.saidi.exam.entity.ExamMultiOptionEntity;
 import com.talrivel.saidi.exam.entity.ExamSubOptionMessage;
-import com.talrivel.saidi.exam.entity.FillInEntity;
 import com.talrivel.saidi.presenter.CourseExamPresenter;
 import com.talrivel.saidi.util.Constant;
 
@@ -44,10 +43,6 @@ public class CourseExamActivity extends BaseActivity<CourseExamPresenter, Course
 
     private CourseExamPresenter courseExamPresenter;
     private CourseExamEntity.EntityBean exam;
-    /**
-     * 题目id → 该题的子题（按题号顺序）
-     */
-    private final Map<Integer, List<CourseExamEntity.EntityBean.QuestionMapListBean.SubTrunksBean>> subTrunks = new LinkedHashMap<>();
     /**
      * 子题id → 答案
      */
@@ -96,7 +91,6 @@ public class CourseExamActivity extends BaseActivity<CourseExamPresenter, Course
         ((TextView) findViewById(R.id.course_exam_title)).setText(exam.getName());
         LinearLayout questions = findViewById(R.id.course_exam_questions);
         questions.removeAllViews();
-        subTrunks.clear();
         answers.clear();
         for (CourseExamEntity.EntityBean.QuestionMapListBean question : exam.getQuestionMapList()) {
             List<CourseExamSection> sections = new ArrayList<>();
@@ -104,7 +98,6 @@ public class CourseExamActivity extends BaseActivity<CourseExamPresenter, Course
                 sections.add(new CourseExamSection(true, trunk.getContent()));
                 sections.add(new CourseExamSection(trunk));
             }
-            subTrunks.put(question.getId(), question.getSubTrunks());
             RecyclerView list = new RecyclerView(this);
             list.setNestedScrollingEnabled(false);
             list.setLayoutManager(new LinearLayoutManager(this));
@@ -118,15 +111,20 @@ public class CourseExamActivity extends BaseActivity<CourseExamPresenter, Course
      * 题目 questionId 的第 questionNum 道子题作答
      */
     private void answer(int questionId, int questionNum, String answer) {
-        List<CourseExamEntity.EntityBean.QuestionMapListBean.SubTrunksBean> list = subTrunks.get(questionId);
-        if (list == null || questionNum < 1 || questionNum > list.size()) {
+        if (exam == null) {
             return;
         }
-        int trunkId = list.get(questionNum - 1).getId();
-        if (TextUtils.isEmpty(answer)) {
-            answers.remove(trunkId);
-        } else {
-            answers.put(trunkId, answer);
+        for (CourseExamEntity.EntityBean.QuestionMapListBean question : exam.getQuestionMapList()) {
+            List<CourseExamEntity.EntityBean.QuestionMapListBean.SubTrunksBean> list = question.getSubTrunks();
+            if (question.getId() != questionId || questionNum < 1 || questionNum > list.size()) {
+                continue;
+            }
+            int trunkId = list.get(questionNum - 1).getId();
+            if (TextUtils.isEmpty(answer)) {
+                answers.remove(trunkId);
+            } else {
+                answers.put(trunkId, answer);
+            }
         }
     }
 
@@ -142,17 +140,10 @@ public class CourseExamActivity extends BaseActivity<CourseExamPresenter, Course
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFillIn(ExamFillInMessage message) {
-        if (message.msgFlag != 108) {
+        if (message.msgFlag != Constant.EXAM_FRG_TO_ACTIVITY_SUB_FILLIN) {
             return;
         }
-        List<String> parts = new ArrayList<>();
-        boolean empty = true;
-        for (FillInEntity fillIn : message.fillInEntityList) {
-            String content = fillIn.getQuestionContent() == null ? "" : fillIn.getQuestionContent().trim();
-            parts.add(content);
-            empty &= content.isEmpty();
-        }
-        answer(message.questionId, message.questionNum, empty ? "" : TextUtils.join("@", parts));
+        answer(message.questionId, message.questionNum, message.answer());
     }
 
     private void submit() {

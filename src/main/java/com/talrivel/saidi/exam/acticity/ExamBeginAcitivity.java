@@ -34,7 +34,6 @@ import com.talrivel.saidi.exam.entity.ExamCardEntity2;
 import com.talrivel.saidi.exam.entity.ExamFillInMessage;
 import com.talrivel.saidi.exam.entity.ExamQuestionEntity;
 import com.talrivel.saidi.exam.entity.ExamQusDetailsEntity;
-import com.talrivel.saidi.exam.entity.FillInEntity;
 import com.talrivel.saidi.exam.presenter.ExamBeginPresenter;
 import com.talrivel.saidi.exam.view.ExamVideoController;
 import com.talrivel.saidi.util.Constant;
@@ -293,18 +292,9 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
         if (question == null) {
             return;
         }
-        List<String> parts = new ArrayList<>();
-        boolean empty = true;
-        for (FillInEntity fillIn : message.fillInEntityList) {
-            String content = fillIn.getQuestionContent() == null ? "" : fillIn.getQuestionContent().trim();
-            parts.add(content);
-            if (!content.isEmpty()) {
-                empty = false;
-            }
-        }
-        String answer = empty ? "" : TextUtils.join("@", parts);
+        String answer = message.answer();
         question.setUserAnswer(answer);
-        if (empty) {
+        if (answer.isEmpty()) {
             answers.remove(question.getId());
         } else {
             answers.put(question.getId(), answer);
