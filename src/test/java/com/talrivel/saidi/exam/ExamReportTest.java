@@ -18,6 +18,7 @@ import backend.Store;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
 import com.talrivel.saidi.Screens;
@@ -165,7 +166,7 @@ public class ExamReportTest {
         modes.findViewById(R.id.error_book).performClick();
         ExamErrorBookActivity book = Screens.next(ExamErrorBookActivity.class);
         RecyclerView list = book.findViewById(R.id.exam_book_recyclerView);
-        Host.await(() -> list.getAdapter().getItemCount() == 2 && text(book, R.id.exam_book_count).equals("共 2 题"));
+        Host.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2 && text(book, R.id.exam_book_count).equals("共 2 题"));
         assertTrue(Screens.texts(list).get(0).startsWith("1. 关于名义利率与有效利率的说法"));
         Screens.clickItem(list, 0);
         ExamAnalysisActivity analysis = ExamSteps.next(ExamAnalysisActivity.class);

@@ -37,6 +37,7 @@ public class ExamErrorBookActivity extends BaseActivity<ExamErrorBookPresenter, 
     private BaseQuickAdapter<ErrorAndCollectionEntity.EntityBean.ListBean, BaseViewHolder> adapter;
     private long courseId;
     private boolean collection;
+    private int page = 1;
 
     /**
      * @param subjectId  科目id
@@ -56,7 +57,7 @@ public class ExamErrorBookActivity extends BaseActivity<ExamErrorBookPresenter, 
 
     @Override
     protected void reloadActivity() {
-        examErrorBookPresenter.getBook(courseId, collection);
+        examErrorBookPresenter.getBook(courseId, collection, page = 1);
     }
 
     @Override
@@ -85,6 +86,7 @@ public class ExamErrorBookActivity extends BaseActivity<ExamErrorBookPresenter, 
         adapter.setOnItemClickListener((a, view, position) ->
                 examErrorBookPresenter.findQuestion(courseId, adapter.getItem(position).getId()));
         list.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(() -> examErrorBookPresenter.getBook(courseId, collection, ++page), list);
     }
 
     @Override
@@ -93,7 +95,7 @@ public class ExamErrorBookActivity extends BaseActivity<ExamErrorBookPresenter, 
         String subjectId = getIntent().getStringExtra("subjectId");
         courseId = subjectId == null ? 0 : Long.parseLong(subjectId);
         ((TextView) findViewById(R.id.exam_book_title)).setText(collection ? "我的收藏" : "错题本");
-        examErrorBookPresenter.getBook(courseId, collection);
+        examErrorBookPresenter.getBook(courseId, collection, page);
     }
 
     @Override
@@ -103,7 +105,16 @@ public class ExamErrorBookActivity extends BaseActivity<ExamErrorBookPresenter, 
 
     @Override
     public void showDataSuccess(ErrorAndCollectionEntity entity) {
-        adapter.setNewData(new ArrayList<>(entity.getEntity().getList()));
+        if (page == 1) {
+            adapter.setNewData(new ArrayList<>(entity.getEntity().getList()));
+        } else {
+            adapter.addData(entity.getEntity().getList());
+        }
+        if (page < entity.getEntity().getPages()) {
+            adapter.loadMoreComplete();
+        } else {
+            adapter.loadMoreEnd();
+        }
     }
 
     /**

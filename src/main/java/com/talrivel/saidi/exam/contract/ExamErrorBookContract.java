@@ -5,7 +5,7 @@ import com.talrivel.saidi.exam.entity.ErrorAndCollectionEntity;
 import com.talrivel.saidi.exam.entity.ExamQuestionEntity;
 
 /**
- * 错题本和收藏：题数、题目列表、查看一题的解析
+ * 错题本和收藏：题数、题目列表（分页）、查看一题的解析
  */
 public interface ExamErrorBookContract {
     interface View extends BaseViewI<ErrorAndCollectionEntity> {
@@ -15,7 +15,7 @@ public interface ExamErrorBookContract {
     }
 
     interface Presenter {
-        void getBook(long courseId, boolean collection);
+        void getBook(long courseId, boolean collection, int page);
 
         void findQuestion(long courseId, int questionId);
     }

@@ -12,48 +12,33 @@ import com.talrivel.saidi.util.ParameterUtils;
 import java.util.TreeMap;
 
 /**
- * 错题本和收藏：科目（courseId）下的题数和题目列表（一页），查一题的详情
+ * 错题本和收藏：科目（courseId）下的题目列表（分页，应答带题目总数），查一题的详情
  */
 public class ExamErrorBookPresenter extends BasePresenter<ExamErrorBookContract.View> implements ExamErrorBookContract.Presenter {
 
-    public static final int PAGE_SIZE = 50;
+    private static final int PAGE_SIZE = 50;
 
     private final ErrorAndCollectionModel model = new ErrorAndCollectionModel();
 
     @Override
-    public void getBook(long courseId, boolean collection) {
-        mView.showLoadingView();
-        ParameterUtils.resetParams();
-        ParameterUtils.putParams("courseId", String.valueOf(courseId));
-        TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
-        String sign = ParameterUtils.getSign(paramsMap);
-        String timeStamp = paramsMap.get(Constant.TIME_STAMP);
-        if (collection) {
-            addSubscription(model.getCollectionInfo(Address.AUTHORIZATION_CODE, sign, timeStamp, courseId).subscribe(entity -> {
-                if (entity.isSuccess() && entity.getEntity() != null) {
-                    mView.showCount(entity.getEntity().getQuestionNum());
-                }
-            }, throwable -> Log.e("zqerror", "获取收藏信息异常:" + throwable.getMessage())));
-        } else {
-            addSubscription(model.getErrorInfo(Address.AUTHORIZATION_CODE, sign, timeStamp, courseId).subscribe(entity -> {
-                if (entity.isSuccess() && entity.getEntity() != null) {
-                    mView.showCount(entity.getEntity().getQuestionNum());
-                }
-            }, throwable -> Log.e("zqerror", "获取错题信息异常:" + throwable.getMessage())));
+    public void getBook(long courseId, boolean collection, int page) {
+        if (page == 1) {
+            mView.showLoadingView();
         }
         ParameterUtils.resetParams();
         ParameterUtils.putParams("courseId", String.valueOf(courseId));
         ParameterUtils.putParams("examId", "0");
-        ParameterUtils.putParams("pageIndex", "1");
+        ParameterUtils.putParams("pageIndex", String.valueOf(page));
         ParameterUtils.putParams("pageSize", String.valueOf(PAGE_SIZE));
-        paramsMap = ParameterUtils.getParamsMap();
-        sign = ParameterUtils.getSign(paramsMap);
-        timeStamp = paramsMap.get(Constant.TIME_STAMP);
-        addSubscription((collection ? model.getCollectionList(Address.AUTHORIZATION_CODE, sign, timeStamp, courseId, 0, 1, PAGE_SIZE)
-                : model.getErrorList(Address.AUTHORIZATION_CODE, sign, timeStamp, courseId, 0, 1, PAGE_SIZE)).subscribe(entity -> {
+        TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
+        String sign = ParameterUtils.getSign(paramsMap);
+        String timeStamp = paramsMap.get(Constant.TIME_STAMP);
+        addSubscription((collection ? model.getCollectionList(Address.AUTHORIZATION_CODE, sign, timeStamp, courseId, 0, page, PAGE_SIZE)
+                : model.getErrorList(Address.AUTHORIZATION_CODE, sign, timeStamp, courseId, 0, page, PAGE_SIZE)).subscribe(entity -> {
             mView.showContentView();
             if (entity.isSuccess() && entity.getEntity() != null) {
-                if (entity.getEntity().getList() == null || entity.getEntity().getList().isEmpty()) {
+                mView.showCount(entity.getEntity().getQuestionNum());
+                if (page == 1 && (entity.getEntity().getList() == null || entity.getEntity().getList().isEmpty())) {
                     mView.showEmptyView(collection ? "还没有收藏的题目" : "暂无错题，继续保持");
                 } else {
                     mView.showDataSuccess(entity);
