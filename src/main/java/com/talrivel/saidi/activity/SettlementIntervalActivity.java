@@ -112,6 +112,12 @@ public class SettlementIntervalActivity extends BaseActivity<SettlementIntervalP
     }
 
     @Override
+    public void showEmptyView(String msg) {
+        refreshLayout.endRefreshing();
+        super.showEmptyView(msg);
+    }
+
+    @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         currentPage = 1;
         isLoadMore = false;
