@@ -15,19 +15,21 @@ final class PlayRoutes {
     private PlayRoutes() {
     }
 
-    /** 播放码对应的课件文件：每秒时长 100 字节，内容由播放码重复而成；没有这个播放码时为 null */
+    /**
+     * 播放码对应的课件文件：每秒时长 100 字节，内容由播放码重复而成。只发给本服务发过播放许可
+     * （getVideoPlaySign）的章节的播放码；其他播放码为 null
+     */
     static byte[] media(Store store, String playCode) {
         synchronized (store) {
-            for (Seed.Course course : store.seed.courses) {
-                for (Seed.Catalog lesson : store.lessons(course)) {
-                    if (playCode.equals(lesson.material.playUrl)) {
-                        byte[] code = playCode.getBytes(java.nio.charset.StandardCharsets.UTF_8);
-                        byte[] media = new byte[lesson.material.videoDuration * 100];
-                        for (int i = 0; i < media.length; i++) {
-                            media[i] = code[i % code.length];
-                        }
-                        return media;
+            for (Store.PlayGrant grant : store.playGrants.values()) {
+                Seed.Catalog lesson = store.catalog(store.course(grant.courseId), grant.catalogId);
+                if (playCode.equals(lesson.material.playUrl)) {
+                    byte[] code = playCode.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                    byte[] media = new byte[lesson.material.videoDuration * 100];
+                    for (int i = 0; i < media.length; i++) {
+                        media[i] = code[i % code.length];
                     }
+                    return media;
                 }
             }
         }

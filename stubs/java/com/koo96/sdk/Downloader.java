@@ -1,7 +1,5 @@
 package com.koo96.sdk;
 
-import com.talrivel.saidi.constant.Address;
-
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -15,16 +13,15 @@ import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the 96k video SDK's downloader. The 96k cloud can't be reached from this host, so a
- * play code is fetched over HTTP from the backend stand-in ("media/&lt;code&gt;" under the app's
- * server address), at most 32 KB a second as over a phone's connection, into "&lt;file&gt;.tmp",
- * which is renamed to the file once whole. Stopping a task drops what it had; starting it again
- * fetches from the start. The end of each task (finished or failed) comes on the main thread.
+ * Stand-in for the 96k video SDK's downloader. The 96k cloud can't be reached from this host, so the
+ * caller names the source address, which is fetched over HTTP at most 32 KB a second as over a
+ * phone's connection, into "&lt;file&gt;.tmp", renamed to the file once whole. Stopping a task drops
+ * what it had; starting it again fetches from the start. The end of each task (STATUS_FINISHED or
+ * STATUS_ERROR) comes on the main thread.
  */
 public final class Downloader {
 
@@ -52,9 +49,9 @@ public final class Downloader {
         this.listener = listener;
     }
 
-    public void start(String id, String playCode, File file) {
+    public void start(String id, String source, File file) {
         stop(id);
-        tasks.put(id, Observable.fromCallable(() -> transfer(playCode, file))
+        tasks.put(id, Observable.fromCallable(() -> transfer(source, file))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(done -> end(id, done ? STATUS_FINISHED : STATUS_ERROR), error -> end(id, STATUS_ERROR)));
@@ -75,12 +72,12 @@ public final class Downloader {
     }
 
     /** True when the whole file is written; false when stopped or refused. */
-    private static boolean transfer(String playCode, File file) throws IOException {
+    private static boolean transfer(String source, File file) throws IOException {
         File temp = new File(file.getPath() + ".tmp");
         if (!file.getParentFile().isDirectory() && !file.getParentFile().mkdirs()) {
             return false;
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(Address.HOST + "media/" + URLEncoder.encode(playCode, "UTF-8")).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(source).openConnection();
         try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(temp)) {
             byte[] buffer = new byte[8192];
             int length;

@@ -1,7 +1,10 @@
 package com.talrivel.saidi.service;
 
+import android.net.Uri;
+
 import com.koo96.sdk.DownloadInfo;
 import com.koo96.sdk.Downloader;
+import com.talrivel.saidi.constant.Address;
 import com.talrivel.saidi.course96k.Message;
 import com.talrivel.saidi.course96k.download.entity.OwnDownloadInfo;
 import com.talrivel.saidi.course96k.download.greendao.GreenDaoManager;
@@ -17,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * 章节下载：每个任务在本地库（OwnDownloadInfo）里记一条，状态随下载变化。
- * 文件由 96K 下载器按播放码取来，存到 Const96k.DOWNLOAD_PATH。
+ * 文件由 96K 下载器从播放码的课件地址（服务器的 media/播放码）取来，存到 Const96k.DOWNLOAD_PATH。
  * 状态每次变化都发一条粘性 DownloadMessage，并通知状态监听者。
  */
 public class ImplDownloadService {
@@ -34,8 +37,11 @@ public class ImplDownloadService {
     private final List<DownloadStatusListener> statusListeners = new ArrayList<>();
 
     public ImplDownloadService() {
-        downloader.setListener(info -> updateStatus(info.getId(), info.getStatus(),
-                info.getStatus() == STATUS_FINISHED ? Message.Cons.DOWNLOAD_FINISH : Message.Cons.DOWNLOAD_UPDATE));
+        downloader.setListener(info -> {
+            boolean finished = info.getStatus() == Downloader.STATUS_FINISHED;
+            updateStatus(info.getId(), finished ? STATUS_FINISHED : STATUS_ERROR,
+                    finished ? Message.Cons.DOWNLOAD_FINISH : Message.Cons.DOWNLOAD_UPDATE);
+        });
     }
 
     /**
@@ -43,6 +49,13 @@ public class ImplDownloadService {
      */
     public static File getDownloadFile(String downloadId, boolean isVideo) {
         return new File(Const96k.DOWNLOAD_PATH, downloadId + (isVideo ? ".mp4" : ".mp3"));
+    }
+
+    /**
+     * 播放码的课件地址
+     */
+    private static String source(String playCode) {
+        return Address.HOST + "media/" + Uri.encode(playCode);
     }
 
     /**
@@ -59,7 +72,7 @@ public class ImplDownloadService {
                 url, isVideo, STATUS_DOWNLOADING, false);
         getDao().insert(info);
         notifyStatus(downloadId, Message.Cons.DOWNLOAD_UPDATE);
-        downloader.start(downloadId, url, getDownloadFile(downloadId, isVideo));
+        downloader.start(downloadId, source(url), getDownloadFile(downloadId, isVideo));
     }
 
     /**
@@ -75,7 +88,7 @@ public class ImplDownloadService {
      */
     public void callGoOnDownload(String downloadId, String url, boolean isVideo) {
         updateStatus(downloadId, STATUS_DOWNLOADING, Message.Cons.DOWNLOAD_UPDATE);
-        downloader.start(downloadId, url, getDownloadFile(downloadId, isVideo));
+        downloader.start(downloadId, source(url), getDownloadFile(downloadId, isVideo));
     }
 
     /**
