@@ -491,7 +491,7 @@ final class ExamRoutes {
                     }
                     List<Object> list = new ArrayList<>();
                     list.add(Json.obj("id", practice.id, "subTrunks", trunks));
-                    return Json.ok(Json.obj("paperId", journal.id, "name", practice.name, "scorePercent", "60",
+                    return Json.ok(Json.obj("paperId", journal.id, "name", practice.name, "scorePercent", String.valueOf(practice.scorePercent),
                             "questionMapList", list));
                 }
             }

@@ -228,6 +228,8 @@ public class Seed {
         public double price;
         /** 随堂练习所属的课程目录（节）id，其他试卷为 0 */
         public int catalogId;
+        /** 随堂练习设定的得分率（%） */
+        public int scorePercent;
         public int duration;
         public String year;
         public List<Question> questions = new ArrayList<>();
