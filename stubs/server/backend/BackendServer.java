@@ -165,20 +165,13 @@ public final class BackendServer {
             if ("GET".equals(exchange.getRequestMethod()) && path.equals(base + "static/" + store.seed.config.anUrl)) {
                 // 新版本安装包（checkVersion 的 anUrl）：发本工程 aapt 打出的应用包
                 byte[] apk = Files.readAllBytes(new File(System.getProperty("user.dir"), "target/resources.ap_").toPath());
-                exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-                exchange.sendResponseHeaders(200, apk.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(apk);
-                }
+                send(exchange, 200, "application/vnd.android.package-archive", apk);
                 return;
             }
             byte[] media = path.startsWith(base + "media/") ? PlayRoutes.media(store, path.substring(base.length() + 6)) : null;
             if ("GET".equals(exchange.getRequestMethod()) && media != null) {
-                // 96K 下载器取的课件文件
-                exchange.sendResponseHeaders(200, media.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(media);
-                }
+                // 96K 下载器取的课件文件（只发有播放许可的）
+                send(exchange, 200, "application/octet-stream", media);
                 return;
             }
             if (!"POST".equals(exchange.getRequestMethod()) || !path.startsWith(apiPrefix)) {
@@ -199,8 +192,12 @@ public final class BackendServer {
             status = 500;
             answer = Json.fail("服务器内部错误: " + e);
         }
-        byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        send(exchange, status, "application/json;charset=UTF-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** 发出应答：状态、内容类型、内容 */
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -169,7 +169,7 @@ final class MeRoutes {
             if (!user.agentUser) {
                 return Json.fail("您还不是推广员");
             }
-            return Json.ok(Json.num(unsettled(store, user.id)));
+            return Json.ok(Json.num(PromotionRoutes.incomeSum(store, user.id, false)));
         });
 
         server.route("settlementIncomeInfo", req -> {
@@ -185,23 +185,19 @@ final class MeRoutes {
             if (!user.payeeAccounts.containsKey(type)) {
                 return Json.fail("请先绑定" + ("2".equals(type) ? "微信" : "支付宝") + "收款账号");
             }
-            double amount = unsettled(store, user.id);
+            double amount = PromotionRoutes.incomeSum(store, user.id, false);
             if (amount <= 0) {
                 return Json.fail("暂无可结算的收益");
             }
             Seed.Settlement settlement = new Seed.Settlement();
             settlement.id = store.newId();
             settlement.agentUserId = user.id;
-            for (Seed.Settlement earlier : store.seed.settlements) {
-                settlement.cycleNum += earlier.agentUserId == user.id ? 1 : 0;
-            }
-            settlement.cycleNum++;
+            settlement.cycleNum = PromotionRoutes.settlementCount(store, user.id) + 1;
             settlement.amount = amount;
             settlement.createTime = Store.format(System.currentTimeMillis());
-            settlement.account = user.payeeAccounts.get(type);
             store.seed.settlements.add(settlement);
-            for (Seed.AgentIncome income : store.seed.agentIncomes) {
-                if (income.agentUserId == user.id && income.settlementId == 0) {
+            for (Seed.AgentIncome income : PromotionRoutes.incomes(store, user.id)) {
+                if (income.settlementId == 0) {
                     income.settlementId = settlement.id;
                 }
             }
@@ -253,16 +249,6 @@ final class MeRoutes {
     static Map<String, Object> incomeBean(Seed.AgentIncome income) {
         return Json.obj("id", income.id, "shopName", income.shopName, "createTime", income.createTime,
                 "incomePrice", Json.num(income.incomePrice));
-    }
-
-    static double unsettled(Store store, int agentUserId) {
-        double total = 0;
-        for (Seed.AgentIncome income : store.seed.agentIncomes) {
-            if (income.agentUserId == agentUserId && income.settlementId == 0) {
-                total += income.incomePrice;
-            }
-        }
-        return total;
     }
 
     /** 学完的章节 id：播放进度 finish 为 "2"，或学习记录 state 为 "2" */

@@ -200,11 +200,17 @@ final class PromotionRoutes {
         return user.parentAgentId == 0 ? 1 : 2;
     }
 
-    private static Map<String, Object> agentBean(Store store, Seed.User user) {
-        int cycles = 0;
+    /** 推广员已结算的期数 */
+    static int settlementCount(Store store, int agentId) {
+        int count = 0;
         for (Seed.Settlement settlement : store.seed.settlements) {
-            cycles += settlement.agentUserId == user.id ? 1 : 0;
+            count += settlement.agentUserId == agentId ? 1 : 0;
         }
+        return count;
+    }
+
+    private static Map<String, Object> agentBean(Store store, Seed.User user) {
+        int cycles = settlementCount(store, user.id);
         double orderSum = 0;
         for (Seed.AgentIncome income : incomes(store, user.id)) {
             orderSum += income.orderPrice;

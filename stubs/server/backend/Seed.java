@@ -359,8 +359,6 @@ public class Seed {
         public int cycleNum;
         public double amount;
         public String createTime;
-        /** 收款账号 */
-        public String account;
     }
 
     /** 订单：免费下单直接完成；付费订单停在待付款（本服务不完成支付） */
