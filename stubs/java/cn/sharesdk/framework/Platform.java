@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 /**
  * Stand-in for ShareSDK's Platform: QQ/WeChat sign-in and share. The platform's client app counts as
- * installed once the host has signed it in to an account (ShareSDK.setClientAccount); sign-in then
+ * installed once the host has signed it in to an account (PlatformDb.signIn); sign-in then
  * completes with that account. Share, and sign-in without a client, answer onError.
  */
 public class Platform {

@@ -14,9 +14,4 @@ public class ShareSDK {
         }
         return platform;
     }
-
-    /** Signs the platform's client app on this device in to an account (unionid null: signed out, as if not installed). */
-    public static void setClientAccount(String name, String unionid, String userName, String userIcon) {
-        getPlatform(name).getDb().signIn(unionid, userName, userIcon);
-    }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
-import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.framework.ClientAccounts;
 import cn.sharesdk.tencent.qq.QQ;
 
 import com.talrivel.saidi.Host;
@@ -31,7 +31,7 @@ public class LinkAccountTest {
 
     @After
     public void signOutClient() {
-        ShareSDK.setClientAccount(QQ.NAME, null, null, null);
+        ClientAccounts.set(QQ.NAME, null, null, null);
     }
 
     private static View popup() {
@@ -41,7 +41,7 @@ public class LinkAccountTest {
     @Test
     public void linksAndUnlinksQq() {
         BackendServer server = Host.server();
-        ShareSDK.setClientAccount(QQ.NAME, "qq-union-1", "小张的QQ", null);
+        ClientAccounts.set(QQ.NAME, "qq-union-1", "小张的QQ", null);
         PersonalCenterActivity personal = Accounts.openPersonalCenter(1);
         Accounts.click(personal.findViewById(R.id.personal_binding_layout));
         BindingActivity binding = Screens.next(BindingActivity.class);

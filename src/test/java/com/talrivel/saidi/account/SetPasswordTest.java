@@ -7,7 +7,7 @@ import android.widget.EditText;
 import backend.BackendServer;
 import backend.Seed;
 
-import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.framework.ClientAccounts;
 import cn.sharesdk.tencent.qq.QQ;
 
 import com.talrivel.saidi.Host;
@@ -33,13 +33,13 @@ public class SetPasswordTest {
 
     @After
     public void signOutClient() {
-        ShareSDK.setClientAccount(QQ.NAME, null, null, null);
+        ClientAccounts.set(QQ.NAME, null, null, null);
     }
 
     @Test
     public void newQqAccountBindsAPhoneAndSetsItsPassword() {
         BackendServer server = Host.server();
-        ShareSDK.setClientAccount(QQ.NAME, "qq-union-9", "小周", null);
+        ClientAccounts.set(QQ.NAME, "qq-union-9", "小周", null);
         LoginActivity login = Accounts.openLogin();
         Accounts.click(login.findViewById(R.id.login_qq_tv));
         LoginBindingPhoneActivity bind = Accounts.awaitNext(LoginBindingPhoneActivity.class);

@@ -7,7 +7,7 @@ import android.view.View;
 
 import backend.BackendServer;
 
-import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.framework.ClientAccounts;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.talrivel.saidi.Host;
@@ -28,7 +28,7 @@ public class ThirdPartyLoginTest {
 
     @After
     public void signOutClient() {
-        ShareSDK.setClientAccount(Wechat.NAME, null, null, null);
+        ClientAccounts.set(Wechat.NAME, null, null, null);
     }
 
     @Test
@@ -38,7 +38,7 @@ public class ThirdPartyLoginTest {
             server.store().seed.config.qq = "OFF";
             server.store().user(2).thirdParty.put("WEIXIN", "wx-union-2");
         }
-        ShareSDK.setClientAccount(Wechat.NAME, "wx-union-2", "小李", null);
+        ClientAccounts.set(Wechat.NAME, "wx-union-2", "小李", null);
         LoginActivity login = Accounts.openLogin();
         View qq = login.findViewById(R.id.login_qq_tv);
         Host.await(() -> qq.getVisibility() == View.GONE);
