@@ -62,6 +62,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, PublicEntity> im
     // 表示是否是第三方登录标志
     private String appType ;
     private int loginFlag;
+    // 账号密码登录绑定手机号之后的再次登录：其应答交给 onLoginBindingUser
+    private boolean phoneBound;
 
     @Override
     protected View injectTarget() {
@@ -247,13 +249,19 @@ public class LoginActivity extends BaseActivity<LoginPresenter, PublicEntity> im
 
     @Override
     public void onLoginSuccess(PublicEntity data) {
-        loginSuccessResult(data, null);
+        if (phoneBound) {
+            phoneBound = false;
+            onLoginBindingUser(data);
+        } else {
+            loginSuccessResult(data, null);
+        }
     }
 
     // 对登录成功结果处理
     private void loginSuccessResult(PublicEntity data, String type){
         // type is null for account login and the platform name for third-party login.
-        // onThirdLoginEvent acts only when this is set.
+        // onThirdLoginEvent repeats the login by it once the phone is bound: the binding call
+        // when this is set, the password login otherwise.
         appType = type;
         // The session id is saved before the status is checked, so it is stored on every branch.
         PreferencesUtils.putString(this, Constant.SESSIONID, data.getSessionId());
@@ -264,10 +272,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, PublicEntity> im
             String status = data.getStatus();
             Bundle bundle = new Bundle();
             //跳转到手机绑定界面
-            if ("MOBILE".equals(status) && type == null) {
-                // 账号密码登录的账号还没有手机号：去完善资料
-                onLoginBindingUser(data);
-            } else if ("MOBILE".equals(status)) {
+            if ("MOBILE".equals(status)) {
                 sendUpdateUserInfo();
                 bundle.putString(Constant.CHANGE_USERINFO_KEY, Constant.BINDING_USERINFO_PHONENUM);
                 bundle.putString("firstLogin", "firstLogin");
@@ -301,7 +306,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter, PublicEntity> im
 
     @Override
     public void onLoginBindingUser(PublicEntity data) {
-        //是否需要完善信息，
+        //是否需要完善信息，不需要时登录完成
+        if (TextUtils.isEmpty(data.getEntity().getUserStatus())) {
+            loginSuccessResult(data, null);
+            return;
+        }
         startActivity(CompleteInformationActivity.class,
                 BundleFactory.builder().putData(Constant.USERKEYWORD, data.getEntity().getUserKeyWord())
                         .putData(Constant.USERSTATUS, data.getEntity().getUserStatus())
@@ -373,9 +382,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter, PublicEntity> im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onThirdLoginEvent(ThirdLoginEvent event){
-        // 微信登录之后获取用户信息 然后手机绑定页面
+        // 微信登录之后获取用户信息 然后手机绑定页面；账号密码登录则用同一账号密码再登录
         if (!TextUtils.isEmpty(appType)) {
             loginPresenter.tryLoginBinding();
+        } else {
+            phoneBound = true;
+            loginPresenter.login(accountID, pwd);
         }
     }
 }
