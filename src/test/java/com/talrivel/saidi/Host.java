@@ -3,10 +3,13 @@ package com.talrivel.saidi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import backend.BackendServer;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.koo96.sdk.Downloader;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -16,6 +19,7 @@ import com.talrivel.saidi.app.DemoApplication;
 import com.talrivel.saidi.base.AppManager;
 import com.talrivel.saidi.binder.DownloadBinder;
 import com.talrivel.saidi.course96k.download.greendao.GreenDaoManager;
+import com.talrivel.saidi.util.ClickProxy;
 import com.talrivel.saidi.util.Constant;
 import com.talrivel.saidi.util.NoDoubleClickUtils;
 import com.talrivel.saidi.util.PreferencesUtils;
@@ -79,7 +83,7 @@ public final class Host {
         try {
             Object[][] singletons = {{EventBus.class, "defaultInstance"}, {StudyRecordHelper.class, "helper"},
                     {GreenDaoManager.class, "instance"}, {RecordStudyTools.class, "instance"},
-                    {DownloadBinder.class, "instance"}, {AppManager.class, "instance"}};
+                    {DownloadBinder.class, "instance"}, {AppManager.class, "instance"}, {Downloader.class, "instance"}};
             for (Object[] singleton : singletons) {
                 Field field = ((Class<?>) singleton[0]).getDeclaredField((String) singleton[1]);
                 field.setAccessible(true);
@@ -96,10 +100,18 @@ public final class Host {
 
     /**
      * Lets the next tap through: the app's double-tap guards and ButterKnife's one-tap-a-frame flag
-     * are static, so a tap in an ended test (or a second ago) would otherwise swallow it.
+     * are static, so a tap in an ended test (or a second ago) would otherwise swallow it; a view's
+     * own guard (ClickProxy) keeps its last tap in its listener.
      */
-    public static void clearClickGuards() {
+    public static void clearClickGuards(View... tapped) {
         try {
+            for (View view : tapped) {
+                if (shadowOf(view).getOnClickListener() instanceof ClickProxy) {
+                    Field last = ClickProxy.class.getDeclaredField("lastClickTime");
+                    last.setAccessible(true);
+                    last.setLong(shadowOf(view).getOnClickListener(), 0);
+                }
+            }
             for (Class<?> guard : new Class<?>[] {NoDoubleClickUtils.class, PreventClicks.class}) {
                 Field last = guard.getDeclaredField("lastClickTime");
                 last.setAccessible(true);

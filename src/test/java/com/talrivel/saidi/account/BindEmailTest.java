@@ -24,26 +24,26 @@ public class BindEmailTest {
     @Test
     public void changesTheEmailWithCodesSentToBothAddresses() {
         BackendServer server = Host.server();
-        PersonalCenterActivity personal = Accounts.openPersonalCenter(1);
+        PersonalCenterActivity personal = Accounts.openPersonalCenter();
         TextView email = personal.findViewById(R.id.personal_email);
         assertEquals("zhangxue@example.com", email.getText().toString());
-        Accounts.click(personal.findViewById(R.id.personal_bindingEmail_layout));
+        Screens.click(personal.findViewById(R.id.personal_bindingEmail_layout));
         LoginBindingPhoneActivity bind = Screens.next(LoginBindingPhoneActivity.class);
         EditText address = bind.findViewById(R.id.change_email_edt);
         EditText code = bind.findViewById(R.id.change_email_verification_edt);
         assertEquals("zhangxue@example.com", address.getText().toString());
 
-        Accounts.click(bind.findViewById(R.id.change_email_getVerfication));
+        Screens.click(bind.findViewById(R.id.change_email_getVerfication));
         Host.await(() -> server.store().codes.containsKey("zhangxue@example.com|4"));
         code.setText(server.store().codes.get("zhangxue@example.com|4"));
-        Accounts.click(bind.findViewById(R.id.change_userInfo_btn));
+        Screens.click(bind.findViewById(R.id.change_userInfo_btn));
         Host.await(() -> address.length() == 0);
 
         address.setText("zx@example.org");
-        Accounts.click(bind.findViewById(R.id.change_email_getVerfication));
+        Screens.click(bind.findViewById(R.id.change_email_getVerfication));
         Host.await(() -> server.store().codes.containsKey("zx@example.org|3"));
         code.setText(server.store().codes.get("zx@example.org|3"));
-        Accounts.click(bind.findViewById(R.id.change_userInfo_btn));
+        Screens.click(bind.findViewById(R.id.change_userInfo_btn));
         Host.await(bind::isFinishing);
         assertEquals("zx@example.org", email.getText().toString());
         assertEquals("zx@example.org", server.store().user(1).email);

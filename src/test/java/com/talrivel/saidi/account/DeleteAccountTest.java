@@ -3,9 +3,7 @@ package com.talrivel.saidi.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 
@@ -33,19 +31,17 @@ public class DeleteAccountTest {
     @Test
     public void deletesTheAccountWhichThenCannotLogIn() {
         BackendServer server = Host.server();
-        Host.signIn(2);
-        Accounts.click(Accounts.openMe().findViewById(R.id.me_my_setting));
+        Screens.click(Screens.openMe(2, "备考达人").findViewById(R.id.me_my_setting));
         SysSettingActivity settings = Screens.next(SysSettingActivity.class);
-        Accounts.click(settings.findViewById(R.id.loginout_account));
+        Screens.click(settings.findViewById(R.id.loginout_account));
         LoginOutActivity cancel = Screens.next(LoginOutActivity.class);
         ((EditText) cancel.findViewById(R.id.et_account)).setText("13900139000");
-        Accounts.click(cancel.findViewById(R.id.tv_login_out));
+        Screens.click(cancel.findViewById(R.id.tv_login_out));
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) cancel.findViewById(R.id.et_pwd)).setText("abc12345");
-        Accounts.click(cancel.findViewById(R.id.tv_login_out));
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(cancel.findViewById(R.id.tv_login_out));
         DialogFragment confirm = (DialogFragment) cancel.getSupportFragmentManager().findFragmentByTag("LogoutAccountDialog");
-        Accounts.click(confirm.getView().findViewById(R.id.logout_account_confirm));
+        Screens.click(confirm.getView().findViewById(R.id.logout_account_confirm));
         Host.await(cancel::isFinishing);
         assertTrue(ShadowToast.showedToast("注销成功"));
         assertEquals(Constant.USERDEFAULTID, PreferencesUtils.getInt(DemoApplication.getAppContext(), Constant.USERIDKEY));

@@ -28,22 +28,22 @@ public class ForgotPasswordTest {
     public void resetsThePasswordAndLogsInWithTheNewOne() {
         BackendServer server = Host.server();
         LoginActivity login = Accounts.openLogin();
-        Accounts.click(login.findViewById(R.id.login_forget_pwd_tv));
+        Screens.click(login.findViewById(R.id.login_forget_pwd_tv));
         ForgetPwdActivity forget = Screens.next(ForgetPwdActivity.class);
         ((EditText) forget.findViewById(R.id.find_account_edt)).setText("13800138000");
-        Accounts.click(forget.findViewById(R.id.forget_pwd_fragment_getVerfication));
+        Screens.click(forget.findViewById(R.id.forget_pwd_fragment_getVerfication));
         Host.await(() -> server.store().codes.containsKey("13800138000|2"));
         ((EditText) forget.findViewById(R.id.find_verification_code_edt)).setText(server.store().codes.get("13800138000|2"));
-        Accounts.click(forget.findViewById(R.id.find_next));
+        Screens.click(forget.findViewById(R.id.find_next));
         View submit = forget.findViewById(R.id.find_submit);
         Host.await(submit::isShown);
 
         ((EditText) forget.findViewById(R.id.find_new_pwd_edt)).setText("fresh789");
         ((EditText) forget.findViewById(R.id.find_new_pwd_again_edt)).setText("fresh789");
-        Accounts.click(submit);
+        Screens.click(submit);
         View again = forget.findViewById(R.id.again_login);
         Host.await(again::isShown);
-        Accounts.click(again);
+        Screens.click(again);
         assertEquals(true, forget.isFinishing());
 
         EditText account = login.findViewById(R.id.login_account_edt);

@@ -2,9 +2,7 @@ package com.talrivel.saidi.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** SHELL-18: link QQ to the account from the personal centre, then unlink it with the login password. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,28 +31,24 @@ public class LinkAccountTest {
         ClientAccounts.set(QQ.NAME, null, null, null);
     }
 
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     @Test
     public void linksAndUnlinksQq() {
         BackendServer server = Host.server();
         ClientAccounts.set(QQ.NAME, "qq-union-1", "小张的QQ", null);
-        PersonalCenterActivity personal = Accounts.openPersonalCenter(1);
-        Accounts.click(personal.findViewById(R.id.personal_binding_layout));
+        PersonalCenterActivity personal = Accounts.openPersonalCenter();
+        Screens.click(personal.findViewById(R.id.personal_binding_layout));
         BindingActivity binding = Screens.next(BindingActivity.class);
         TextView qq = binding.findViewById(R.id.qq_binding);
         Host.await(qq::isShown);
 
         binding.findViewById(R.id.binding_qq).performClick();
-        Accounts.click(popup().findViewById(R.id.exit_yes));
+        Screens.click(Screens.popup().findViewById(R.id.exit_yes));
         Host.await(() -> qq.getText().toString().equals("小张的QQ"));
         assertEquals("qq-union-1", server.store().user(1).thirdParty.get("QQ"));
 
         binding.findViewById(R.id.binding_qq).performClick();
-        ((EditText) popup().findViewById(R.id.unbinding_pwd_edt)).setText("123456");
-        Accounts.click(popup().findViewById(R.id.unbinding_yes));
+        ((EditText) Screens.popup().findViewById(R.id.unbinding_pwd_edt)).setText("123456");
+        Screens.click(Screens.popup().findViewById(R.id.unbinding_yes));
         Host.await(() -> qq.getText().toString().equals("绑定"));
         assertFalse(server.store().user(1).thirdParty.containsKey("QQ"));
     }

@@ -8,6 +8,7 @@ import backend.BackendServer;
 
 import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
+import com.talrivel.saidi.Screens;
 import com.talrivel.saidi.activity.LoginActivity;
 import com.talrivel.saidi.activity.LoginBindingPhoneActivity;
 import com.talrivel.saidi.app.DemoApplication;
@@ -30,12 +31,12 @@ public class LoginBindPhoneTest {
         }
         LoginActivity login = Accounts.openLogin();
         Accounts.typeLogin(login, "beikao@example.com", "abc12345");
-        LoginBindingPhoneActivity bind = Accounts.awaitNext(LoginBindingPhoneActivity.class);
+        LoginBindingPhoneActivity bind = Screens.next(LoginBindingPhoneActivity.class);
         ((EditText) bind.findViewById(R.id.change_phoneNum_edt)).setText("13500000003");
-        Accounts.click(bind.findViewById(R.id.change_phoneNum_getVerfication));
+        Screens.click(bind.findViewById(R.id.change_phoneNum_getVerfication));
         Host.await(() -> server.store().codes.containsKey("13500000003|5"));
         ((EditText) bind.findViewById(R.id.change_phone_verification_edt)).setText(server.store().codes.get("13500000003|5"));
-        Accounts.click(bind.findViewById(R.id.change_userInfo_btn));
+        Screens.click(bind.findViewById(R.id.change_userInfo_btn));
         Host.await(login::isFinishing);
         assertEquals(2, PreferencesUtils.getInt(DemoApplication.getAppContext(), Constant.USERIDKEY));
         assertEquals("13500000003", server.store().user(2).mobile);

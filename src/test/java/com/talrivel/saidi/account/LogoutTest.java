@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,29 +40,23 @@ public class LogoutTest {
         return PreferencesUtils.getInt(DemoApplication.getAppContext(), Constant.USERIDKEY);
     }
 
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     @Test
     public void logsOutFromSettingsAndWhenTheSessionHasExpired() {
         Host.server();
-        Host.signIn(1);
-        MainActivity main = Accounts.openMe();
-        Accounts.click(main.findViewById(R.id.me_my_setting));
+        MainActivity main = Screens.openMe(1, "学员小张");
+        Screens.click(main.findViewById(R.id.me_my_setting));
         SysSettingActivity settings = Screens.next(SysSettingActivity.class);
-        Accounts.click(settings.findViewById(R.id.sys_out_login_btn));
-        Accounts.click(popup().findViewById(R.id.exit_yes));
+        Screens.click(settings.findViewById(R.id.sys_out_login_btn));
+        Screens.click(Screens.popup().findViewById(R.id.exit_yes));
         assertEquals(Constant.USERDEFAULTID, userId());
-        assertEquals("未登录", ((TextView) main.findViewById(R.id.me_nickName)).getText().toString());
+        assertEquals("未登录", Screens.text(main, R.id.me_nickName));
 
-        Host.signIn(1);
         DemoApplication.userLoginToken = "a-session-the-server-has-ended";
-        main = Accounts.openMe();
+        Screens.openMe(1, "未登录");
         Host.await(() -> userId() == Constant.USERDEFAULTID);
-        TextView message = popup().findViewById(R.id.login_pop_msg);
+        TextView message = Screens.popup().findViewById(R.id.login_pop_msg);
         assertEquals(View.VISIBLE, message.getVisibility());
-        Accounts.click(popup().findViewById(R.id.login_pop_login));
+        Screens.click(Screens.popup().findViewById(R.id.login_pop_login));
         Screens.next(LoginActivity.class);
     }
 
@@ -72,11 +64,9 @@ public class LogoutTest {
     public void isKickedOutWhenTheAccountLogsInElsewhere() {
         BackendServer server = Host.server();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().findViewById(R.id.main_tab_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Accounts.meClick(main.get().findViewById(R.id.me_avator_simg));
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Screens.click(main.get().findViewById(R.id.main_tab_me));
+        Screens.click(main.get().findViewById(R.id.me_avator_simg));
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, Screens.nextIntent(LoginActivity.class)).setup();
         Accounts.typeLogin(login.get(), "13800138000", "123456");
         Host.await(login.get()::isFinishing);
         login.pause().stop().destroy();
@@ -86,16 +76,15 @@ public class LogoutTest {
         top.topActivity = new ComponentName(main.get(), SysSettingActivity.class);
         ActivityManager am = (ActivityManager) main.get().getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setTasks(Collections.singletonList(top));
-        Accounts.click(main.get().findViewById(R.id.me_my_setting));
-        ActivityController<SysSettingActivity> settings = Robolectric.buildActivity(SysSettingActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Screens.click(main.get().findViewById(R.id.me_my_setting));
+        ActivityController<SysSettingActivity> settings = Robolectric.buildActivity(SysSettingActivity.class, Screens.nextIntent(SysSettingActivity.class)).setup();
         Host.await(() -> userId() == Constant.USERDEFAULTID);
         assertTrue(ShadowToast.showedToast("您当前账号已在其它设备登录，已被强制退出"));
 
         settings.pause().stop().destroy();
         Host.await(() -> main.get().getSupportFragmentManager().findFragmentByTag("logout") != null);
         DialogFragment dialog = (DialogFragment) main.get().getSupportFragmentManager().findFragmentByTag("logout");
-        Accounts.click(dialog.getView().findViewById(R.id.usual_dialog_positive));
+        Screens.click(dialog.getView().findViewById(R.id.usual_dialog_positive));
         Screens.next(LoginActivity.class);
     }
 }

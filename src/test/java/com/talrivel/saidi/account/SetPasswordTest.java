@@ -41,22 +41,22 @@ public class SetPasswordTest {
         BackendServer server = Host.server();
         ClientAccounts.set(QQ.NAME, "qq-union-9", "小周", null);
         LoginActivity login = Accounts.openLogin();
-        Accounts.click(login.findViewById(R.id.login_qq_tv));
-        LoginBindingPhoneActivity bind = Accounts.awaitNext(LoginBindingPhoneActivity.class);
+        Screens.click(login.findViewById(R.id.login_qq_tv));
+        LoginBindingPhoneActivity bind = Screens.next(LoginBindingPhoneActivity.class);
         ((EditText) bind.findViewById(R.id.change_phoneNum_edt)).setText("13600000002");
-        Accounts.click(bind.findViewById(R.id.change_phoneNum_getVerfication));
+        Screens.click(bind.findViewById(R.id.change_phoneNum_getVerfication));
         Host.await(() -> server.store().codes.containsKey("13600000002|5"));
         ((EditText) bind.findViewById(R.id.change_phone_verification_edt)).setText(server.store().codes.get("13600000002|5"));
-        Accounts.click(bind.findViewById(R.id.change_userInfo_btn));
+        Screens.click(bind.findViewById(R.id.change_userInfo_btn));
         Host.await(bind::isFinishing);
 
         LoginSetPwdActivity setPwd = Screens.next(LoginSetPwdActivity.class);
         ((EditText) setPwd.findViewById(R.id.change_phoneNum_edt)).setText("qqpass1");
         ((EditText) setPwd.findViewById(R.id.change_phone_verification_edt)).setText("qqpass2");
-        Accounts.click(setPwd.findViewById(R.id.change_userInfo_btn));
+        Screens.click(setPwd.findViewById(R.id.change_userInfo_btn));
         assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
         ((EditText) setPwd.findViewById(R.id.change_phone_verification_edt)).setText("qqpass1");
-        Accounts.click(setPwd.findViewById(R.id.change_userInfo_btn));
+        Screens.click(setPwd.findViewById(R.id.change_userInfo_btn));
         Host.await(setPwd::isFinishing);
         Screens.next(MainActivity.class);
 

@@ -12,6 +12,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
+import com.talrivel.saidi.Screens;
 import com.talrivel.saidi.activity.LoginActivity;
 import com.talrivel.saidi.app.DemoApplication;
 import com.talrivel.saidi.util.Constant;
@@ -45,7 +46,7 @@ public class ThirdPartyLoginTest {
         View wechat = login.findViewById(R.id.login_wechat_tv);
         assertEquals(View.VISIBLE, wechat.getVisibility());
 
-        Accounts.click(wechat);
+        Screens.click(wechat);
         Host.await(login::isFinishing);
         assertEquals(2, PreferencesUtils.getInt(DemoApplication.getAppContext(), Constant.USERIDKEY));
         assertFalse(DemoApplication.userLoginToken.isEmpty());

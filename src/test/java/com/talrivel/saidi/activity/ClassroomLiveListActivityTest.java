@@ -1,9 +1,7 @@
 package com.talrivel.saidi.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.talrivel.saidi.Host;
@@ -16,7 +14,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** LIVE-10: Discover opens the classroom list; a kind and a sort narrow and order it; a row opens its detail. */
@@ -26,10 +23,7 @@ public class ClassroomLiveListActivityTest {
     @Test
     public void filterSortAndOpen() {
         Host.server();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_discover).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.discover_classroom).performClick();
+        Screens.discover(R.id.discover_classroom);
         ClassroomLiveListActivity list = Screens.next(ClassroomLiveListActivity.class);
         RecyclerView rows = list.findViewById(R.id.listview);
         RecyclerView kinds = list.findViewById(R.id.kind_listview);

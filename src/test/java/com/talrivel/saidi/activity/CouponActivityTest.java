@@ -1,6 +1,5 @@
 package com.talrivel.saidi.activity;
 
-import static com.talrivel.saidi.activity.SubmitOrderActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,14 +21,13 @@ import com.talrivel.saidi.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponActivityTest {
 
     static CouponActivity openCoupons() {
-        MyOrderActivityTest.tapOnMeTab(1, "学员小张", R.id.me_my_coupon);
+        Screens.click(Screens.openMe(1, "学员小张").findViewById(R.id.me_my_coupon));
         return Screens.next(CouponActivity.class);
     }
 
@@ -38,12 +36,12 @@ public class CouponActivityTest {
     public void takesCouponsAndListsThem() {
         Store store = Host.server().store();
         CouponActivity coupons = openCoupons();
-        click(coupons, R.id.my_take_coupon);
+        Screens.click(coupons.findViewById(R.id.my_take_coupon));
         Host.await(() -> coupons.getSupportFragmentManager().findFragmentByTag("TakeCouponDialog") != null);
         DialogFragment dialog = (DialogFragment) coupons.getSupportFragmentManager().findFragmentByTag("TakeCouponDialog");
         RecyclerView offered = dialog.getView().findViewById(R.id.take_coupon_rv);
         Host.await(() -> offered.getAdapter().getItemCount() == 2);
-        offered.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.take_coupon_item_take).performClick();
+        Screens.itemAt(offered, 0).findViewById(R.id.take_coupon_item_take).performClick();
         Host.await(() -> offered.getAdapter().getItemCount() == 1);
         dialog.getView().findViewById(R.id.take_coupon_all).performClick();
         Host.await(() -> !dialog.isAdded());
@@ -63,7 +61,7 @@ public class CouponActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         for (String password : new String[] {"000000", "734192"}) {
             coupons.findViewById(R.id.gift_card_activation_btn).performClick();
-            View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            View pop = Screens.popup();
             ((EditText) pop.findViewById(R.id.edit_account_num)).setText("SD2024GC0001");
             ((EditText) pop.findViewById(R.id.edit_account_pwd)).setText(password);
             pop.findViewById(R.id.now_activation).performClick();

@@ -32,27 +32,19 @@ public class DateCheckInActivityTest {
         TextView button = checkIn.findViewById(R.id.date_check_btn);
         RecyclerView records = checkIn.findViewById(R.id.date_check_record_list);
         Host.await(() -> "今日已签到".equals(button.getText().toString())
-                && "1".equals(((TextView) checkIn.findViewById(R.id.date_check_total_days)).getText().toString())
+                && "1".equals(Screens.text(checkIn, R.id.date_check_total_days))
                 && records.getAdapter().getItemCount() == 1);
 
         RecyclerView month = checkIn.findViewById(R.id.date_check_calendar);
         String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         int position = 0;
-        while (!today.equals(((TextView) itemAt(month, position).findViewById(R.id.item_day_text)).getText().toString())) {
+        while (!today.equals(((TextView) Screens.itemAt(month, position).findViewById(R.id.item_day_text)).getText().toString())) {
             position++;
         }
-        assertNotNull(itemAt(month, position).findViewById(R.id.item_day_text).getBackground());
+        assertNotNull(Screens.itemAt(month, position).findViewById(R.id.item_day_text).getBackground());
 
         button.performClick();
         assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Host.server().store().checkIns.get(1).size());
-    }
-
-    private static android.view.View itemAt(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

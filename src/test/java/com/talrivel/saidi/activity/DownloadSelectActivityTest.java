@@ -1,10 +1,9 @@
 package com.talrivel.saidi.activity;
 
-import static com.talrivel.saidi.v2.coursedetail.CourseDetailV2ActivityTest.click;
-import static com.talrivel.saidi.v2.coursedetail.CourseDetailV2ActivityTest.frame;
+import static com.talrivel.saidi.Screens.click;
+import static com.talrivel.saidi.Screens.frame;
+import static com.talrivel.saidi.Screens.root;
 import static com.talrivel.saidi.v2.coursedetail.CourseDetailV2ActivityTest.open;
-import static com.talrivel.saidi.v2.coursedetail.CourseDetailV2ActivityTest.popup;
-import static com.talrivel.saidi.v2.coursedetail.CourseDetailV2ActivityTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,9 +69,9 @@ public class DownloadSelectActivityTest {
         Host.await(() -> Screens.texts(root(downloading)).contains("没有未完成的下载数据"));
         File video = new File(Const96k.DOWNLOAD_PATH, "1001_10012.mp4");
         assertEquals(152_000, video.length());
-        assertEquals("327.6KB", ((TextView) downloading.findViewById(R.id.caching_space)).getText().toString());
+        assertEquals("327.6KB", Screens.text(downloading, R.id.caching_space));
 
-        MyOrderActivityTest.tapOnMeTab(1, "学员小张", R.id.me_my_download);
+        Screens.click(Screens.openMe(1, "学员小张").findViewById(R.id.me_my_download));
         MyCourseAct mine = Screens.next(MyCourseAct.class);
         click(root(mine), "一级建造师《建设工程经济》精讲班");
         DownloadedNewActivity course = Screens.next(DownloadedNewActivity.class);
@@ -84,11 +83,11 @@ public class DownloadSelectActivityTest {
         SampleControlVideo screen = player.findViewById(R.id.local_video_player);
         Host.await(() -> screen.getCurrentState() == 2 && Screens.texts(screen).contains(video.getPath()));
         click(root(player), "目录");
-        click(popup().getContentView(), "1.2 资金等值计算及应用");
+        click(Screens.popup(), "1.2 资金等值计算及应用");
         Host.await(() -> Screens.texts(screen).contains(new File(Const96k.DOWNLOAD_PATH, "1001_10013.mp4").getPath()));
 
         RecyclerView list = course.findViewById(R.id.downloaded_new_list);
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_download_delete).performClick();
+        Screens.itemAt(list, 2).findViewById(R.id.item_download_delete).performClick();
         assertEquals(Arrays.asList("第一章 资金时间价值的计算及应用", "1.1 利息的计算", "已下载", "删除"), rows(course, R.id.downloaded_new_list));
         assertFalse(new File(Const96k.DOWNLOAD_PATH, "1001_10013.mp4").exists());
     }

@@ -17,7 +17,6 @@ import com.talrivel.saidi.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,10 +28,7 @@ public class InformationDetailActivityTest {
     @Test
     public void readAndShareFromTheListAndFromSearch() {
         Host.server();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_discover).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.discover_news).performClick();
+        MainActivity main = Screens.discover(R.id.discover_news);
         InformationListActivity news = Screens.next(InformationListActivity.class);
         RecyclerView list = news.findViewById(R.id.listview);
         Host.await(() -> list.getAdapter().getItemCount() == 11);
@@ -41,7 +37,7 @@ public class InformationDetailActivityTest {
         TextView title = detail.findViewById(R.id.info_detail_title);
         Host.await(() -> title.getText().length() > 0);
         assertEquals("初级会计考试成绩查询入口开通", title.getText().toString());
-        assertEquals("2024-06-20", ((TextView) detail.findViewById(R.id.info_detail_count)).getText().toString());
+        assertEquals("2024-06-20", Screens.text(detail, R.id.info_detail_count));
         WebView web = detail.findViewById(R.id.info_detail_web);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("合格标准为各科 60 分"));
 

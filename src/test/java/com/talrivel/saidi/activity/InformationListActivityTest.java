@@ -1,9 +1,7 @@
 package com.talrivel.saidi.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -13,11 +11,8 @@ import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
 import com.talrivel.saidi.Screens;
 
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -30,10 +25,7 @@ public class InformationListActivityTest {
     @Test
     public void typesYearsAndPaging() {
         Host.server();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_discover).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.discover_news).performClick();
+        Screens.discover(R.id.discover_news);
         InformationListActivity news = Screens.next(InformationListActivity.class);
         RecyclerView list = news.findViewById(R.id.listview);
         RecyclerView types = news.findViewById(R.id.type_listview);
@@ -41,7 +33,7 @@ public class InformationListActivityTest {
         Host.await(() -> list.getAdapter().getItemCount() == 11 && years.getAdapter().getItemCount() == 4);
         assertEquals("初级会计考试成绩查询入口开通", Screens.texts(list).get(0));
 
-        Host.await(() -> toBottom(list).contains("没有更多数据") && list.getAdapter().getItemCount() == 12);
+        Host.await(() -> Screens.texts(last(list)).contains("没有更多数据") && list.getAdapter().getItemCount() == 12);
 
         news.findViewById(R.id.filter_type_click).performClick();
         Screens.clickItem(types, 1);
@@ -55,17 +47,12 @@ public class InformationListActivityTest {
         Screens.clickItem(types, 0);
         Host.await(() -> list.getAdapter().getItemCount() == 11);
         BackendServer.stop();
-        Host.await(() -> toBottom(list).contains("加载失败，请点我重试"));
+        Host.await(() -> Screens.texts(last(list)).contains("加载失败，请点我重试"));
         assertEquals(11, list.getAdapter().getItemCount());
     }
 
-    /** Scrolls to the end, laid out as on a phone screen, and reads what shows. */
-    private static List<String> toBottom(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return Screens.texts(list);
+    /** The list's last row, the load-more footer, scrolled into view. */
+    private static View last(RecyclerView list) {
+        return Screens.itemAt(list, list.getAdapter().getItemCount() - 1);
     }
 }

@@ -35,11 +35,7 @@ public class LearningActivityTest {
     @Test
     public void addsMajorsUntilTheCap() {
         Host.server();
-        Host.signIn(1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_me).performClick();
-        Host.await(() -> Screens.texts(main.findViewById(R.id.main_content)).contains("学员小张"));
-        main.findViewById(R.id.me_personal_center).performClick();
+        Screens.click(Screens.openMe(1, "学员小张").findViewById(R.id.me_personal_center));
         Screens.next(PersonalCenterActivity.class).findViewById(R.id.personal_learning_layout).performClick();
         LearningActivity learning = Screens.next(LearningActivity.class);
         Host.await(() -> Screens.texts(learning.findViewById(R.id.learning_recyclerView)).contains("建筑工程"));

@@ -1,7 +1,5 @@
 package com.talrivel.saidi.activity;
 
-import static com.talrivel.saidi.activity.SubmitOrderActivityTest.click;
-import static com.talrivel.saidi.activity.SubmitOrderActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,12 +25,12 @@ public class MyMemberActivityTest {
     @Test
     public void showsMembershipAndRecords() {
         Host.server();
-        MyOrderActivityTest.tapOnMeTab(2, "备考达人", R.id.me_my_member);
+        Screens.click(Screens.openMe(2, "备考达人").findViewById(R.id.me_my_member));
         MyMemberActivity member = Screens.next(MyMemberActivity.class);
-        Host.await(() -> text(member, R.id.my_member_status).contains("2035-03-15")
+        Host.await(() -> Screens.text(member, R.id.my_member_status).contains("2035-03-15")
                 && Screens.texts(member.findViewById(R.id.my_member_record_rv)).contains("¥398.0"));
-        assertEquals("年度会员，有效期至 2035-03-15", text(member, R.id.my_member_status));
-        assertEquals("备考达人", text(member, R.id.my_member_name));
+        assertEquals("年度会员，有效期至 2035-03-15", Screens.text(member, R.id.my_member_status));
+        assertEquals("备考达人", Screens.text(member, R.id.my_member_name));
         assertTrue(Screens.texts(member.findViewById(R.id.my_member_record_rv)).contains("年度会员"));
     }
 
@@ -40,25 +38,25 @@ public class MyMemberActivityTest {
     @Test
     public void ordersAPlanThatStaysUnpaid() {
         Store store = Host.server().store();
-        MyOrderActivityTest.tapOnMeTab(1, "学员小张", R.id.me_my_member);
+        Screens.click(Screens.openMe(1, "学员小张").findViewById(R.id.me_my_member));
         MyMemberActivity member = Screens.next(MyMemberActivity.class);
-        click(member, R.id.my_member_open);
+        Screens.click(member.findViewById(R.id.my_member_open));
         OpenMemberActivity plans = Screens.next(OpenMemberActivity.class);
         RecyclerView list = plans.findViewById(R.id.member_list_recyclerView);
         Host.await(() -> list.getAdapter().getItemCount() == 2);
-        click(plans, R.id.open_now);
+        Screens.click(plans.findViewById(R.id.open_now));
         assertEquals("请选择要开通的会员", ShadowToast.getTextOfLatestToast());
         Screens.clickItem(list, 1);
-        click(plans, R.id.open_now);
+        Screens.click(plans.findViewById(R.id.open_now));
 
         SubmitOrderActivity order = Screens.next(SubmitOrderActivity.class);
-        Host.await(() -> "398.0".equals(text(order, R.id.commodity_price_3)));
-        assertEquals("年度会员", text(order, R.id.commodity_name));
-        click(order, R.id.pay_now_btn);
+        Host.await(() -> "398.0".equals(Screens.text(order, R.id.commodity_price_3)));
+        assertEquals("年度会员", Screens.text(order, R.id.commodity_name));
+        Screens.click(order.findViewById(R.id.pay_now_btn));
         Host.await(order::isFinishing);
         SureOrderActivity pay = Screens.next(SureOrderActivity.class);
-        click(pay, R.id.sure_order_pay_btn);
-        Host.await(() -> "未支付".equals(text(pay, R.id.sure_order_status)));
+        Screens.click(pay.findViewById(R.id.sure_order_pay_btn));
+        Host.await(() -> "未支付".equals(Screens.text(pay, R.id.sure_order_status)));
         assertEquals("INIT", store.seed.orders.get(store.seed.orders.size() - 1).status);
         assertFalse(store.user(1).memberUser);
     }

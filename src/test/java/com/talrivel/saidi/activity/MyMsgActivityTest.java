@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** ME-17: the unread count on Home, open messages, read one, select all and delete, the count follows. */
@@ -37,7 +36,7 @@ public class MyMsgActivityTest {
         RecyclerView list = msg.findViewById(R.id.msg_recyclerView);
         Host.await(() -> list.getAdapter().getItemCount() == 2);
         Screens.clickItem(list, 0);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View row = Screens.itemAt(list, 0);
         row.findViewById(R.id.msg_content).performClick();
         Host.await(() -> Host.server().store().readMessages.size() == 1);
         assertEquals(View.GONE, row.findViewById(R.id.msg_status).getVisibility());
@@ -46,8 +45,7 @@ public class MyMsgActivityTest {
             msg.findViewById(id).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.delete_confirm).performClick();
+        Screens.popup().findViewById(R.id.delete_confirm).performClick();
         Host.await(() -> list.getAdapter().getItemCount() == 0 && msg.findViewById(R.id.msg_edit_btn).getVisibility() == View.GONE);
 
         home.pause().resume();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import backend.Seed;
 import backend.Store;
@@ -22,7 +21,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -30,20 +28,9 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
 
-    /** Signs the seed user in, opens the Me tab and, once the user shows, taps an entry. */
-    public static void tapOnMeTab(int userId, String nickname, int entry) {
-        Host.signIn(userId);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_me).performClick();
-        Host.await(() -> main.findViewById(R.id.me_nickName) != null
-                && nickname.contentEquals(((TextView) main.findViewById(R.id.me_nickName)).getText()));
-        Host.clearClickGuards();
-        main.findViewById(entry).performClick();
-    }
-
     /** Opens My orders from the Me tab, as the signed-in seed user 1. */
     static MyOrderActivity openMyOrders() {
-        tapOnMeTab(1, "学员小张", R.id.me_my_order);
+        Screens.click(Screens.openMe(1, "学员小张").findViewById(R.id.me_my_order));
         MyOrderActivity orders = Screens.next(MyOrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.my_order_recyclerView);
         Host.await(() -> list.getAdapter().getItemCount() > 0);
@@ -92,8 +79,7 @@ public class MyOrderActivityTest {
         Store store = Host.server().store();
         MyOrderActivity orders = openMyOrders();
         RecyclerView list = orders.findViewById(R.id.my_order_recyclerView);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_cancel_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(Screens.itemAt(list, 0).findViewById(R.id.order_cancel_btn));
         DialogFragment dialog = (DialogFragment) orders.getSupportFragmentManager().findFragmentByTag("UsualDialog");
         assertTrue(Screens.texts(dialog.getView()).contains("确定要取消该订单吗？"));
         dialog.getView().findViewById(R.id.usual_dialog_positive).performClick();
@@ -112,12 +98,12 @@ public class MyOrderActivityTest {
         List<String> texts = Screens.texts(again.findViewById(R.id.activity_submit_order));
         assertTrue(texts.toString(), texts.contains("订单支付") && texts.contains("一级建造师《项目管理》冲刺班")
                 && texts.contains("398.0"));
-        SubmitOrderActivityTest.click(again, R.id.pay_now_btn);
+        Screens.click(again.findViewById(R.id.pay_now_btn));
         Host.await(again::isFinishing);
         SureOrderActivity pay = Screens.next(SureOrderActivity.class);
-        assertEquals("SD202406180001", SubmitOrderActivityTest.text(pay, R.id.sure_order_no));
-        SubmitOrderActivityTest.click(pay, R.id.sure_order_pay_btn);
-        Host.await(() -> "未支付".equals(SubmitOrderActivityTest.text(pay, R.id.sure_order_status)));
+        assertEquals("SD202406180001", Screens.text(pay, R.id.sure_order_no));
+        Screens.click(pay.findViewById(R.id.sure_order_pay_btn));
+        Host.await(() -> "未支付".equals(Screens.text(pay, R.id.sure_order_status)));
 
         synchronized (store) {
             store.seed.orders.get(2).status = "SUCCESS";
@@ -126,7 +112,7 @@ public class MyOrderActivityTest {
         Host.await(() -> Screens.texts(list).contains("已完成"));
         Screens.clickItem(list, 0);
         OrderDetailActivity detail = Screens.next(OrderDetailActivity.class);
-        assertEquals("SD202406180001", SubmitOrderActivityTest.text(detail, R.id.order_detail_no));
-        assertEquals("¥398.0", SubmitOrderActivityTest.text(detail, R.id.order_detail_real_price));
+        assertEquals("SD202406180001", Screens.text(detail, R.id.order_detail_no));
+        assertEquals("¥398.0", Screens.text(detail, R.id.order_detail_real_price));
     }
 }

@@ -2,13 +2,10 @@ package com.talrivel.saidi.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
@@ -41,12 +38,7 @@ public class MyQuestionActivityTest {
         ask.findViewById(R.id.put_question_submit).performClick();
         Host.await(ask::isFinishing);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView name = main.findViewById(R.id.me_nickName);
-        Host.await(() -> "学员小张".contentEquals(name.getText()));
-        main.findViewById(R.id.me_my_question).performClick();
+        Screens.click(Screens.openMe(1, "学员小张").findViewById(R.id.me_my_question));
         MyQuestionActivity mine = Screens.next(MyQuestionActivity.class);
         ViewPager pager = mine.findViewById(R.id.qa_viewpager);
         RecyclerView asked = ((StudyTabFragmentAdapter) pager.getAdapter()).getItem(0).getView()
@@ -54,7 +46,6 @@ public class MyQuestionActivityTest {
         Host.await(() -> asked.getAdapter().getItemCount() == 2);
         assertTrue(Screens.texts(asked).contains("案例题的答题顺序有讲究吗？"));
         Screens.clickItem(asked, 0);
-        shadowOf(Looper.getMainLooper()).idle();
         QuestionDetailActivity detail = Screens.next(QuestionDetailActivity.class);
         assertEquals(Host.server().store().seed.expertQuestions.get(2).id,
                 detail.getIntent().getIntExtra(Constant.QUESTIONID_KEY, 0));

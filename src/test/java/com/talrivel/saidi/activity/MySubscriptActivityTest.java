@@ -27,7 +27,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** COURSE-16: subscribe to a teacher, then My subscriptions lists the teacher, a category and their courses. */
@@ -67,10 +66,7 @@ public class MySubscriptActivityTest {
             store.subscriptions.add(category);
         }
         Host.signIn(1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_discover).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.discover_teacher).performClick();
+        Screens.discover(R.id.discover_teacher);
         TeacherActivity teachers = Screens.next(TeacherActivity.class);
         RecyclerView list = teachers.findViewById(R.id.chexper_rec);
         Host.await(() -> list.getAdapter().getItemCount() == 4);
@@ -81,9 +77,7 @@ public class MySubscriptActivityTest {
         star.performClick();
         Host.await(() -> Screens.texts(star).contains(expert.getString(R.string.subcripted_cancel)));
 
-        main.findViewById(R.id.main_tab_me).performClick();
-        Host.await(() -> Screens.texts(main.findViewById(R.id.main_content)).contains("学员小张"));
-        main.findViewById(R.id.me_my_sub).performClick();
+        Screens.click(Screens.openMe(1, "学员小张").findViewById(R.id.me_my_sub));
         MySubscriptActivity subs = Screens.next(MySubscriptActivity.class);
         RecyclerView teacherTab = page(subs, 0);
         Host.await(() -> Screens.texts(teacherTab).contains("王建国"));

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 import cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout;
@@ -23,7 +21,6 @@ import com.talrivel.saidi.util.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,14 +31,8 @@ public class MyTopicActivityTest {
     @Test
     public void ownTopicPreviewAndOpen() {
         Host.server();
-        Host.signIn(2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Host.await(() -> "备考达人".contentEquals(((TextView) main.findViewById(R.id.me_nickName)).getText()));
-        Host.clearClickGuards();
-        main.findViewById(R.id.me_my_topic).performClick();
+        Screens.click(Screens.openMe(2, "备考达人").findViewById(R.id.me_my_topic));
         MyTopicActivity mine = Screens.next(MyTopicActivity.class);
         ViewPager pager = mine.findViewById(R.id.my_topic_view_pager);
         RecyclerView written = ((StudyTabFragmentAdapter) pager.getAdapter()).getItem(0).getView()
@@ -49,7 +40,7 @@ public class MyTopicActivityTest {
         Host.await(() -> Screens.texts(written).contains("长期股权投资成本法转权益法怎么记？"));
         assertTrue(Screens.texts(mine.getWindow().getDecorView()).contains("我点赞的"));
 
-        BGANinePhotoLayout photos = written.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.topic_pic);
+        BGANinePhotoLayout photos = Screens.itemAt(written, 0).findViewById(R.id.topic_pic);
         photos.onItemClick(null, null, 1, 1);
         Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BGAPhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());

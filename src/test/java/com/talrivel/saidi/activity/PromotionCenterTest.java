@@ -1,13 +1,9 @@
 package com.talrivel.saidi.activity;
 
-import static com.talrivel.saidi.activity.MyOrderActivityTest.tapOnMeTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,7 +25,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,12 +32,6 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromotionCenterTest {
-
-    /** Taps a view and lets the main looper run (ButterKnife takes a second tap only after that). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static List<String> texts(Activity screen) {
         return Screens.texts(screen.getWindow().getDecorView());
@@ -54,8 +43,7 @@ public class PromotionCenterTest {
 
     /** The seeded promoter (user 2) opens the promotion centre from the Me tab. */
     private static PromotionCenterActivity openCenter() {
-        tapOnMeTab(2, "备考达人", R.id.me_my_promotion);
-        Host.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Screens.click(Screens.openMe(2, "备考达人").findViewById(R.id.me_my_promotion));
         PromotionCenterActivity center = Screens.next(PromotionCenterActivity.class);
         awaitText(center, "¥95.40");
         return center;
@@ -63,28 +51,38 @@ public class PromotionCenterTest {
 
     /** User 2 opens 我的收益 on the Me tab, then 结算记录 there. */
     private static SettlementCenterActivity openSettlements() {
-        tapOnMeTab(2, "备考达人", R.id.me_my_income);
-        Host.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Screens.click(Screens.openMe(2, "备考达人").findViewById(R.id.me_my_income));
         TotalIncomeActivity income = Screens.next(TotalIncomeActivity.class);
         awaitText(income, "¥95.4");
-        click(income.findViewById(R.id.settlement_blling_btn));
+        Screens.click(income.findViewById(R.id.settlement_blling_btn));
         return Screens.next(SettlementCenterActivity.class);
+    }
+
+    /** User 2, with an Alipay payout account bound before, opens the settlement accounts from the settlements. */
+    private static PreSettlementAccountActivity openPayoutAccounts() {
+        Store store = Host.server().store();
+        synchronized (store) {
+            store.user(2).payeeAccounts.put("1", "beikao@alipay.example");
+        }
+        Screens.click(openSettlements().findViewById(R.id.settlement_center_account));
+        PreSettlementAccountActivity accounts = Screens.next(PreSettlementAccountActivity.class);
+        Host.await(() -> accounts.findViewById(R.id.settlement_change_binding_alipay).isShown());
+        return accounts;
     }
 
     /** ME-12: a user who is not a promoter applies from the Me tab; the stand-in's rule approves, the centre opens. */
     @Test
     public void applyToBecomePromoter() {
         Store store = Host.server().store();
-        tapOnMeTab(1, "学员小张", R.id.me_my_promotion);
+        Screens.click(Screens.openMe(1, "学员小张").findViewById(R.id.me_my_promotion));
         PrePromotionCenterActivity apply = Screens.next(PrePromotionCenterActivity.class);
         awaitText(apply, "2");
-        click(apply.findViewById(R.id.regesit_imeadtly));
+        Screens.click(apply.findViewById(R.id.regesit_imeadtly));
         Host.await(apply::isFinishing);
         assertEquals("申请推广员成功，请耐心等待", ShadowToast.getTextOfLatestToast());
         assertTrue(store.user(1).agentUser);
 
-        tapOnMeTab(1, "学员小张", R.id.me_my_promotion);
-        Host.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Screens.click(Screens.openMe(1, "学员小张").findViewById(R.id.me_my_promotion));
         awaitText(Screens.next(PromotionCenterActivity.class), "¥0.00");
     }
 
@@ -93,19 +91,17 @@ public class PromotionCenterTest {
     public void promotionCentre() {
         Store store = Host.server().store();
         PromotionCenterActivity center = openCenter();
-        assertEquals("1", ((TextView) center.findViewById(R.id.client_num)).getText().toString());
-        assertEquals("3", ((TextView) center.findViewById(R.id.popularize_order)).getText().toString());
-        assertEquals("1", ((TextView) center.findViewById(R.id.popularize_user)).getText().toString());
+        assertEquals("1", Screens.text(center, R.id.client_num));
+        assertEquals("3", Screens.text(center, R.id.popularize_order));
+        assertEquals("1", Screens.text(center, R.id.popularize_user));
         RecyclerView courses = center.findViewById(R.id.popularize_recyclerView);
         Host.await(() -> courses.getAdapter().getItemCount() > 0);
         Screens.clickItem(courses, 0);
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CourseDetailV2Activity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(1002, detail.getIntExtra(Constant.COURSEID, 0));
+        assertEquals(1002, Screens.nextIntent(CourseDetailV2Activity.class).getIntExtra(Constant.COURSEID, 0));
 
-        click(center.findViewById(R.id.invite_friends_btn));
+        Screens.click(center.findViewById(R.id.invite_friends_btn));
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("微信"));
-        click(center.findViewById(R.id.rule_tv));
+        Screens.click(center.findViewById(R.id.rule_tv));
         awaitText(Screens.next(RuleActivity.class), store.seed.config.agentExplain);
     }
 
@@ -123,7 +119,7 @@ public class PromotionCenterTest {
                 store.seed.users.add(user);
             }
         }
-        click(openCenter().findViewById(R.id.popularize_user_btn));
+        Screens.click(openCenter().findViewById(R.id.popularize_user_btn));
         SubordinatePromoterActivity subs = Screens.next(SubordinatePromoterActivity.class);
         awaitText(subs, "(11)");
         assertTrue(texts(subs).containsAll(Arrays.asList("会计老周", "+29.8")));
@@ -138,16 +134,15 @@ public class PromotionCenterTest {
     public void totalIncomeAndSettlement() {
         Store store = Host.server().store();
         store.user(2).payeeAccounts.put("2", "wx_beikao");
-        tapOnMeTab(2, "备考达人", R.id.me_my_income);
-        Host.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Screens.click(Screens.openMe(2, "备考达人").findViewById(R.id.me_my_income));
         TotalIncomeActivity income = Screens.next(TotalIncomeActivity.class);
         awaitText(income, "中级会计实务 全程精讲班");
-        assertEquals("¥95.4", ((TextView) income.findViewById(R.id.total_income_price)).getText().toString());
-        assertEquals("3", ((TextView) income.findViewById(R.id.total_order_num)).getText().toString());
-        assertEquals("1", ((TextView) income.findViewById(R.id.cumulative_billing_cycle)).getText().toString());
+        assertEquals("¥95.4", Screens.text(income, R.id.total_income_price));
+        assertEquals("3", Screens.text(income, R.id.total_order_num));
+        assertEquals("1", Screens.text(income, R.id.cumulative_billing_cycle));
         assertEquals(3, ((RecyclerView) income.findViewById(R.id.total_income_recyclerView)).getAdapter().getItemCount());
 
-        click(income.findViewById(R.id.apply_settlement_btn));
+        Screens.click(income.findViewById(R.id.apply_settlement_btn));
         Host.await(() -> income.getSupportFragmentManager().findFragmentByTag("SettlementDialog") != null);
         DialogFragment dialog = (DialogFragment) income.getSupportFragmentManager().findFragmentByTag("SettlementDialog");
         Host.await(() -> dialog.getView() != null);
@@ -159,16 +154,11 @@ public class PromotionCenterTest {
     @Test
     public void bindPayoutAccount() {
         Store store = Host.server().store();
-        store.user(2).payeeAccounts.put("1", "beikao@alipay.example");
-        SettlementCenterActivity settlements = openSettlements();
-        click(settlements.findViewById(R.id.settlement_center_account));
-        PreSettlementAccountActivity accounts = Screens.next(PreSettlementAccountActivity.class);
-        Host.await(() -> accounts.findViewById(R.id.settlement_change_binding_alipay).isShown());
-        click(accounts.findViewById(R.id.settlement_binding_wechat));
+        Screens.click(openPayoutAccounts().findViewById(R.id.settlement_binding_wechat));
         WeChatBindingActivity binding = Screens.next(WeChatBindingActivity.class);
         ((EditText) binding.findViewById(R.id.binding_mobile_num)).setText("13900139000");
         ((EditText) binding.findViewById(R.id.binding_other_num)).setText("wx_beikao");
-        click(binding.findViewById(R.id.binding_ok));
+        Screens.click(binding.findViewById(R.id.binding_ok));
         Host.await(binding::isFinishing);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals("wx_beikao", store.user(2).payeeAccounts.get("2"));
@@ -177,25 +167,18 @@ public class PromotionCenterTest {
     /** ME-15: settle with a bound account: available income, the request, the cycle in the pop-up; history lists it. */
     @Test
     public void settleWithPayoutAccount() {
-        Store store = Host.server().store();
-        store.user(2).payeeAccounts.put("1", "beikao@alipay.example");
-        SettlementCenterActivity settlements = openSettlements();
-        click(settlements.findViewById(R.id.settlement_center_account));
-        PreSettlementAccountActivity accounts = Screens.next(PreSettlementAccountActivity.class);
-        Host.await(() -> accounts.findViewById(R.id.settlement_change_binding_alipay).isShown());
-        click(accounts.findViewById(R.id.use_alipay_btn));
+        Screens.click(openPayoutAccounts().findViewById(R.id.use_alipay_btn));
         SettlementAccountActivity settle = Screens.next(SettlementAccountActivity.class);
         awaitText(settle, "¥25.8");
         assertTrue(texts(settle).containsAll(Arrays.asList("支付宝", "beikao@alipay.example")));
-        click(settle.findViewById(R.id.settlement_apply_btn));
-        Host.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.click(settle.findViewById(R.id.settlement_apply_btn));
+        Host.await(() -> Screens.popup() != null);
+        View pop = Screens.popup();
         Host.await(() -> Screens.texts(pop).containsAll(Arrays.asList("第2期结算", "¥25.8")));
-        click(pop.findViewById(R.id.i_know));
+        Screens.click(pop.findViewById(R.id.i_know));
         assertTrue(settle.isFinishing());
 
-        ((BGARefreshLayout) settlements.findViewById(R.id.settlement_center_refresh)).beginRefreshing();
-        awaitText(settlements, "第2期");
+        awaitText(openSettlements(), "第2期");
     }
 
     /** ME-16: the settlement history, and one cycle's detail with its incomes. */

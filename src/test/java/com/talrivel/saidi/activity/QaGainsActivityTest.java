@@ -29,7 +29,7 @@ public class QaGainsActivityTest {
         QaGainsActivity gains = Screens.next(QaGainsActivity.class);
         TextView all = gains.findViewById(R.id.all_gains);
         Host.await(() -> "¥0.0".contentEquals(all.getText()));
-        assertEquals("¥0.0", ((TextView) gains.findViewById(R.id.ready_cash)).getText().toString());
+        assertEquals("¥0.0", Screens.text(gains, R.id.ready_cash));
 
         shadowOf(Looper.getMainLooper()).idle();
         gains.findViewById(R.id.cash_to_account).performClick();

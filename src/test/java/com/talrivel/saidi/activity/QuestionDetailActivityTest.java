@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,7 +51,7 @@ public class QuestionDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         detail.findViewById(R.id.question_detail_comment).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        editText(dialog.getWindow().getDecorView()).setText("先看所求，再看已知");
+        Screens.find(dialog.getWindow().getDecorView(), EditText.class).setText("先看所求，再看已知");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TextView comments = detail.findViewById(R.id.question_detail_commentNum);
         Host.await(() -> answers.getAdapter().getItemCount() == 3 && "2".contentEquals(comments.getText()));
@@ -71,18 +69,5 @@ public class QuestionDetailActivityTest {
         Host.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("未支付"));
         assertFalse(ask.isFinishing());
         assertEquals(2, Host.server().store().seed.expertQuestions.size());
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

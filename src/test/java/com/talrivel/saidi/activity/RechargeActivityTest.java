@@ -1,7 +1,5 @@
 package com.talrivel.saidi.activity;
 
-import static com.talrivel.saidi.activity.SubmitOrderActivityTest.click;
-import static com.talrivel.saidi.activity.SubmitOrderActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +14,6 @@ import com.talrivel.saidi.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
@@ -25,30 +22,30 @@ public class RechargeActivityTest {
     @Test
     public void aRechargeWithACouponStaysUnpaid() {
         Store store = SubmitOrderActivityTest.takeCoupon();
-        click(SubmitOrderActivityTest.orderCourse(1002), R.id.pay_account_recharge_btn);
+        Screens.click(SubmitOrderActivityTest.orderCourse(1002).findViewById(R.id.pay_account_recharge_btn));
         RechargeActivity recharge = Screens.next(RechargeActivity.class);
-        Host.await(() -> "398.0".equals(text(recharge, R.id.commodity_price_3)));
+        Host.await(() -> "398.0".equals(Screens.text(recharge, R.id.commodity_price_3)));
 
-        click(recharge, R.id.recharge_change_price);
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.click(recharge.findViewById(R.id.recharge_change_price));
+        View pop = Screens.popup();
         pop.findViewById(R.id.recharge_199).performClick();
         pop.findViewById(R.id.recharge_ok_btn).performClick();
-        Host.await(() -> "199.0".equals(text(recharge, R.id.commodity_price_3)));
+        Host.await(() -> "199.0".equals(Screens.text(recharge, R.id.commodity_price_3)));
 
-        click(recharge, R.id.pay_coupon_btn);
+        Screens.click(recharge.findViewById(R.id.pay_coupon_btn));
         OrderCouponActivity coupons = Screens.next(OrderCouponActivity.class);
         Screens.clickItem(coupons.findViewById(R.id.mycoupon_recycler), 0);
         shadowOf(recharge).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(),
                 shadowOf(coupons).getResultIntent());
-        Host.await(() -> "179.0".equals(text(recharge, R.id.commodity_price_3)));
+        Host.await(() -> "179.0".equals(Screens.text(recharge, R.id.commodity_price_3)));
 
-        click(recharge, R.id.pay_wechat_btn);
-        click(recharge, R.id.pay_now_btn);
+        Screens.click(recharge.findViewById(R.id.pay_wechat_btn));
+        Screens.click(recharge.findViewById(R.id.pay_now_btn));
         Host.await(recharge::isFinishing);
         SureOrderActivity pay = Screens.next(SureOrderActivity.class);
-        assertEquals("¥179.0", text(pay, R.id.sure_order_price));
-        click(pay, R.id.sure_order_pay_btn);
-        Host.await(() -> "未支付".equals(text(pay, R.id.sure_order_status)));
+        assertEquals("¥179.0", Screens.text(pay, R.id.sure_order_price));
+        Screens.click(pay.findViewById(R.id.sure_order_pay_btn));
+        Host.await(() -> "未支付".equals(Screens.text(pay, R.id.sure_order_status)));
         assertEquals("INIT", store.seed.orders.get(store.seed.orders.size() - 1).status);
         assertEquals(0.0, store.user(1).balance, 0);
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -38,10 +37,7 @@ public class SearchCourseActivityTest {
     public void searchesCoursesKeepsHistoryAndJoinsAClass() {
         Host.server().store().addBuy(1, 1001, 0);
         Host.signIn(1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_discover).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.cl_classification_search).performClick();
+        Screens.discover(R.id.cl_classification_search);
         SearchCourseActivity courses = Screens.next(SearchCourseActivity.class);
         search(courses, "冲刺");
         RecyclerView found = courses.findViewById(R.id.search_recyclerView);
@@ -59,7 +55,7 @@ public class SearchCourseActivityTest {
         Host.await(() -> Screens.texts(groups).contains("一建经济 刷题打卡班"));
         Screens.clickItem(groups, 0);
         assertEquals("602", Screens.next(ClassDetailsActivity.class).getIntent().getStringExtra(Constant.CLASS_ID_KEY));
-        groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_class_all_join).performClick();
+        Screens.itemAt(groups, 0).findViewById(R.id.item_class_all_join).performClick();
         Host.await(() -> "加入班级成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

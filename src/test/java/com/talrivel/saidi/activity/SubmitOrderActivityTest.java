@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.PopupWindow;
-import android.widget.TextView;
+import android.view.View;
 
 import backend.Seed;
 import backend.Store;
@@ -28,16 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SubmitOrderActivityTest {
 
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks as a user does: one tap, then the screen settles (ButterKnife lets the next tap through). */
-    static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The stand-in with user 1 holding coupon CP1 (新人专享券: 20 off from 100). */
     static Store takeCoupon() {
         Store store = Host.server().store();
@@ -51,23 +39,23 @@ public class SubmitOrderActivityTest {
     }
 
     /** Opens a course's detail as user 1 and taps study; a paid course not bought answers with the pay popup. */
-    static PopupWindow studyCourse(int courseId) {
+    static View studyCourse(int courseId) {
         Host.signIn(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailV2Activity.class)
                 .putExtra(Constant.COURSEID, courseId);
         CourseDetailV2Activity detail = Robolectric.buildActivity(CourseDetailV2Activity.class, intent).setup().get();
-        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View before = Screens.popup();
         Host.await(() -> detail.findViewById(R.id.tv_study).isShown());
         detail.findViewById(R.id.tv_study).performClick();
-        Host.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Host.await(() -> Screens.popup() != before);
+        return Screens.popup();
     }
 
     /** From a paid course's detail: study, the pay popup, buy: the order screen with its price. */
     static SubmitOrderActivity orderCourse(int courseId) {
-        studyCourse(courseId).getContentView().findViewById(R.id.course_pay_buy).performClick();
+        studyCourse(courseId).findViewById(R.id.course_pay_buy).performClick();
         SubmitOrderActivity order = Screens.next(SubmitOrderActivity.class);
-        Host.await(() -> text(order, R.id.commodity_price_3).length() > 0);
+        Host.await(() -> Screens.text(order, R.id.commodity_price_3).length() > 0);
         return order;
     }
 
@@ -76,22 +64,22 @@ public class SubmitOrderActivityTest {
     public void aPaidCourseOrderStaysUnpaid() {
         Store store = Host.server().store();
         SubmitOrderActivity order = orderCourse(1002);
-        assertEquals("一级建造师《项目管理》冲刺班", text(order, R.id.commodity_name));
-        assertEquals("398.0", text(order, R.id.commodity_price_3));
-        click(order, R.id.pay_wechat_btn);
-        click(order, R.id.pay_now_btn);
+        assertEquals("一级建造师《项目管理》冲刺班", Screens.text(order, R.id.commodity_name));
+        assertEquals("398.0", Screens.text(order, R.id.commodity_price_3));
+        Screens.click(order.findViewById(R.id.pay_wechat_btn));
+        Screens.click(order.findViewById(R.id.pay_now_btn));
         Host.await(order::isFinishing);
 
         SureOrderActivity pay = Screens.next(SureOrderActivity.class);
-        assertEquals("¥398.0", text(pay, R.id.sure_order_price));
-        assertEquals("微信", text(pay, R.id.sure_order_pay_type));
-        click(pay, R.id.sure_order_pay_btn);
-        Host.await(() -> "未支付".equals(text(pay, R.id.sure_order_status)));
+        assertEquals("¥398.0", Screens.text(pay, R.id.sure_order_price));
+        assertEquals("微信", Screens.text(pay, R.id.sure_order_pay_type));
+        Screens.click(pay.findViewById(R.id.sure_order_pay_btn));
+        Host.await(() -> "未支付".equals(Screens.text(pay, R.id.sure_order_status)));
         Seed.Order made = store.seed.orders.get(store.seed.orders.size() - 1);
-        assertEquals(text(pay, R.id.sure_order_no), made.orderNo);
+        assertEquals(Screens.text(pay, R.id.sure_order_no), made.orderNo);
         assertEquals("INIT", made.status);
         assertFalse(store.isBought(1, 1002));
-        assertTrue(studyCourse(1002).getContentView().findViewById(R.id.course_pay_buy).isShown());
+        assertTrue(studyCourse(1002).findViewById(R.id.course_pay_buy).isShown());
     }
 
     /** ME-5: pick a taken coupon for the order: the price drops by it and the order carries it. */
@@ -99,21 +87,21 @@ public class SubmitOrderActivityTest {
     public void aCouponLowersTheOrder() {
         Store store = takeCoupon();
         SubmitOrderActivity order = orderCourse(1002);
-        assertEquals("1张可用", text(order, R.id.has_coupon));
-        click(order, R.id.pay_coupon_btn);
+        assertEquals("1张可用", Screens.text(order, R.id.has_coupon));
+        Screens.click(order.findViewById(R.id.pay_coupon_btn));
         OrderCouponActivity coupons = Screens.next(OrderCouponActivity.class);
         assertTrue(Screens.texts(coupons.findViewById(R.id.mycoupon_recycler)).contains("新人专享券"));
         Screens.clickItem(coupons.findViewById(R.id.mycoupon_recycler), 0);
         assertTrue(coupons.isFinishing());
         shadowOf(order).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(),
                 shadowOf(coupons).getResultIntent());
-        Host.await(() -> "378.0".equals(text(order, R.id.commodity_price_3)));
-        assertEquals("新人专享券", text(order, R.id.has_coupon));
-        assertEquals("20.0", text(order, R.id.commodity_price_1));
+        Host.await(() -> "378.0".equals(Screens.text(order, R.id.commodity_price_3)));
+        assertEquals("新人专享券", Screens.text(order, R.id.has_coupon));
+        assertEquals("20.0", Screens.text(order, R.id.commodity_price_1));
 
-        click(order, R.id.pay_now_btn);
+        Screens.click(order.findViewById(R.id.pay_now_btn));
         Host.await(order::isFinishing);
-        assertEquals("¥378.0", text(Screens.next(SureOrderActivity.class), R.id.sure_order_price));
+        assertEquals("¥378.0", Screens.text(Screens.next(SureOrderActivity.class), R.id.sure_order_price));
         assertEquals("CP1", store.seed.orders.get(store.seed.orders.size() - 1).couponCode);
     }
 }

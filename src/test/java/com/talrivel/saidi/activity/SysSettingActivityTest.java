@@ -31,36 +31,23 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SysSettingActivityTest {
 
-    private static MainActivity openMe() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    private static void clickInPopup(int id) {
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** SHELL-20: cache size and clearing, the Wi-Fi preference, a newer version downloaded from the server, about, delete account, log out. */
     @Test
     public void settings() throws Exception {
         Host.server().store().seed.config.anVersion = "1.1.0";
-        Host.signIn(1);
         try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.cache"))) {
             out.write(new byte[3072]);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
-        MainActivity main = openMe();
-        main.findViewById(R.id.me_my_setting).performClick();
+        MainActivity main = Screens.openMe(1, "学员小张");
+        Screens.click(main.findViewById(R.id.me_my_setting));
         SysSettingActivity settings = Screens.next(SysSettingActivity.class);
 
         TextView cache = settings.findViewById(R.id.sys_sdcard_space);
         assertTrue(cache.getText().toString().endsWith("KB"));
         settings.findViewById(R.id.sys_clear_cache_btn).performClick();
-        clickInPopup(R.id.clear_cache_yes);
+        Screens.click(Screens.popup().findViewById(R.id.clear_cache_yes));
         assertEquals("", cache.getText().toString());
         assertFalse(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.cache").exists());
 
@@ -69,8 +56,8 @@ public class SysSettingActivityTest {
         anyNetwork.performClick();
         assertTrue(PreferencesUtils.getBoolean(settings, Constant.ONLY_WIFI));
 
-        Host.await(() -> "有新版本".equals(((TextView) settings.findViewById(R.id.version_dis)).getText().toString()));
-        assertEquals("1.1.0", ((TextView) settings.findViewById(R.id.local_versionNum)).getText().toString());
+        Host.await(() -> "有新版本".equals(Screens.text(settings, R.id.version_dis)));
+        assertEquals("1.1.0", Screens.text(settings, R.id.local_versionNum));
         settings.findViewById(R.id.sys_apk_update).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View update = settings.getSupportFragmentManager().findFragmentByTag("UpdateDialog").getView();
@@ -90,10 +77,10 @@ public class SysSettingActivityTest {
         Screens.next(LoginOutActivity.class);
 
         settings.findViewById(R.id.sys_out_login_btn).performClick();
-        clickInPopup(R.id.exit_yes);
+        Screens.click(Screens.popup().findViewById(R.id.exit_yes));
         assertTrue(settings.isFinishing());
         assertEquals(Constant.USERDEFAULTID, PreferencesUtils.getInt(main, Constant.USERIDKEY));
-        assertEquals("未登录", ((TextView) main.findViewById(R.id.me_nickName)).getText().toString());
+        assertEquals("未登录", Screens.text(main, R.id.me_nickName));
     }
 
     /** SHELL-24: the user agreement and the privacy policy, from settings, as the server has them. */
@@ -109,17 +96,15 @@ public class SysSettingActivityTest {
         TextView privacyText = privacy.findViewById(R.id.protrocol_content);
         Host.await(() -> policyText.getText().toString().contains("欢迎使用本平台的在线学习服务")
                 && privacyText.getText().toString().contains("我们不会向第三方出售您的个人信息"));
-        assertEquals("用户协议", ((TextView) policy.findViewById(R.id.title_tv)).getText().toString());
-        assertEquals("隐私政策", ((TextView) privacy.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("用户协议", Screens.text(policy, R.id.title_tv));
+        assertEquals("隐私政策", Screens.text(privacy, R.id.title_tv));
     }
 
     /** SHELL-22: each screen's page-view report reaches the server, which records it with the user. */
     @Test
     public void pageViewsAreRecorded() {
         Host.server();
-        Host.signIn(1);
-        MainActivity main = openMe();
-        main.findViewById(R.id.me_my_setting).performClick();
+        Screens.click(Screens.openMe(1, "学员小张").findViewById(R.id.me_my_setting));
         Screens.next(SysSettingActivity.class);
         Host.await(() -> Host.server().store().pageViews.size() == 2);
         assertEquals(1, Host.server().store().pageViews.get(1).get("userId"));
@@ -129,10 +114,7 @@ public class SysSettingActivityTest {
     @Test
     public void feedbackIsKept() {
         Host.server();
-        Host.signIn(1);
-        MainActivity main = openMe();
-        Host.await(() -> "学员小张".equals(((TextView) main.findViewById(R.id.me_nickName)).getText().toString()));
-        main.findViewById(R.id.me_my_feedback).performClick();
+        Screens.click(Screens.openMe(1, "学员小张").findViewById(R.id.me_my_feedback));
         SysFeedBackActivity feedback = Screens.next(SysFeedBackActivity.class);
         ((EditText) feedback.findViewById(R.id.sys_feedback_content)).setText("希望增加夜间模式");
         ((EditText) feedback.findViewById(R.id.sys_feedback_contact)).setText("13800138000");

@@ -12,7 +12,6 @@ import com.talrivel.saidi.util.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** LIVE-14: Discover, then the teachers; a teacher opens his page. */
@@ -22,10 +21,7 @@ public class TeacherActivityTest {
     @Test
     public void listsTeachersAndOpensOne() {
         Host.server();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_discover).performClick();
-        Host.await(() -> main.findViewById(R.id.discover_teacher) != null);
-        main.findViewById(R.id.discover_teacher).performClick();
+        Screens.discover(R.id.discover_teacher);
         TeacherActivity teachers = Screens.next(TeacherActivity.class);
         RecyclerView list = teachers.findViewById(R.id.chexper_rec);
         Host.await(() -> list.getAdapter().getItemCount() == 4);

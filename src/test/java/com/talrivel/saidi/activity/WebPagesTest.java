@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,18 +17,10 @@ import com.talrivel.saidi.constant.Address;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
-
-    private static MainActivity openMe(String name) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_me).performClick();
-        Host.await(() -> name.equals(((TextView) main.findViewById(R.id.me_nickName)).getText().toString()));
-        return main;
-    }
 
     private static WebView webView(android.app.Activity page) {
         return (WebView) ((ViewGroup) ((ViewGroup) page.findViewById(R.id.web_root_view)).getChildAt(0)).getChildAt(0);
@@ -40,14 +31,14 @@ public class WebPagesTest {
     public void webPages() {
         Host.server().store().seed.config.phoneFlag = "1";
         Host.server().store().seed.config.consultUrl = Address.H5URL + "consult";
-        Host.signIn(1);
-        MainActivity main = openMe("学员小张");
-        main.findViewById(R.id.me_my_playHistory).performClick();
+        MainActivity main = Screens.openMe(1, "学员小张");
+        Screens.click(main.findViewById(R.id.me_my_playHistory));
         H5Activity schedule = Screens.next(H5Activity.class);
-        assertEquals("直播课表", ((TextView) schedule.findViewById(R.id.web_title)).getText().toString());
+        assertEquals("直播课表", Screens.text(schedule, R.id.web_title));
         assertEquals(Address.LIVE_SCHEDULE_URL + "?userId=1&token=", shadowOf(webView(schedule)).getLastLoadedUrl());
 
-        main.findViewById(R.id.main_advisory).performClick();
+        Host.await(() -> main.findViewById(R.id.has_live_image).isShown());  // the consult setting has come
+        Screens.click(main.findViewById(R.id.main_advisory));
         WebBrowserActivity page = Screens.next(WebBrowserActivity.class);
         WebView web = webView(page);
         assertEquals(Address.H5URL + "consult", shadowOf(web).getLastLoadedUrl());
@@ -65,15 +56,11 @@ public class WebPagesTest {
     @Test
     public void promotionRules() {
         Host.server();
-        Host.signIn(2);
-        MainActivity main = openMe("备考达人");
-        main.findViewById(R.id.me_my_promotion).performClick();
-        Host.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Screens.click(Screens.openMe(2, "备考达人").findViewById(R.id.me_my_promotion));
         PromotionCenterActivity centre = Screens.next(PromotionCenterActivity.class);
-        centre.findViewById(R.id.rule_tv).performClick();
+        Screens.click(centre.findViewById(R.id.rule_tv));
         RuleActivity rules = Screens.next(RuleActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Screens.texts(rules.getWindow().getDecorView()).contains("规则说明"));
-        assertTrue(((TextView) rules.findViewById(R.id.explain_tv)).getText().toString().startsWith("推广员将课程分享给好友"));
+        Host.await(() -> Screens.text(rules, R.id.explain_tv).startsWith("推广员将课程分享给好友"));
+        assertTrue(Screens.texts(Screens.root(rules)).contains("规则说明"));
     }
 }

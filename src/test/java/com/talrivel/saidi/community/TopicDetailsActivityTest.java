@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +15,6 @@ import android.widget.EditText;
 import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
 import com.talrivel.saidi.Screens;
-import com.talrivel.saidi.activity.MainActivity;
 import com.talrivel.saidi.activity.MyTopicActivity;
 import com.talrivel.saidi.activity.SearchCourseActivity;
 import com.talrivel.saidi.adapter.StudyTabFragmentAdapter;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,10 +36,7 @@ public class TopicDetailsActivityTest {
     public void searchOpenCommentReplyReport() {
         Host.server();
         Host.signIn(1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_discover).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.discover_class).performClick();
+        Screens.discover(R.id.discover_class);
         SearchCourseActivity search = Screens.next(SearchCourseActivity.class);
         EditText word = search.findViewById(R.id.search_edit);
         shadowOf(search).setCurrentFocus(word);
@@ -50,7 +44,7 @@ public class TopicDetailsActivityTest {
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView classes = search.findViewById(R.id.search_recyclerView);
         Host.await(() -> Screens.texts(classes).contains("中级会计 冲刺互助班"));
-        View join = classes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_class_all_join);
+        View join = Screens.itemAt(classes, 0).findViewById(R.id.item_class_all_join);
         join.performClick();
         Host.await(() -> "加入该班级需先购买班级课程".equals(ShadowToast.getTextOfLatestToast()));
         Host.server().store().addBuy(1, 1005, 580);
@@ -69,10 +63,10 @@ public class TopicDetailsActivityTest {
         send("先画出投资时点的净资产份额");
         Host.await(() -> Screens.texts(comments).contains("先画出投资时点的净资产份额"));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.reply_comment).performClick();
+        Screens.itemAt(comments, 1).findViewById(R.id.reply_comment).performClick();
         send("再补一笔留存收益的调整");
         Host.await(() -> Screens.texts(comments).contains("再补一笔留存收益的调整"));
-        RecyclerView leaves = comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_topic_comment_list_view);
+        RecyclerView leaves = Screens.itemAt(comments, 1).findViewById(R.id.item_topic_comment_list_view);
         Screens.clickItem(leaves, 1);
         Host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("再补一笔留存收益的调整"));
@@ -80,7 +74,7 @@ public class TopicDetailsActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         topic.findViewById(R.id.topic_details_report).performClick();
-        View report = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View report = Screens.popup();
         report.findViewById(R.id.type2).performClick();
         report.findViewById(R.id.report).performClick();
         assertEquals("请输入举报原因", ShadowToast.getTextOfLatestToast());
@@ -101,23 +95,7 @@ public class TopicDetailsActivityTest {
     /** Types the text into the latest comment dialog and sends it. */
     private static void send(String text) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText edit = findEdit(dialog.getWindow().getDecorView());
-        edit.setText(text);
+        Screens.find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static EditText findEdit(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEdit(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 
@@ -52,10 +51,9 @@ public class CourseExamTest {
         study.performClick();
         Host.await(() -> detail.materialId == 50012);
         detail.onAutoComplete("96K-VID-10012");
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pop.getContentView().findViewById(R.id.course_exam_goto).performClick();
+        Screens.popup().findViewById(R.id.course_exam_goto).performClick();
 
-        CourseExamActivity practice = ExamSteps.next(CourseExamActivity.class);
+        CourseExamActivity practice = Screens.next(CourseExamActivity.class);
         LinearLayout questions = practice.findViewById(R.id.course_exam_questions);
         Host.await(() -> questions.getChildCount() == 1);
         RecyclerView list = (RecyclerView) questions.getChildAt(0);
@@ -68,13 +66,13 @@ public class CourseExamTest {
         String[] fills = {"时间价值", "本金"};
         for (int b = 0; b < fills.length; b++) {
             Screens.clickItem(blanks, b);
-            EditText edit = blanks.findViewHolderForAdapterPosition(b).itemView.findViewById(R.id.exam_fill_edit);
+            EditText edit = Screens.itemAt(blanks, b).findViewById(R.id.exam_fill_edit);
             edit.requestFocus();
             edit.setText(fills[b]);
         }
         practice.findViewById(R.id.course_exam_submit).performClick();
 
-        CourseExamReportActivity report = ExamSteps.next(CourseExamReportActivity.class);
+        CourseExamReportActivity report = Screens.next(CourseExamReportActivity.class);
         TextView detailLine = report.findViewById(R.id.course_exam_report_score_detail);
         Host.await(() -> detailLine.getText().length() > 0);
         assertEquals("设定得分率 60%，你的得分率 75.0%", detailLine.getText().toString());
@@ -85,7 +83,7 @@ public class CourseExamTest {
 
     private static RecyclerView row(RecyclerView list, int position) {
         Screens.clickItem(list, position);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.sub_trunk_recyclerView);
+        return Screens.itemAt(list, position).findViewById(R.id.sub_trunk_recyclerView);
     }
 
     private static void choose(RecyclerView list, int position, int... options) {

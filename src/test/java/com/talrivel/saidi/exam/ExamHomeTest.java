@@ -19,6 +19,7 @@ import com.talrivel.saidi.Screens;
 import com.talrivel.saidi.activity.LearningActivity;
 import com.talrivel.saidi.activity.MainActivity;
 import com.talrivel.saidi.exam.acticity.ExamSubjectNewAct;
+import com.talrivel.saidi.util.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,27 +36,18 @@ public class ExamHomeTest {
     public void statisticsTrendAndChosenMajor() {
         Store store = Host.server().store();
         Host.signIn(1);
-        Store.Journal paper = new Store.Journal();
-        paper.id = 9001;
-        paper.userId = 1;
-        paper.questionIds.add(70101);
-        paper.questionIds.add(70102);
-        paper.answers.put(70101, "B");
-        paper.answers.put(70102, "C");
-        paper.answerTimes.put(70101, System.currentTimeMillis());
-        paper.finished = true;
-        store.journals.put(paper.id, paper);
+        ExamSteps.handedIn(store, 1, Constant.EXAM_REAL, 70101, "B", 70102, "C");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_exam).performClick();
         Host.await(() -> main.findViewById(R.id.exam_totalNum) != null
-                && "2".equals(((TextView) main.findViewById(R.id.exam_totalNum)).getText().toString()));
-        assertEquals("50%", ((TextView) main.findViewById(R.id.exam_right_percent)).getText().toString());
-        assertEquals("1", ((TextView) main.findViewById(R.id.exam_paperNum)).getText().toString());
-        assertEquals("1.0", ((TextView) main.findViewById(R.id.exam_score)).getText().toString());
+                && "2".equals(Screens.text(main, R.id.exam_totalNum)));
+        assertEquals("50%", Screens.text(main, R.id.exam_right_percent));
+        assertEquals("1", Screens.text(main, R.id.exam_paperNum));
+        assertEquals("1.0", Screens.text(main, R.id.exam_score));
 
         main.findViewById(R.id.exam_time).performClick();
-        Host.await(() -> ShadowDialog.getLatestDialog() != null && message(ShadowDialog.getLatestDialog()).contains("合计 1 题"));
+        Host.await(() -> ShadowDialog.getLatestDialog() != null && message(ShadowDialog.getLatestDialog()).contains("合计 2 题"));
 
         // 还没选专业：目录图标直接去选专业
         main.findViewById(R.id.exam_dir).performClick();

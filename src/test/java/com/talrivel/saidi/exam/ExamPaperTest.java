@@ -51,7 +51,7 @@ public class ExamPaperTest {
 
     private static void plus(RecyclerView types, int row) {
         Screens.clickItem(types, row);
-        types.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.free_test_plus).performClick();
+        Screens.itemAt(types, row).findViewById(R.id.free_test_plus).performClick();
     }
 
     /** EXAM-5: a free paper by type (two single choices, one fill-in) is built, taken and scored. */
@@ -74,8 +74,8 @@ public class ExamPaperTest {
         plus(types, 3);
         next.findViewById(R.id.freedom_begin_exam).performClick();
 
-        ExamBeginAcitivity exam = ExamSteps.next(ExamBeginAcitivity.class);
-        assertEquals("我的练习卷", ((TextView) exam.findViewById(R.id.exam_titleName)).getText().toString());
+        ExamBeginAcitivity exam = Screens.next(ExamBeginAcitivity.class);
+        assertEquals("我的练习卷", Screens.text(exam, R.id.exam_titleName));
         List<Integer> kinds = new ArrayList<>();
         for (Seed.Question question : ExamSteps.questions(exam, store)) {
             kinds.add(question.type);
@@ -86,7 +86,7 @@ public class ExamPaperTest {
         Host.await(() -> score.getText().length() > 0);
         double singles = ExamSteps.questions(exam, store).get(0).score + ExamSteps.questions(exam, store).get(1).score;
         assertTrue(score.getText().toString().startsWith(Math.round(singles) + "分/"));
-        assertEquals("重新组卷", ((TextView) report.findViewById(R.id.exam_report_again_tv)).getText().toString());
+        assertEquals("重新组卷", Screens.text(report, R.id.exam_report_again_tv));
     }
 
     private static void confirm(ExamRealTopicTestActivity real, String button) {
@@ -105,10 +105,10 @@ public class ExamPaperTest {
         RecyclerView papers = real.findViewById(R.id.real_topic_recyclerView);
         Host.await(() -> papers.getAdapter().getItemCount() == 2);
         real.findViewById(R.id.real_sort_layout).performClick();
-        ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView sorts = (ListView) Screens.popup();
         sorts.performItemClick(sorts.getChildAt(1), 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("最新", ((TextView) real.findViewById(R.id.real_sort_text)).getText().toString());
+        assertEquals("最新", Screens.text(real, R.id.real_sort_text));
         assertEquals(Arrays.asList("2023年初级会计《初级会计实务》真题（节选）", "购买",
                 "2023年一级建造师《建设工程经济》真题（节选）", "免费报名"), Screens.texts(papers));
 
@@ -125,7 +125,7 @@ public class ExamPaperTest {
         confirm(real, "现在报名");
         Host.await(() -> Screens.texts(papers).contains("开始考试"));
         Screens.clickItem(papers, Screens.texts(papers).indexOf("开始考试") / 2);
-        ExamBeginAcitivity exam = ExamSteps.next(ExamBeginAcitivity.class);
+        ExamBeginAcitivity exam = Screens.next(ExamBeginAcitivity.class);
         assertEquals(701, ExamSteps.journal(exam, store).examId);
         assertEquals(Constant.EXAM_REAL, ExamSteps.journal(exam, store).examType);
     }

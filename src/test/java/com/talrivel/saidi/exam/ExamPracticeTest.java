@@ -70,7 +70,7 @@ public class ExamPracticeTest {
         ListView ways = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         ways.performItemClick(ways.getChildAt(0), 0, 0);
 
-        ExamBeginAcitivity exam = ExamSteps.next(ExamBeginAcitivity.class);
+        ExamBeginAcitivity exam = Screens.next(ExamBeginAcitivity.class);
         List<Seed.Question> questions = ExamSteps.questions(exam, store);
         assertTrue(questions.size() > 1);
         double full = 0;
@@ -99,7 +99,7 @@ public class ExamPracticeTest {
         chooseLoreFrom(R.id.wrong_test);
         ExamErrorTestActivity modes = Screens.next(ExamErrorTestActivity.class);
         modes.findViewById(R.id.error_sort).performClick();
-        ExamBeginAcitivity exam = ExamSteps.next(ExamBeginAcitivity.class);
+        ExamBeginAcitivity exam = Screens.next(ExamBeginAcitivity.class);
         assertEquals(Arrays.asList(70102, 70105), ExamSteps.journal(exam, store).questionIds);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -112,7 +112,7 @@ public class ExamPracticeTest {
         ExamSteps.handedIn(store, 1, Constant.EXAM_REAL, 70101, "A");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamErrorTestActivity.class).putExtra("subjectId", "111");
         Robolectric.buildActivity(ExamErrorTestActivity.class, intent).setup().get().findViewById(R.id.error_high_frequency).performClick();
-        ExamBeginAcitivity exam = ExamSteps.next(ExamBeginAcitivity.class);
+        ExamBeginAcitivity exam = Screens.next(ExamBeginAcitivity.class);
         ViewPager pager = exam.findViewById(R.id.exam_viewpager);
         Host.await(() -> pager.getAdapter() != null);
         int total = pager.getAdapter().getCount();

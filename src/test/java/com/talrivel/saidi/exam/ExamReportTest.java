@@ -66,25 +66,21 @@ public class ExamReportTest {
         return report;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** EXAM-9: a real paper's report: score, accuracy, right count, points, card; again, and on to the real papers. */
     @Test
     public void reportOfARealPaper() {
         Store store = handedIn();
         ExamExerciseReportActivity report = report(Constant.EXAM_REAL);
-        assertEquals("5分/7分", text(report, R.id.exam_report_user_score));
-        assertEquals("60", text(report, R.id.exam_report_percent));
-        assertEquals("3", text(report, R.id.exam_report_right_count));
-        assertEquals("得分", text(report, R.id.exam_exam_flag));
-        assertEquals("换套真题", text(report, R.id.exam_report_again_tv));
-        assertTrue(text(report, R.id.exam_report_sites).contains("资金时间价值：答对 1/3 题"));
+        assertEquals("5分/7分", Screens.text(report, R.id.exam_report_user_score));
+        assertEquals("60", Screens.text(report, R.id.exam_report_percent));
+        assertEquals("3", Screens.text(report, R.id.exam_report_right_count));
+        assertEquals("得分", Screens.text(report, R.id.exam_exam_flag));
+        assertEquals("换套真题", Screens.text(report, R.id.exam_report_again_tv));
+        assertTrue(Screens.text(report, R.id.exam_report_sites).contains("资金时间价值：答对 1/3 题"));
         assertEquals(5, ((RecyclerView) report.findViewById(R.id.gridView)).getAdapter().getItemCount());
 
         report.findViewById(R.id.exam_report_again).performClick();
-        ExamBeginAcitivity again = ExamSteps.next(ExamBeginAcitivity.class);
+        ExamBeginAcitivity again = Screens.next(ExamBeginAcitivity.class);
         assertEquals(store.journals.get(9001).questionIds, ExamSteps.journal(again, store).questionIds);
         report.findViewById(R.id.exam_report_fifteen).performClick();
         Screens.next(ExamRealTopicTestActivity.class);
@@ -97,7 +93,7 @@ public class ExamReportTest {
         handedIn();
         ExamExerciseReportActivity report = report(Constant.EXAM_REAL);
         Screens.clickItem(report.findViewById(R.id.gridView), 1);
-        ExamAnalysisActivity analysis = ExamSteps.next(ExamAnalysisActivity.class);
+        ExamAnalysisActivity analysis = Screens.next(ExamAnalysisActivity.class);
         assertTrue(Screens.texts(ExamSteps.page(analysis.findViewById(R.id.analysis_viewpager), 1, 5))
                 .contains("正确答案：A\n你的答案：C"));
         analysis.findViewById(R.id.analysis_question_correction).performClick();
@@ -166,10 +162,10 @@ public class ExamReportTest {
         modes.findViewById(R.id.error_book).performClick();
         ExamErrorBookActivity book = Screens.next(ExamErrorBookActivity.class);
         RecyclerView list = book.findViewById(R.id.exam_book_recyclerView);
-        Host.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2 && text(book, R.id.exam_book_count).equals("共 2 题"));
+        Host.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2 && Screens.text(book, R.id.exam_book_count).equals("共 2 题"));
         assertTrue(Screens.texts(list).get(0).startsWith("1. 关于名义利率与有效利率的说法"));
         Screens.clickItem(list, 0);
-        ExamAnalysisActivity analysis = ExamSteps.next(ExamAnalysisActivity.class);
+        ExamAnalysisActivity analysis = Screens.next(ExamAnalysisActivity.class);
         assertTrue(Screens.texts(ExamSteps.page(analysis.findViewById(R.id.analysis_viewpager), 0, 1))
                 .contains("正确答案：A\n你的答案：未作答"));
         analysis.findViewById(R.id.analysis_question_collection).performClick();
@@ -177,7 +173,7 @@ public class ExamReportTest {
 
         modes.findViewById(R.id.error_collection).performClick();
         ExamErrorBookActivity favourites = Screens.next(ExamErrorBookActivity.class);
-        Host.await(() -> text(favourites, R.id.exam_book_count).equals("共 1 题"));
-        assertEquals("我的收藏", text(favourites, R.id.exam_book_title));
+        Host.await(() -> Screens.text(favourites, R.id.exam_book_count).equals("共 1 题"));
+        assertEquals("我的收藏", Screens.text(favourites, R.id.exam_book_title));
     }
 }

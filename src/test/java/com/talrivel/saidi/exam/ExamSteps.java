@@ -1,8 +1,5 @@
 package com.talrivel.saidi.exam;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -24,19 +21,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What a user does on the exam screen: answer each page as a person would, then hand in. */
 final class ExamSteps {
 
     private ExamSteps() {
-    }
-
-    /** Waits for the app to ask for the activity (its answer comes from the stand-in), then starts it. */
-    static <T extends Activity> T next(Class<T> expected) {
-        Host.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return Screens.next(expected);
     }
 
     /** A paper the user has handed in, with the given answers (question id, answer, ...). */
@@ -97,7 +87,7 @@ final class ExamSteps {
         Host.await(() -> exam.getSupportFragmentManager().findFragmentByTag("submitDialog") != null);
         DialogFragment confirm = (DialogFragment) exam.getSupportFragmentManager().findFragmentByTag("submitDialog");
         confirm.getDialog().findViewById(R.id.usual_dialog_positive).performClick();
-        return next(ExamExerciseReportActivity.class);
+        return Screens.next(ExamExerciseReportActivity.class);
     }
 
     /** The page of the question at the position, once its question has arrived. */
@@ -122,9 +112,8 @@ final class ExamSteps {
         if (question.type == 4) {
             String[] blanks = question.answer.split("@");
             for (int b = 0; b < blanks.length; b++) {
-                options.scrollToPosition(b);
                 Screens.clickItem(options, b);
-                EditText edit = options.findViewHolderForAdapterPosition(b).itemView.findViewById(R.id.exam_fill_edit);
+                EditText edit = Screens.itemAt(options, b).findViewById(R.id.exam_fill_edit);
                 edit.requestFocus();
                 edit.setText(wrong ? "不会" : blanks[b]);
             }

@@ -50,7 +50,7 @@ public class CLClassificationFragmentTest {
         Host.await(() -> experts.getAdapter().getItemCount() == 4);
         Screens.clickItem(experts, 0);
         Screens.next(ExpertDetailActivity.class);
-        experts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.exper_put_question).performClick();
+        Screens.itemAt(experts, 0).findViewById(R.id.exper_put_question).performClick();
         assertEquals(301, Screens.next(PutQuestionActivity.class).getIntent().getIntExtra(Constant.TEACHERID_KEY, 0));
     }
 }

@@ -1,22 +1,20 @@
 package com.talrivel.saidi.fragment;
 
-import static com.talrivel.saidi.v2.coursedetail.CourseDetailV2ActivityTest.click;
+import static com.talrivel.saidi.Screens.click;
+import static com.talrivel.saidi.Screens.root;
 import static com.talrivel.saidi.v2.coursedetail.CourseDetailV2ActivityTest.open;
-import static com.talrivel.saidi.v2.coursedetail.CourseDetailV2ActivityTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
 import com.talrivel.saidi.Screens;
 import com.talrivel.saidi.activity.H5Activity;
-import com.talrivel.saidi.activity.MyOrderActivityTest;
 import com.talrivel.saidi.activity.StudyCenterActivity;
 import com.talrivel.saidi.constant.Address;
 import com.talrivel.saidi.util.Constant;
@@ -55,7 +53,7 @@ public class StudyCenterFragmentTest {
             store.studyRecords.put("live", live);
         }
 
-        MyOrderActivityTest.tapOnMeTab(1, "学员小张", R.id.me_my_course);
+        Screens.click(Screens.openMe(1, "学员小张").findViewById(R.id.me_my_course));
         StudyCenterActivity centre = Screens.next(StudyCenterActivity.class);
         RecyclerView counters = centre.findViewById(R.id.study_center_detail_list_view);
         RecyclerView courses = centre.findViewById(R.id.study_center_course_list_view);
@@ -94,9 +92,7 @@ public class StudyCenterFragmentTest {
     }
 
     private static List<String> names(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screens.itemAt(list, 0);  // laid out as on a phone screen
         return Arrays.asList(Screens.texts(list).stream().filter(t -> t.contains("精讲")).toArray(String[]::new));
     }
 }

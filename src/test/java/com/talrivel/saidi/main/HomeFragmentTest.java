@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talrivel.saidi.Host;
@@ -39,7 +38,7 @@ public class HomeFragmentTest {
                 && Screens.texts(main.findViewById(R.id.homeRefresh)).containsAll(expected));
         assertTrue(Integer.parseInt(unread.getText().toString()) > 0);
 
-        ViewPager banner = findPager(main.findViewById(R.id.homeBanner));
+        ViewPager banner = Screens.find(main.findViewById(R.id.homeBanner), ViewPager.class);
         for (int i = 0; i < banner.getChildCount(); i++) {
             View page = banner.getChildAt(i);
             if (page.getLeft() == banner.getScrollX()) {
@@ -48,20 +47,5 @@ public class HomeFragmentTest {
         }
         CourseDetailV2Activity detail = Screens.next(CourseDetailV2Activity.class);
         assertEquals(1002, detail.getIntent().getIntExtra(Constant.COURSEID, 0));
-    }
-
-    private static ViewPager findPager(View view) {
-        if (view instanceof ViewPager) {
-            return (ViewPager) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewPager pager = findPager(((ViewGroup) view).getChildAt(i));
-                if (pager != null) {
-                    return pager;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.bokecc.livemodule.LivePlayActivity;
 import com.ixdetia.educationroom.JoinEducationActivity;
@@ -25,21 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeOpenClassTest {
 
-    private static void tap(RecyclerView feed, String name) {
-        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
-            feed.scrollToPosition(i);
-            feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            feed.layout(0, 0, 1080, 1920);
-            RecyclerView.ViewHolder row = feed.findViewHolderForAdapterPosition(i);
-            if (row != null && Screens.texts(row.itemView).contains(name)) {
-                row.itemView.performClick();
-                return;
-            }
-        }
-        throw new AssertionError(name + " not on the home feed");
-    }
-
     @Test
     public void entersOpenClasses() {
         Host.server();
@@ -50,12 +34,11 @@ public class HomeOpenClassTest {
         RecyclerView feed = main.findViewById(R.id.home_rv);
         Host.await(() -> Screens.texts(feed).contains("公开课"));
 
-        tap(feed, "一建经济 高频计算题直播");
-        Host.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Screens.click(feed, "一建经济 高频计算题直播");
         Screens.next(LivePlayActivity.class);
-        tap(feed, "初级会计 备考规划公开课");
+        Screens.click(feed, "初级会计 备考规划公开课");
         assertEquals("3TOPEN402", Screens.next(JoinEducationActivity.class).getIntent().getStringExtra("roomId"));
-        tap(feed, "执业药师 历年真题串讲");
+        Screens.click(feed, "执业药师 历年真题串讲");
         assertEquals("该直播已经结束", ShadowToast.getTextOfLatestToast());
     }
 }

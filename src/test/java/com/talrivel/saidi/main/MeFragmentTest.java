@@ -50,13 +50,6 @@ public class MeFragmentTest {
 
     private long lastClick;
 
-    private static MainActivity openMe() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
     /** Taps as a user does, a second apart (the Me entries ignore faster taps). */
     private void click(View view) {
         long wait = lastClick + 1050 - System.currentTimeMillis();
@@ -76,16 +69,13 @@ public class MeFragmentTest {
     @Test
     public void headerAndEachEntry() {
         Host.server();
-        MainActivity guest = openMe();
-        assertEquals("未登录", ((TextView) guest.findViewById(R.id.me_nickName)).getText().toString());
+        MainActivity guest = Screens.openMe(0, "未登录");
         click(guest.findViewById(R.id.me_my_course));
         Screens.next(LoginActivity.class);
 
-        Host.signIn(2);
-        MainActivity main = openMe();
+        MainActivity main = Screens.openMe(2, "备考达人");
         TextView badge = main.findViewById(R.id.me_message_num_tv);
-        Host.await(() -> "备考达人".equals(((TextView) main.findViewById(R.id.me_nickName)).getText().toString())
-                && badge.getVisibility() == View.VISIBLE);
+        Host.await(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("2", badge.getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.me_is_vip).getVisibility());
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
@@ -111,9 +101,8 @@ public class MeFragmentTest {
             click(main.findViewById((Integer) entry[0]));
             @SuppressWarnings("unchecked")
             Class<? extends Activity> screen = (Class<? extends Activity>) entry[1];
-            Host.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             Activity opened = Screens.next(screen);
-            Host.await(() -> Screens.texts(opened.getWindow().getDecorView()).stream()
+            Host.await(() -> Screens.texts(Screens.root(opened)).stream()
                     .anyMatch(text -> text.contains((String) entry[2])));
             opened.finish();
         }
@@ -123,16 +112,12 @@ public class MeFragmentTest {
     @Test
     public void dailyCouponPopup() {
         Host.server();
-        Host.signIn(1);
-        MainActivity main = openMe();
+        MainActivity main = Screens.openMe(1, "学员小张");
         Host.await(() -> main.getSupportFragmentManager().findFragmentByTag("TakeCouponDialog") != null);
         TakeCouponDialog dialog = (TakeCouponDialog) main.getSupportFragmentManager().findFragmentByTag("TakeCouponDialog");
         RecyclerView coupons = dialog.getView().findViewById(R.id.take_coupon_rv);
         Host.await(() -> coupons.getAdapter().getItemCount() == 2);
-        coupons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        coupons.layout(0, 0, 1080, coupons.getMeasuredHeight());
-        coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.take_coupon_item_take).performClick();
+        Screens.click(Screens.itemAt(coupons, 0).findViewById(R.id.take_coupon_item_take));
         Host.await(() -> coupons.getAdapter().getItemCount() == 1);
         assertEquals(1, Host.server().store().takenCoupons.size());
         dialog.getView().findViewById(R.id.take_coupon_close).performClick();
@@ -156,7 +141,7 @@ public class MeFragmentTest {
     @Test
     public void onlineConsult() {
         Host.server();
-        MainActivity main = openMe();
+        MainActivity main = Screens.openMe(0, "未登录");
         Host.await(() -> main.findViewById(R.id.has_live_image).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.main_advisory).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -165,7 +150,7 @@ public class MeFragmentTest {
 
         Host.server().store().seed.config.phoneFlag = "1";
         Host.server().store().seed.config.consultUrl = Address.H5URL + "consult";
-        MainActivity again = openMe();
+        MainActivity again = Screens.openMe(0, "未登录");
         Host.await(() -> again.findViewById(R.id.has_live_image).getVisibility() == View.VISIBLE);
         again.findViewById(R.id.main_advisory).performClick();
         WebBrowserActivity page = Screens.next(WebBrowserActivity.class);

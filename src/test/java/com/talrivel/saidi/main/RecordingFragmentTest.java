@@ -19,7 +19,6 @@ import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
 import com.talrivel.saidi.Screens;
 import com.talrivel.saidi.activity.LoginActivity;
-import com.talrivel.saidi.activity.MainActivity;
 import com.talrivel.saidi.activity.VideoCourseActivity;
 import com.talrivel.saidi.entity.CourseListEntity;
 import com.talrivel.saidi.util.Constant;
@@ -31,9 +30,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** COURSE-1 / SHELL-6: recorded courses from Discover: page, category, sort, teacher filter, search (none found, then one), open. */
@@ -48,17 +45,10 @@ public class RecordingFragmentTest {
         return ids;
     }
 
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     @Test
     public void browsePageCategorySortFilterSearchAndOpen() {
         Host.server();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_discover).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.discover_course).performClick();
+        Screens.discover(R.id.discover_course);
         Activity courses = Screens.next(VideoCourseActivity.class);
         RecyclerView list = courses.findViewById(R.id.courseList_recyclerView);
         Host.await(() -> ids(list).size() == 10);
@@ -73,11 +63,11 @@ public class RecordingFragmentTest {
         Host.await(() -> ids(list).size() == 5);
 
         courses.findViewById(R.id.sort_layout).performClick();
-        popup().findViewById(R.id.sort_time_high_to_low).performClick();
+        Screens.popup().findViewById(R.id.sort_time_high_to_low).performClick();
         Host.await(() -> ids(list).equals(Arrays.asList(1013, 1010, 1003, 1004, 1011)));
 
         courses.findViewById(R.id.filter_layout).performClick();
-        View filter = popup();
+        View filter = Screens.popup();
         ((ViewGroup) filter.findViewById(R.id.filter_teach_flow)).getChildAt(4).performClick();  // 赵雪
         filter.findViewById(R.id.filter_ok).performClick();
         Host.await(() -> ids(list).equals(Arrays.asList(1010, 1004)));
@@ -85,7 +75,7 @@ public class RecordingFragmentTest {
         EditText search = courses.findViewById(R.id.search_course);
         search.setText("没有这门课");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Host.await(() -> Screens.texts(courses.getWindow().getDecorView()).contains("没有相应的课程,请稍后再来"));
+        Host.await(() -> Screens.texts(Screens.root(courses)).contains("没有相应的课程,请稍后再来"));
         search.setText("冲刺");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Host.await(() -> ids(list).equals(Arrays.asList(1010)));

@@ -1,7 +1,7 @@
 package com.talrivel.saidi.mediadownload;
 
-import static com.talrivel.saidi.v2.coursedetail.CourseDetailV2ActivityTest.click;
-import static com.talrivel.saidi.v2.coursedetail.CourseDetailV2ActivityTest.root;
+import static com.talrivel.saidi.Screens.click;
+import static com.talrivel.saidi.Screens.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -58,26 +58,22 @@ public class ClassroomLiveDetailV2ActivityTest {
         return detail;
     }
 
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** LIVE-11: a paid classroom goes to the order screen; consult dials, share and invite open the share sheet; a free one joins and takes a comment. */
     @Test
     public void buyConsultShareInviteJoinAndComment() {
         Host.server();
         Host.signIn(1);
         ClassroomLiveDetailV2Activity paid = open(1014);
-        assertEquals("¥99.0 立即购买", ((TextView) paid.findViewById(R.id.livePay)).getText().toString());
+        assertEquals("¥99.0 立即购买", Screens.text(paid, R.id.livePay));
         paid.findViewById(R.id.livePay).performClick();
         SubmitOrderActivity order = Screens.next(SubmitOrderActivity.class);
         TextView price = order.findViewById(R.id.commodity_price_3);
         Host.await(() -> price.length() > 0);
-        assertEquals("初级会计实务 小班直播课", ((TextView) order.findViewById(R.id.commodity_name)).getText().toString());
+        assertEquals("初级会计实务 小班直播课", Screens.text(order, R.id.commodity_name));
         assertEquals("99.0", price.getText().toString());
         Host.clearClickGuards();
         paid.findViewById(R.id.liveAdvisoryBuy).performClick();
-        assertEquals("tel:400-810-2360", next().getDataString());
+        assertEquals("tel:400-810-2360", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         Host.clearClickGuards();
         paid.findViewById(R.id.classInviteBuy).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
@@ -119,8 +115,7 @@ public class ClassroomLiveDetailV2ActivityTest {
         RecyclerView lessons = page(free, 1).findViewById(R.id.rcl_live_catalog);
         Host.await(() -> Screens.texts(lessons).contains("正在直播"));
         Screens.clickItem(lessons, 0);
-        Host.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(JoinEducationActivity.class.getName(), next().getComponent().getClassName());
+        Screens.nextIntent(JoinEducationActivity.class);
 
         Host.clearClickGuards();
         free.findViewById(R.id.liveComment).performClick();

@@ -3,13 +3,14 @@ package com.talrivel.saidi.v2.coursedetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.talrivel.saidi.Screens.click;
+import static com.talrivel.saidi.Screens.frame;
+import static com.talrivel.saidi.Screens.root;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talrivel.saidi.Host;
@@ -70,52 +71,6 @@ public class CourseDetailV2ActivityTest {
         return detail;
     }
 
-    public static android.widget.PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Lets the screen draw a frame (layout), as a device does between answers. */
-    public static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    /** Clicks the shown text (or the clickable row holding it), once its answer has shown it. */
-    public static void click(View root, String text) {
-        Host.await(() -> find(root, text) != null);
-        View view = find(root, text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        frame();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    public static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     /** COURSE-5: header, buy state, star, the details and catalog sections, the tab to the catalog. */
     @Test
     public void detailPageShowsItsSections() {
@@ -138,8 +93,8 @@ public class CourseDetailV2ActivityTest {
         }
         Host.signIn(1);
         CourseDetailV2Activity detail = open(1004).get();
-        Host.await(() -> popup() != null);
-        click(popup().getContentView(), "确定");
+        Host.await(() -> Screens.popup() != null);
+        click(Screens.popup(), "确定");
         assertTrue(detail.isFinishing());
     }
 
@@ -156,12 +111,10 @@ public class CourseDetailV2ActivityTest {
         CourseDetailV2Activity paid = open(1002).get();
         click(root(paid), "互动");
         click(root(paid), "1.2 项目管理组织结构");
-        Host.await(() -> popup() != null);
+        Host.await(() -> Screens.popup() != null);
         assertFalse(Screens.texts(root(paid)).contains("koo96://play/96K-VID-10023"));
-        click(popup().getContentView(), "去购买");
-        Intent order = next();
-        assertEquals(SubmitOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals(1002, order.getIntExtra(Constant.COURSEID, 0));
+        click(Screens.popup(), "去购买");
+        assertEquals(1002, Screens.nextIntent(SubmitOrderActivity.class).getIntExtra(Constant.COURSEID, 0));
         assertFalse(store.isBought(1, 1002));
     }
 
@@ -178,11 +131,9 @@ public class CourseDetailV2ActivityTest {
         Host.await(() -> Screens.texts(root(detail)).contains("koo96://play/96K-VID-10013"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         click(root(detail), "课程讲义");
-        Host.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(PDFViewActivity.class.getName(), next().getComponent().getClassName());
+        Screens.nextIntent(PDFViewActivity.class);
         click(root(detail), "2.2 投资收益率分析（音频）");
-        Host.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(AudioPlayActivity.class.getName(), next().getComponent().getClassName());
+        Screens.nextIntent(AudioPlayActivity.class);
 
         controller.pause().stop().destroy();
         Host.await(() -> studyTime(store, 10012) >= 5 && studyTime(store, 10013) >= 3);
@@ -251,7 +202,7 @@ public class CourseDetailV2ActivityTest {
         Host.signIn(1);
         CourseDetailV2Activity detail = joinAndPlay(open(1001));
         detail.findViewById(R.id.course_comment).performClick();
-        FeedBackActivity feedBack = Robolectric.buildActivity(FeedBackActivity.class, next()).setup().get();
+        FeedBackActivity feedBack = Screens.next(FeedBackActivity.class);
         ((TextView) feedBack.findViewById(R.id.feed_back_content)).setText("例题讲得很清楚");
         feedBack.findViewById(R.id.feed_back_submit).performClick();
         Host.await(feedBack::isFinishing);
@@ -274,7 +225,7 @@ public class CourseDetailV2ActivityTest {
         click(root(detail), "互动");
         click(root(detail), "1.1 利息的计算");
         click(root(detail), "提问");
-        PutQuestionActivity ask = Robolectric.buildActivity(PutQuestionActivity.class, next()).setup().get();
+        PutQuestionActivity ask = Screens.next(PutQuestionActivity.class);
         ((TextView) ask.findViewById(R.id.put_question_edit)).setText("等额支付的公式怎么记？");
         ask.findViewById(R.id.put_question_submit).performClick();
         Host.await(ask::isFinishing);
@@ -305,7 +256,7 @@ public class CourseDetailV2ActivityTest {
         Host.await(() -> detail.webUrl != null);
         click(root(detail), "互动");
         click(root(detail), "咨询");
-        Intent dial = next();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-810-2360", dial.getDataString());
     }

@@ -45,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,10 +75,7 @@ public class LiveDetailNewV2ActTest {
     /** The sections list, scrolled to the given section. */
     static View shown(LiveDetailNewV2Act detail, int position) {
         RecyclerView sections = detail.findViewById(R.id.courseDetailListView);
-        sections.scrollToPosition(position);
-        sections.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        sections.layout(0, 0, 1080, 1920);
+        Screens.itemAt(sections, position);
         return sections;
     }
 
@@ -94,7 +90,7 @@ public class LiveDetailNewV2ActTest {
                 && Screens.texts(shown(detail, 1)).contains("暂无评价"));
         List<String> texts = Screens.texts(detail.getWindow().getDecorView());
         assertTrue(texts.contains("药物的体内动力学过程"));
-        assertEquals("正在直播", ((TextView) detail.findViewById(R.id.tv_joinBtn)).getText().toString());
+        assertEquals("正在直播", Screens.text(detail, R.id.tv_joinBtn));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_common).getVisibility());
 
         detail.findViewById(R.id.tv_joinBtn).performClick();
@@ -102,7 +98,7 @@ public class LiveDetailNewV2ActTest {
         Host.await(() -> true);
         detail.findViewById(R.id.tv_study).performClick();
         Host.await(() -> detail.findViewById(R.id.tv_common).getVisibility() == View.VISIBLE);
-        assertEquals("我要学习", ((TextView) detail.findViewById(R.id.tv_study)).getText().toString());
+        assertEquals("我要学习", Screens.text(detail, R.id.tv_study));
         assertTrue(Host.server().store().isBought(1, 1006));
     }
 
@@ -121,13 +117,6 @@ public class LiveDetailNewV2ActTest {
                 lesson.backCode = backCode;
             }
         }
-    }
-
-    static ShadowActivity.IntentForResult started(LiveDetailNewV2Act detail, Class<?> player) {
-        Host.await(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult next = shadowOf(detail).getNextStartedActivityForResult();
-        assertEquals(player.getName(), next.intent.getComponent().getClassName());
-        return next;
     }
 
     /** The lesson's study records the stand-in holds (other screens left by earlier tests may add their own). */
@@ -150,9 +139,9 @@ public class LiveDetailNewV2ActTest {
         lesson10063("CC", null, null);
         LiveDetailNewV2Act detail = open(1006);
         detail.findViewById(R.id.tv_joinBtn).performClick();
-        ShadowActivity.IntentForResult room = started(detail, LivePlayActivity.class);
+        Intent room = Screens.nextIntent(LivePlayActivity.class);
         ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS);
-        shadowOf(detail).receiveResult(room.intent, Activity.RESULT_OK, null);
+        shadowOf(detail).receiveResult(room, Activity.RESULT_OK, null);
         assertEquals(40, closedRecord().studyTime);
     }
 
@@ -193,10 +182,10 @@ public class LiveDetailNewV2ActTest {
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), Constant.USER_NAME_KEY, "学员13800");
         lesson10063("CC", "LIVE", "CC-REPLAY-10063");
         LiveDetailNewV2Act detail = open(1006);
-        assertEquals("看回放", ((TextView) detail.findViewById(R.id.tv_joinBtn)).getText().toString());
+        assertEquals("看回放", Screens.text(detail, R.id.tv_joinBtn));
         detail.findViewById(R.id.tv_joinBtn).performClick();
         ActivityController<ReplayPlayActivity> replay = Robolectric.buildActivity(ReplayPlayActivity.class,
-                started(detail, ReplayPlayActivity.class).intent).setup();
+                Screens.nextIntent(ReplayPlayActivity.class)).setup();
         ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
         replay.get().finish();
         replay.pause().stop().destroy();
@@ -205,7 +194,7 @@ public class LiveDetailNewV2ActTest {
         lesson10063("CC", "VIDEO", "VIDEOCODE-10063");
         Host.await(() -> true);
         detail.findViewById(R.id.tv_joinBtn).performClick();
-        Intent video = started(detail, LocalVideoPlayActivity.class).intent;
+        Intent video = Screens.nextIntent(LocalVideoPlayActivity.class);
         assertEquals("VIDEOCODE-10063", video.getStringExtra(Constant.DOWNLOAD_VIDEOCODE));
         assertEquals(31, video.getIntExtra("duration", 0));
     }
@@ -218,7 +207,7 @@ public class LiveDetailNewV2ActTest {
         lesson10063("CC", "LIVE", Address.HOST + "h5/replay/10063");
         LiveDetailNewV2Act detail = open(1006);
         detail.findViewById(R.id.tv_joinBtn).performClick();
-        Intent asked = started(detail, WebPlaybackActivity.class).intent;
+        Intent asked = Screens.nextIntent(WebPlaybackActivity.class);
         ActivityController<WebPlaybackActivity> web = Robolectric.buildActivity(WebPlaybackActivity.class, asked).setup();
         Store store = Host.server().store();
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
@@ -264,7 +253,7 @@ public class LiveDetailNewV2ActTest {
         LiveDetailNewV2Act detail = open(1005);
         Host.await(() -> Screens.texts(shown(detail, 2)).contains("中级会计 冲刺互助班"));
         shown(detail, 2).findViewById(R.id.live_form).performClick();
-        View join = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View join = Screens.popup();
         assertEquals("立即报名", ((TextView) join.findViewById(R.id.exit_yes)).getText().toString());
         join.findViewById(R.id.exit_yes).performClick();
         assertEquals(1005, Screens.next(SubmitOrderActivity.class).getIntent().getIntExtra(Constant.COURSEID, 0));
