@@ -9,6 +9,8 @@ import backend.BackendServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import cn.sharesdk.framework.ShareSDK;
+
 import com.koo96.sdk.Downloader;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -29,6 +31,7 @@ import com.talrivel.saidi.util.StudyRecordHelper;
 
 import java.lang.reflect.Field;
 import java.util.Collection;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers: the backend stand-in, a signed-in user, and waiting for answers from Schedulers.io(). */
@@ -76,8 +79,9 @@ public final class Host {
     /**
      * What a device gives each start of the app, a new process: Robolectric keeps one class loader
      * for many tests, so the statics the app keeps per process (its singletons, the default
-     * EventBus with the subscribers of earlier screens, the activity stack, the tap guards) are
-     * set back before the app starts.
+     * EventBus with the subscribers of earlier screens, the activity stack, the tap guards, and the
+     * stand-ins' own: the 96k downloader, the sign-in service's client accounts) are set back
+     * before the app starts.
      */
     public static void freshProcess() {
         try {
@@ -92,6 +96,9 @@ public final class Host {
             Field stack = AppManager.class.getDeclaredField("activityStack");
             stack.setAccessible(true);
             ((Collection<?>) stack.get(null)).clear();
+            Field clients = ShareSDK.class.getDeclaredField("PLATFORMS");  // the client accounts a test signed in
+            clients.setAccessible(true);
+            ((Map<?, ?>) clients.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

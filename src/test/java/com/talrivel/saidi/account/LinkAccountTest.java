@@ -17,7 +17,6 @@ import com.talrivel.saidi.Screens;
 import com.talrivel.saidi.activity.BindingActivity;
 import com.talrivel.saidi.activity.PersonalCenterActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 /** SHELL-18: link QQ to the account from the personal centre, then unlink it with the login password. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkAccountTest {
-
-    @After
-    public void signOutClient() {
-        ClientAccounts.set(QQ.NAME, null, null, null);
-    }
 
     @Test
     public void linksAndUnlinksQq() {

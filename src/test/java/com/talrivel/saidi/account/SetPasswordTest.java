@@ -21,7 +21,6 @@ import com.talrivel.saidi.app.DemoApplication;
 import com.talrivel.saidi.util.Constant;
 import com.talrivel.saidi.util.PreferencesUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 /** SHELL-14: a first QQ login binds a new phone number, then sets the login password. */
 @RunWith(RobolectricTestRunner.class)
 public class SetPasswordTest {
-
-    @After
-    public void signOutClient() {
-        ClientAccounts.set(QQ.NAME, null, null, null);
-    }
 
     @Test
     public void newQqAccountBindsAPhoneAndSetsItsPassword() {

@@ -18,7 +18,6 @@ import com.talrivel.saidi.app.DemoApplication;
 import com.talrivel.saidi.util.Constant;
 import com.talrivel.saidi.util.PreferencesUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 /** SHELL-12: log in through WeChat: the client signs in, the app's binding call completes the login. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
-
-    @After
-    public void signOutClient() {
-        ClientAccounts.set(Wechat.NAME, null, null, null);
-    }
 
     @Test
     public void aLinkedWechatAccountLogsInAndTheButtonsFollowTheSwitch() {
