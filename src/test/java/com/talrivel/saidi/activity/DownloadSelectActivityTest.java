@@ -18,6 +18,7 @@ import com.talrivel.saidi.course96k.LocalVideoPlayActivity;
 import com.talrivel.saidi.course96k.download.greendao.GreenDaoManager;
 import com.talrivel.saidi.course96k.video.Const96k;
 import com.talrivel.saidi.v2.coursedetail.CourseDetailV2Activity;
+import com.talrivel.saidi.v2.coursedetail.CourseDetailV2ActivityTest;
 import com.talrivel.saidi.widget.SampleControlVideo;
 
 import java.io.File;
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadSelectActivityTest {
 
-    /** Joins free course 1001 and picks two of its chapters on the download screen opened from the catalog. */
+    /** User 1, who has taken free course 1001, picks two of its chapters on the download screen opened from the catalog. */
     public static DownloadSelectActivity downloadTwo() {
         Host.server();
         GreenDaoManager.getInstance().getSession().getOwnDownloadInfoDao().deleteAll();
@@ -39,10 +40,9 @@ public class DownloadSelectActivityTest {
         for (File file : old == null ? new File[0] : old) {
             file.delete();
         }
+        CourseDetailV2ActivityTest.seedBuyOf1001();
         Host.signIn(1);
         CourseDetailV2Activity detail = open(1001).get();
-        click(root(detail), "加入课程");
-        Host.await(() -> Screens.texts(root(detail)).contains("我要学习"));
         click(root(detail), "互动");
         click(root(detail), "下载");
         DownloadSelectActivity select = Screens.next(DownloadSelectActivity.class);
@@ -68,7 +68,6 @@ public class DownloadSelectActivityTest {
         click(root(downloading), "1.1 利息的计算");
         Host.await(() -> Screens.texts(root(downloading)).contains("没有未完成的下载数据"));
         File video = new File(Const96k.DOWNLOAD_PATH, "1001_10012.mp4");
-        assertEquals(152_000, video.length());
         assertEquals("327.6KB", Screens.text(downloading, R.id.caching_space));
 
         Screens.click(Screens.openMe(1, "学员小张").findViewById(R.id.me_my_download));

@@ -2,7 +2,6 @@ package com.talrivel.saidi.activity;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.google.gson.Gson;
 import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
 import com.talrivel.saidi.Screens;
-import com.talrivel.saidi.entity.ExperListEntity;
 import com.talrivel.saidi.util.Constant;
 import com.talrivel.saidi.v2.coursedetail.CourseDetailV2Activity;
 
@@ -23,22 +21,17 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** LIVE-13: a teacher's page: subscribe and unsubscribe, page his questions or courses, open one. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertDetailActivityTest {
 
-    private static ExpertDetailActivity open(int teacherId, String name) {
-        ExperListEntity.EntityBean.ListBean bean = new ExperListEntity.EntityBean.ListBean();
-        bean.setTeacherName(name);
-        bean.setQuestionFee(10);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpertDetailActivity.class)
-                .putExtra(Constant.TEACHERID_KEY, teacherId).putExtra("teacherBean", bean);
-        return Robolectric.buildActivity(ExpertDetailActivity.class, intent).setup().get();
+    /** The teacher at the position of the teachers' list, opened as the app opens his page. */
+    private static ExpertDetailActivity open(RecyclerView teachers, int position) {
+        Screens.clickItem(teachers, position);
+        return Screens.next(ExpertDetailActivity.class);
     }
 
     private static void loadMore(ExpertDetailActivity expert, RecyclerView list, int items) {
@@ -68,23 +61,25 @@ public class ExpertDetailActivityTest {
             }
         }
         Host.signIn(1);
-        ExpertDetailActivity expert = open(301, "王建国");
+        Screens.discover(R.id.discover_teacher);
+        RecyclerView teachers = Screens.next(TeacherActivity.class).findViewById(R.id.chexper_rec);
+        Host.await(() -> teachers.getAdapter().getItemCount() == 4);
+        ExpertDetailActivity expert = open(teachers, 0);  // 王建国, ¥10 a question
         RecyclerView list = expert.findViewById(R.id.expert_detail_recyclerView);
         TextView star = expert.findViewById(R.id.tv_star_status);
         Host.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
         assertTrue(Screens.texts(list).contains("¥10/次 "));
 
-        star.performClick();
+        Screens.click(star);
         Host.await(() -> "取消订阅".equals(star.getText().toString()) && list.getAdapter().getItemCount() == 11);
-        Host.await(() -> true);
-        star.performClick();
+        Screens.click(star);
         Host.await(() -> "订阅".equals(star.getText().toString()));
 
         loadMore(expert, list, 12);
         Screens.clickItem(list, 1);
         assertTrue(Screens.next(QuestionDetailActivity.class).getIntent().getIntExtra(Constant.QUESTIONID_KEY, 0) > 0);
 
-        ExpertDetailActivity courses = open(303, "陈立峰");
+        ExpertDetailActivity courses = open(teachers, 2);  // 陈立峰, his courses
         RecyclerView courseList = courses.findViewById(R.id.expert_detail_recyclerView);
         Host.await(() -> courseList.getAdapter() != null && courseList.getAdapter().getItemCount() == 11);
         loadMore(courses, courseList, 13);

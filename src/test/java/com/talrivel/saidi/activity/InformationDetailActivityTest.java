@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talrivel.saidi.Host;
@@ -21,14 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** ME-24: a news item from the news list (title, date, HTML page) and its share sheet; the same item opens from global search. */
+/** ME-24: a news item from the news list (title, date, HTML page) and its share sheet (SearchResultsActivityTest opens one from global search). */
 @RunWith(RobolectricTestRunner.class)
 public class InformationDetailActivityTest {
 
     @Test
-    public void readAndShareFromTheListAndFromSearch() {
+    public void readAndShareFromTheList() {
         Host.server();
-        MainActivity main = Screens.discover(R.id.discover_news);
+        Screens.discover(R.id.discover_news);
         InformationListActivity news = Screens.next(InformationListActivity.class);
         RecyclerView list = news.findViewById(R.id.listview);
         Host.await(() -> list.getAdapter().getItemCount() == 11);
@@ -44,18 +41,5 @@ public class InformationDetailActivityTest {
         detail.findViewById(R.id.info_detail_top_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
         assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
-
-        main.findViewById(R.id.main_tab_home).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.searchHome).performClick();
-        SearchResultsActivity search = Screens.next(SearchResultsActivity.class);
-        EditText word = search.findViewById(R.id.searchResultsEdit);
-        word.setText("报表");
-        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView found = search.findViewById(R.id.newsListView);
-        Host.await(() -> Screens.texts(found).contains("零基础学会计，先弄懂这三张报表"));
-        Screens.clickItem(found, 0);
-        TextView fromSearch = Screens.next(InformationDetailActivity.class).findViewById(R.id.info_detail_title);
-        Host.await(() -> "零基础学会计，先弄懂这三张报表".contentEquals(fromSearch.getText()));
     }
 }

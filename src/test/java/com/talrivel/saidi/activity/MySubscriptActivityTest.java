@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -29,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** COURSE-16: subscribe to a teacher, then My subscriptions lists the teacher, a category and their courses. */
+/** COURSE-16: My subscriptions lists the subscribed teacher (LIVE-13 subscribes), a category and their courses. */
 @RunWith(RobolectricTestRunner.class)
 public class MySubscriptActivityTest {
 
@@ -53,30 +52,24 @@ public class MySubscriptActivityTest {
         return names;
     }
 
+    /** User 1's subscription of a category ("1") or a teacher ("2"). */
+    private static Store.Subscription subscription(int id, String type, String dataId) {
+        Store.Subscription subscription = new Store.Subscription();
+        subscription.id = id;
+        subscription.userId = 1;
+        subscription.type = type;
+        subscription.dataId = dataId;
+        subscription.status = "1";
+        return subscription;
+    }
+
     @Test
     public void subscribedTeacherCategoryAndTheirCoursesShow() {
         Store store = Host.server().store();
-        Store.Subscription category = new Store.Subscription();
-        category.id = 90;
-        category.userId = 1;
-        category.type = "1";
-        category.dataId = "53";
-        category.status = "1";
         synchronized (store) {
-            store.subscriptions.add(category);
+            store.subscriptions.add(subscription(90, "1", "53"));  // 执业药师
+            store.subscriptions.add(subscription(91, "2", "301"));  // 王建国
         }
-        Host.signIn(1);
-        Screens.discover(R.id.discover_teacher);
-        TeacherActivity teachers = Screens.next(TeacherActivity.class);
-        RecyclerView list = teachers.findViewById(R.id.chexper_rec);
-        Host.await(() -> list.getAdapter().getItemCount() == 4);
-        Screens.clickItem(list, 0);
-        ExpertDetailActivity expert = Screens.next(ExpertDetailActivity.class);
-        View star = expert.findViewById(R.id.tv_star_status);
-        Host.await(() -> Screens.texts(star).contains(expert.getString(R.string.subcripted_start)));
-        star.performClick();
-        Host.await(() -> Screens.texts(star).contains(expert.getString(R.string.subcripted_cancel)));
-
         Screens.click(Screens.openMe(1, "学员小张").findViewById(R.id.me_my_sub));
         MySubscriptActivity subs = Screens.next(MySubscriptActivity.class);
         RecyclerView teacherTab = page(subs, 0);

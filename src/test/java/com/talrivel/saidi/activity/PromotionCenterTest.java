@@ -86,10 +86,10 @@ public class PromotionCenterTest {
         awaitText(Screens.next(PromotionCenterActivity.class), "¥0.00");
     }
 
-    /** ME-11: the centre's figures, a course opens its detail, invite goes to the share sheet, the rules show. */
+    /** ME-11: the centre's figures, a course opens its detail, invite goes to the share sheet (WebPagesTest opens the rules). */
     @Test
     public void promotionCentre() {
-        Store store = Host.server().store();
+        Host.server();
         PromotionCenterActivity center = openCenter();
         assertEquals("1", Screens.text(center, R.id.client_num));
         assertEquals("3", Screens.text(center, R.id.popularize_order));
@@ -101,8 +101,6 @@ public class PromotionCenterTest {
 
         Screens.click(center.findViewById(R.id.invite_friends_btn));
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("微信"));
-        Screens.click(center.findViewById(R.id.rule_tv));
-        awaitText(Screens.next(RuleActivity.class), store.seed.config.agentExplain);
     }
 
     /** ME-13: the sub-promoters, ten a page; loading more appends the next page. */

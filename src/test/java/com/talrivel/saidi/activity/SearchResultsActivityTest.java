@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** COURSE-4: global search from Home: courses, papers, articles, teachers, kept history. */
+/** COURSE-4 and ME-24: global search from Home: courses, papers, articles (the news item opens), teachers, kept history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultsActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SysSettingActivityTest {
 
-    /** SHELL-20: cache size and clearing, the Wi-Fi preference, a newer version downloaded from the server, about, delete account, log out. */
+    /** SHELL-20: cache size and clearing, the Wi-Fi preference, a newer version downloaded from the server, about (DeleteAccountTest and LogoutTest go on from here). */
     @Test
     public void settings() throws Exception {
         Host.server().store().seed.config.anVersion = "1.1.0";
@@ -40,8 +40,7 @@ public class SysSettingActivityTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
-        MainActivity main = Screens.openMe(1, "学员小张");
-        Screens.click(main.findViewById(R.id.me_my_setting));
+        Screens.click(Screens.openMe(1, "学员小张").findViewById(R.id.me_my_setting));
         SysSettingActivity settings = Screens.next(SysSettingActivity.class);
 
         TextView cache = settings.findViewById(R.id.sys_sdcard_space);
@@ -72,15 +71,7 @@ public class SysSettingActivityTest {
         assertEquals(new File("target/resources.ap_").length(), apk.length());
 
         settings.findViewById(R.id.sys_about_btn).performClick();
-        assertTrue(Screens.texts(Screens.next(SysAboutActivity.class).getWindow().getDecorView()).contains("版本 1.0.0"));
-        settings.findViewById(R.id.loginout_account).performClick();
-        Screens.next(LoginOutActivity.class);
-
-        settings.findViewById(R.id.sys_out_login_btn).performClick();
-        Screens.click(Screens.popup().findViewById(R.id.exit_yes));
-        assertTrue(settings.isFinishing());
-        assertEquals(Constant.USERDEFAULTID, PreferencesUtils.getInt(main, Constant.USERIDKEY));
-        assertEquals("未登录", Screens.text(main, R.id.me_nickName));
+        assertTrue(Screens.texts(Screens.root(Screens.next(SysAboutActivity.class))).contains("版本 1.0.0"));
     }
 
     /** SHELL-24: the user agreement and the privacy policy, from settings, as the server has them. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -22,26 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
-    private static WebView webView(android.app.Activity page) {
-        return (WebView) ((ViewGroup) ((ViewGroup) page.findViewById(R.id.web_root_view)).getChildAt(0)).getChildAt(0);
-    }
-
-    /** SHELL-25: the live schedule page opens with the user; a web page walks its history back before the screen closes. */
+    /** SHELL-25 and SHELL-10: the Me tab's consult opens the server's page when the server says so; a web page walks its history back before the screen closes. */
     @Test
     public void webPages() {
         Host.server().store().seed.config.phoneFlag = "1";
         Host.server().store().seed.config.consultUrl = Address.H5URL + "consult";
-        MainActivity main = Screens.openMe(1, "学员小张");
-        Screens.click(main.findViewById(R.id.me_my_playHistory));
-        H5Activity schedule = Screens.next(H5Activity.class);
-        assertEquals("直播课表", Screens.text(schedule, R.id.web_title));
-        assertEquals(Address.LIVE_SCHEDULE_URL + "?userId=1&token=", shadowOf(webView(schedule)).getLastLoadedUrl());
-
+        MainActivity main = Screens.openMe(0, "未登录");
         Host.await(() -> main.findViewById(R.id.has_live_image).isShown());  // the consult setting has come
         Screens.click(main.findViewById(R.id.main_advisory));
         WebBrowserActivity page = Screens.next(WebBrowserActivity.class);
-        WebView web = webView(page);
+        WebView web = Screens.find(Screens.root(page), WebView.class);
         assertEquals(Address.H5URL + "consult", shadowOf(web).getLastLoadedUrl());
+        assertTrue(Screens.texts(Screens.root(page)).contains("在线咨询"));
         // the web engine's part: the page was shown, then a link on it followed
         shadowOf(web).pushEntryToHistory(Address.H5URL + "consult");
         shadowOf(web).pushEntryToHistory(Address.H5URL + "consult/answer");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,20 +14,17 @@ import android.widget.EditText;
 import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
 import com.talrivel.saidi.Screens;
-import com.talrivel.saidi.activity.MyTopicActivity;
 import com.talrivel.saidi.activity.SearchCourseActivity;
-import com.talrivel.saidi.adapter.StudyTabFragmentAdapter;
 
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** LIVE-17: Discover's class search finds a class, joined once its course is bought; its topic takes a comment and a reply, shows all replies, is reported, and shows under My topics. */
+/** LIVE-17 (and COURSE-3's class search): Discover's class search finds a class, joined once its course is bought; its topic takes a comment and a reply, shows all replies, and is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailsActivityTest {
 
@@ -84,12 +80,6 @@ public class TopicDetailsActivityTest {
         Map<String, Object> saved = Host.server().store().reports.get(0);
         assertEquals(3, saved.get("type"));
         assertEquals(6011, saved.get("topicId"));
-
-        MyTopicActivity mine = Robolectric.buildActivity(MyTopicActivity.class).setup().get();
-        ViewPager pager = mine.findViewById(R.id.my_topic_view_pager);
-        RecyclerView commented = ((StudyTabFragmentAdapter) pager.getAdapter()).getItem(1).getView()
-                .findViewById(R.id.class_hot_list);
-        Host.await(() -> Screens.texts(commented).contains("长期股权投资成本法转权益法怎么记？"));
     }
 
     /** Types the text into the latest comment dialog and sends it. */

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import backend.Store;
 
 import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
@@ -35,16 +36,17 @@ public class CourseExamTest {
     /** EXAM-14: when a lesson's video ends the player offers its practice; answer, submit, see the result. */
     @Test
     public void practiceAfterALesson() {
-        Host.server();
+        Store store = Host.server().store();
+        synchronized (store) {
+            store.addBuy(1, 1001, 0);
+        }
         Host.signIn(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailV2Activity.class)
                 .putExtra(Constant.COURSEID, 1001);
         ActivityController<CourseDetailV2Activity> player = Robolectric.buildActivity(CourseDetailV2Activity.class, intent).setup();
         CourseDetailV2Activity detail = player.get();
         TextView study = detail.findViewById(R.id.tv_study);
-        Host.await(() -> "加入课程".equals(study.getText().toString()));
-        study.performClick();
-        // 报名后详情刷新为"我要学习"，目录到了（详情页把它发给各个 tab）才能开始学习
+        // 目录到了（详情页把它发给各个 tab）才能开始学习
         Host.await(() -> "我要学习".equals(study.getText().toString())
                 && EventBus.getDefault().getStickyEvent(DirectoryMessage.class) != null
                 && EventBus.getDefault().getStickyEvent(DirectoryMessage.class).directoryEntity != null);

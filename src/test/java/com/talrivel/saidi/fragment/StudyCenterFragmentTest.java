@@ -2,7 +2,6 @@ package com.talrivel.saidi.fragment;
 
 import static com.talrivel.saidi.Screens.click;
 import static com.talrivel.saidi.Screens.root;
-import static com.talrivel.saidi.v2.coursedetail.CourseDetailV2ActivityTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,15 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StudyCenterFragmentTest {
 
-    /** COURSE-15: a new user joins a free course; the study centre shows the counters, filters, sorts and opens each page. */
+    /** COURSE-15: with a free course taken today and a live one yesterday, the study centre shows the counters, filters, sorts and opens each page. */
     @Test
     public void studyCentreFromMe() {
         Store store = Host.server().store();
-        Host.signIn(1);
-        CourseDetailV2Activity detail = open(1001).get();
-        click(root(detail), "加入课程");
-        Host.await(() -> Screens.texts(root(detail)).contains("我要学习"));
         synchronized (store) {
+            store.addBuy(1, 1001, 0);
             store.addBuy(1, 1006, 0).createTime = Store.format(System.currentTimeMillis() - 86_400_000L);
             Store.StudyRecord live = new Store.StudyRecord();
             live.userId = 1;

@@ -1,9 +1,7 @@
 package com.talrivel.saidi.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.talrivel.saidi.Host;
@@ -32,7 +31,6 @@ import com.talrivel.saidi.activity.SysFeedBackActivity;
 import com.talrivel.saidi.activity.SysSettingActivity;
 import com.talrivel.saidi.activity.MyMsgActivity;
 import com.talrivel.saidi.activity.TotalIncomeActivity;
-import com.talrivel.saidi.activity.WebBrowserActivity;
 import com.talrivel.saidi.constant.Address;
 import com.talrivel.saidi.util.PreferencesUtils;
 import com.talrivel.saidi.widget.TakeCouponDialog;
@@ -104,6 +102,10 @@ public class MeFragmentTest {
             Activity opened = Screens.next(screen);
             Host.await(() -> Screens.texts(Screens.root(opened)).stream()
                     .anyMatch(text -> text.contains((String) entry[2])));
+            if (opened instanceof H5Activity) {  // the live schedule page opens with the user
+                assertEquals(Address.LIVE_SCHEDULE_URL + "?userId=2&token=",
+                        shadowOf(Screens.find(Screens.root(opened), WebView.class)).getLastLoadedUrl());
+            }
             opened.finish();
         }
     }
@@ -137,7 +139,7 @@ public class MeFragmentTest {
         assertEquals(2, Host.server().store().takenCoupons.size());
     }
 
-    /** SHELL-10: the consult button on the Me tab dials the server's number, or opens its page when the server says so. */
+    /** SHELL-10: the consult button on the Me tab dials the server's number (WebPagesTest opens its page when the server says so). */
     @Test
     public void onlineConsult() {
         Host.server();
@@ -147,15 +149,5 @@ public class MeFragmentTest {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-810-2360", dial.getDataString());
-
-        Host.server().store().seed.config.phoneFlag = "1";
-        Host.server().store().seed.config.consultUrl = Address.H5URL + "consult";
-        MainActivity again = Screens.openMe(0, "未登录");
-        Host.await(() -> again.findViewById(R.id.has_live_image).getVisibility() == View.VISIBLE);
-        again.findViewById(R.id.main_advisory).performClick();
-        WebBrowserActivity page = Screens.next(WebBrowserActivity.class);
-        assertEquals(Address.H5URL + "consult", page.getIntent().getStringExtra("url"));
-        assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("在线咨询"));
-        assertFalse(page.isFinishing());
     }
 }

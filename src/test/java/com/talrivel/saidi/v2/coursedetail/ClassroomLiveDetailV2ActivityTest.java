@@ -58,9 +58,9 @@ public class ClassroomLiveDetailV2ActivityTest {
         return detail;
     }
 
-    /** LIVE-11: a paid classroom goes to the order screen; consult dials, share and invite open the share sheet; a free one joins and takes a comment. */
+    /** LIVE-11: a paid classroom goes to the order screen; consult dials, share and invite open the share sheet (a free one is joined in the LIVE-12 test). */
     @Test
-    public void buyConsultShareInviteJoinAndComment() {
+    public void buyConsultShareAndInvite() {
         Host.server();
         Host.signIn(1);
         ClassroomLiveDetailV2Activity paid = open(1014);
@@ -78,23 +78,9 @@ public class ClassroomLiveDetailV2ActivityTest {
         paid.findViewById(R.id.classInviteBuy).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
         assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
-
-        ClassroomLiveDetailV2Activity free = open(1015);
-        TextView pay = free.findViewById(R.id.livePay);
-        assertEquals("免费报名", pay.getText().toString());
-        pay.performClick();
-        Host.await(() -> free.findViewById(R.id.liveComment).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, pay.getVisibility());
-        Host.clearClickGuards();
-        free.findViewById(R.id.liveComment).performClick();
-        FeedBackActivity feedback = Screens.next(FeedBackActivity.class);
-        ((EditText) feedback.findViewById(R.id.feed_back_content)).setText("小班互动很充分");
-        feedback.findViewById(R.id.feed_back_submit).performClick();
-        Host.await(feedback::isFinishing);
-        assertEquals(1, Host.server().store().comments.size());
     }
 
-    /** LIVE-12: the catalog plays a lesson of a joined free classroom and refuses one not bought; the comments page lists what was left. */
+    /** LIVE-12: the catalog refuses a lesson not bought and plays one of a free classroom once joined; the comments page lists what was left. */
     @Test
     public void catalogPlaysOrRefusesAndCommentsShow() {
         Host.server();
@@ -110,8 +96,11 @@ public class ClassroomLiveDetailV2ActivityTest {
         assertEquals("还未购买此课程，建议立即购买此课，学习更多章节！", ShadowToast.getTextOfLatestToast());
 
         ClassroomLiveDetailV2Activity free = open(1015);
-        free.findViewById(R.id.livePay).performClick();
+        TextView pay = free.findViewById(R.id.livePay);
+        assertEquals("免费报名", pay.getText().toString());
+        pay.performClick();
         Host.await(() -> free.findViewById(R.id.liveComment).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, pay.getVisibility());
         RecyclerView lessons = page(free, 1).findViewById(R.id.rcl_live_catalog);
         Host.await(() -> Screens.texts(lessons).contains("正在直播"));
         Screens.clickItem(lessons, 0);

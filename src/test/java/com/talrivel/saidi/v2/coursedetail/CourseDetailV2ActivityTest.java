@@ -59,16 +59,23 @@ public class CourseDetailV2ActivityTest {
         return detail;
     }
 
-    /** Joins free course 1001 through its button and plays its first chapter for five seconds. */
-    static CourseDetailV2Activity joinAndPlay(ActivityController<CourseDetailV2Activity> controller) {
-        CourseDetailV2Activity detail = controller.get();
-        click(root(detail), "加入课程");
-        Host.await(() -> Screens.texts(root(detail)).contains("我要学习"));
-        click(root(detail), "我要学习");
-        SampleControlVideo player = detail.findViewById(R.id.coursePlayer);
+    /** User 1 has taken free course 1001 (COURSE-6 joins it through its button). */
+    public static void seedBuyOf1001() {
+        Store store = Host.server().store();
+        synchronized (store) {
+            store.addBuy(1, 1001, 0);
+        }
+    }
+
+    /** Course 1001, taken by user 1, with its first chapter played for five seconds. */
+    static ActivityController<CourseDetailV2Activity> openTakenAndPlay() {
+        seedBuyOf1001();
+        ActivityController<CourseDetailV2Activity> controller = open(1001);
+        click(root(controller.get()), "我要学习");
+        SampleControlVideo player = controller.get().findViewById(R.id.coursePlayer);
         Host.await(() -> player.getCurrentState() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return detail;
+        return controller;
     }
 
     /** COURSE-5: header, buy state, star, the details and catalog sections, the tab to the catalog. */
@@ -123,8 +130,8 @@ public class CourseDetailV2ActivityTest {
     public void playedChaptersKeepTheirStudyTime() {
         Store store = Host.server().store();
         Host.signIn(1);
-        ActivityController<CourseDetailV2Activity> controller = open(1001);
-        CourseDetailV2Activity detail = joinAndPlay(controller);
+        ActivityController<CourseDetailV2Activity> controller = openTakenAndPlay();
+        CourseDetailV2Activity detail = controller.get();
         assertTrue(Screens.texts(root(detail)).contains("koo96://play/96K-VID-10012"));
         click(root(detail), "互动");
         click(root(detail), "1.2 资金等值计算及应用");
@@ -151,8 +158,8 @@ public class CourseDetailV2ActivityTest {
     public void videoSwitchesToAudioAndBack() {
         Host.server();
         Host.signIn(1);
-        ActivityController<CourseDetailV2Activity> controller = open(1001);
-        CourseDetailV2Activity detail = joinAndPlay(controller);
+        ActivityController<CourseDetailV2Activity> controller = openTakenAndPlay();
+        CourseDetailV2Activity detail = controller.get();
         SampleControlVideo player = detail.findViewById(R.id.coursePlayer);
         click(root(detail), "音频");
         ShadowActivity.IntentForResult toAudio = shadowOf(detail).getNextStartedActivityForResult();
@@ -200,7 +207,7 @@ public class CourseDetailV2ActivityTest {
             }
         }
         Host.signIn(1);
-        CourseDetailV2Activity detail = joinAndPlay(open(1001));
+        CourseDetailV2Activity detail = openTakenAndPlay().get();
         detail.findViewById(R.id.course_comment).performClick();
         FeedBackActivity feedBack = Screens.next(FeedBackActivity.class);
         ((TextView) feedBack.findViewById(R.id.feed_back_content)).setText("例题讲得很清楚");
@@ -218,10 +225,9 @@ public class CourseDetailV2ActivityTest {
     @Test
     public void questionGoesToTheChaptersTeacher() {
         Store store = Host.server().store();
+        seedBuyOf1001();
         Host.signIn(1);
         CourseDetailV2Activity detail = open(1001).get();
-        click(root(detail), "加入课程");
-        Host.await(() -> Screens.texts(root(detail)).contains("我要学习"));
         click(root(detail), "互动");
         click(root(detail), "1.1 利息的计算");
         click(root(detail), "提问");
