@@ -188,7 +188,6 @@ final class AccountRoutes {
 
     static Map<String, Object> userBean(BackendServer server, Seed.User user) {
         Store store = server.store;
-        String status = statusOf(user);
         return Json.obj(
                 "id", user.id,
                 "nickname", user.nickname,
@@ -203,8 +202,8 @@ final class AccountRoutes {
                 "agentUser", user.agentUser,
                 "memberUser", user.memberUser,
                 "explain", store.seed.config.agentExplain,
-                "userKeyWord", status == null ? null : String.valueOf(user.id),
-                "userStatus", status);
+                "userKeyWord", user.infoIncomplete ? String.valueOf(user.id) : null,
+                "userStatus", user.infoIncomplete ? statusOf(user) : null);
     }
 
     static String shareKey(Seed.User user) {

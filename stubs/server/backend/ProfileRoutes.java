@@ -78,7 +78,15 @@ final class ProfileRoutes {
             return answer;
         };
         server.route("bindingPhoneNum", bindNewPhone);
-        server.route("completeInformation", bindNewPhone);
+        // 完善资料：同样绑定手机号，成功后账号不再待完善
+        server.route("completeInformation", req -> {
+            Seed.User user = AccountRoutes.userOfSession(store, req.str("sessionId"));
+            Object answer = bindNewPhone.handle(req);
+            if (user != null && Boolean.TRUE.equals(((Map<?, ?>) answer).get("success"))) {
+                user.infoIncomplete = false;
+            }
+            return answer;
+        });
 
         server.route("setPerfectPwd", req -> {
             Seed.User user = AccountRoutes.userOfSession(store, req.str("sessionId"));

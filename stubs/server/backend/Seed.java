@@ -93,6 +93,8 @@ public class Seed {
         /** 题库里选的专业（科目及其子科目） */
         public int examSubjectId;
         public int examLoreId;
+        /** 资料待完善的老账号：登录应答带 userKeyWord/userStatus，客户端先去完善资料（绑定手机号）再选专业 */
+        public boolean infoIncomplete;
     }
 
     /** 一条购买（加入）记录：只有免费下单和种子数据会产生它，付费不会完成 */

@@ -62,8 +62,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter, PublicEntity> im
     // 表示是否是第三方登录标志
     private String appType ;
     private int loginFlag;
-    // 账号密码登录绑定手机号之后的再次登录：其应答交给 onLoginBindingUser
-    private boolean phoneBound;
 
     @Override
     protected View injectTarget() {
@@ -249,12 +247,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, PublicEntity> im
 
     @Override
     public void onLoginSuccess(PublicEntity data) {
-        if (phoneBound) {
-            phoneBound = false;
-            onLoginBindingUser(data);
-        } else {
-            loginSuccessResult(data, null);
-        }
+        loginSuccessResult(data, null);
     }
 
     // 对登录成功结果处理
@@ -306,11 +299,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, PublicEntity> im
 
     @Override
     public void onLoginBindingUser(PublicEntity data) {
-        //是否需要完善信息，不需要时登录完成
-        if (TextUtils.isEmpty(data.getEntity().getUserStatus())) {
-            loginSuccessResult(data, null);
-            return;
-        }
+        //是否需要完善信息，完善资料页用这次登录的会话
+        PreferencesUtils.putString(this, Constant.SESSIONID, data.getSessionId());
         startActivity(CompleteInformationActivity.class,
                 BundleFactory.builder().putData(Constant.USERKEYWORD, data.getEntity().getUserKeyWord())
                         .putData(Constant.USERSTATUS, data.getEntity().getUserStatus())
@@ -386,7 +376,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter, PublicEntity> im
         if (!TextUtils.isEmpty(appType)) {
             loginPresenter.tryLoginBinding();
         } else {
-            phoneBound = true;
             loginPresenter.login(accountID, pwd);
         }
     }

@@ -102,7 +102,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                             Boolean isSuccess = publicEntity.isSuccess();
                             // Both branches clear loading after reporting, so the view never stays
                             // in the loading state on a response.
-                            if (isSuccess) {
+                            if (isSuccess && publicEntity.getEntity() != null
+                                    && !TextUtils.isEmpty(publicEntity.getEntity().getUserStatus())) {
+                                // 需完善信息的账号先去完善资料
+                                mView.onLoginBindingUser(publicEntity);
+                                mView.showContentView();
+                            } else if (isSuccess) {
                                 mView.onLoginSuccess(publicEntity);
                                 mView.showContentView();
                             } else {
