@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +16,8 @@ import backend.Store;
 import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
 import com.talrivel.saidi.Screens;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,25 +32,14 @@ public class CouponActivityTest {
         return Screens.next(CouponActivity.class);
     }
 
-    /** ME-9: take one coupon, then the rest, from My coupons; they are then listed as mine. */
+    /** ME-9: the coupons the user took (MeFragmentTest takes them in the daily pop-up) are listed under My coupons. */
     @Test
-    public void takesCouponsAndListsThem() {
-        Store store = Host.server().store();
-        CouponActivity coupons = openCoupons();
-        Screens.click(coupons.findViewById(R.id.my_take_coupon));
-        Host.await(() -> coupons.getSupportFragmentManager().findFragmentByTag("TakeCouponDialog") != null);
-        DialogFragment dialog = (DialogFragment) coupons.getSupportFragmentManager().findFragmentByTag("TakeCouponDialog");
-        RecyclerView offered = dialog.getView().findViewById(R.id.take_coupon_rv);
-        Host.await(() -> offered.getAdapter().getItemCount() == 2);
-        Screens.itemAt(offered, 0).findViewById(R.id.take_coupon_item_take).performClick();
-        Host.await(() -> offered.getAdapter().getItemCount() == 1);
-        dialog.getView().findViewById(R.id.take_coupon_all).performClick();
-        Host.await(() -> !dialog.isAdded());
-        assertEquals(2, store.takenCoupons.size());
-
+    public void listsTheTakenCoupons() {
+        SubmitOrderActivityTest.takeCoupon(801, "CP1");
+        SubmitOrderActivityTest.takeCoupon(802, "CP2");
         RecyclerView mine = openCoupons().findViewById(R.id.coupon_recyclerView);
         Host.await(() -> mine.getAdapter().getItemCount() == 2);
-        assertTrue(Screens.texts(mine).contains("会计课程专用券"));
+        assertTrue(Screens.texts(mine).containsAll(Arrays.asList("新人专享券", "会计课程专用券")));
     }
 
     /** ME-10: activate the seeded gift card: a wrong password is refused, the right one grants its course. */

@@ -21,7 +21,7 @@ public class RechargeActivityTest {
     /** ME-6: from an order's recharge link: pick 199, a coupon, WeChat; the top-up is left unpaid. */
     @Test
     public void aRechargeWithACouponStaysUnpaid() {
-        Store store = SubmitOrderActivityTest.takeCoupon();
+        Store store = SubmitOrderActivityTest.takeCoupon(801, "CP1");
         Screens.click(SubmitOrderActivityTest.orderCourse(1002).findViewById(R.id.pay_account_recharge_btn));
         RechargeActivity recharge = Screens.next(RechargeActivity.class);
         Host.await(() -> "398.0".equals(Screens.text(recharge, R.id.commodity_price_3)));

@@ -26,15 +26,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SubmitOrderActivityTest {
 
-    /** The stand-in with user 1 holding coupon CP1 (新人专享券: 20 off from 100). */
-    static Store takeCoupon() {
+    /** The stand-in with user 1 holding the coupon (801, CP1: 新人专享券, 20 off from 100). */
+    static Store takeCoupon(int couponId, String code) {
         Store store = Host.server().store();
         Store.TakenCoupon taken = new Store.TakenCoupon();
         taken.userId = 1;
-        taken.couponId = 801;
-        taken.code = "CP1";
+        taken.couponId = couponId;
+        taken.code = code;
         taken.endTime = "2099-01-01";
-        store.takenCoupons.add(taken);
+        synchronized (store) {
+            store.takenCoupons.add(taken);
+        }
         return store;
     }
 
@@ -85,7 +87,7 @@ public class SubmitOrderActivityTest {
     /** ME-5: pick a taken coupon for the order: the price drops by it and the order carries it. */
     @Test
     public void aCouponLowersTheOrder() {
-        Store store = takeCoupon();
+        Store store = takeCoupon(801, "CP1");
         SubmitOrderActivity order = orderCourse(1002);
         assertEquals("1张可用", Screens.text(order, R.id.has_coupon));
         Screens.click(order.findViewById(R.id.pay_coupon_btn));
