@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class RegisterTest {
 
     @Test
-    public void registersWithTheSentCodeAndChoosesSubjects() throws InterruptedException {
+    public void registersWithTheSentCodeAndChoosesSubjects() {
         BackendServer server = Host.server();
         LoginActivity login = Accounts.openLogin();
         login.findViewById(R.id.login_register_tv).performClick();
@@ -40,11 +40,10 @@ public class RegisterTest {
         ((EditText) register.findViewById(R.id.register_verification_edt))
                 .setText(server.store().codes.get("13700000001|1"));
 
-        register.findViewById(R.id.register_success_tv).performClick();
+        Screens.click(register.findViewById(R.id.register_success_tv));
         assertEquals("请阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
         ((CheckBox) register.findViewById(R.id.register_yes_ckb)).setChecked(true);
-        Thread.sleep(500); // the register button ignores a second tap within half a second
-        register.findViewById(R.id.register_success_tv).performClick();
+        Screens.click(register.findViewById(R.id.register_success_tv));
         Host.await(register::isFinishing);
 
         GuideChooseLessonActivity guide = Screens.next(GuideChooseLessonActivity.class);

@@ -55,10 +55,9 @@ public class CouponActivityTest {
             ((EditText) pop.findViewById(R.id.edit_account_num)).setText("SD2024GC0001");
             ((EditText) pop.findViewById(R.id.edit_account_pwd)).setText(password);
             pop.findViewById(R.id.now_activation).performClick();
-            Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
-            assertEquals(password, password.equals("734192") ? "激活成功" : "卡号或密码错误", ShadowToast.getTextOfLatestToast());
+            String answer = password.equals("734192") ? "激活成功" : "卡号或密码错误";
+            Host.await(() -> answer.equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(password.equals("734192"), store.isBought(1, 1001));
-            ShadowToast.reset();
         }
         RecyclerView cards = coupons.findViewById(R.id.gift_card_recyclerView);
         Host.await(() -> cards.getAdapter().getItemCount() == 1);

@@ -15,10 +15,8 @@ import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
 import com.talrivel.saidi.Screens;
 import com.talrivel.saidi.course96k.LocalVideoPlayActivity;
-import com.talrivel.saidi.course96k.download.greendao.GreenDaoManager;
 import com.talrivel.saidi.course96k.video.Const96k;
 import com.talrivel.saidi.v2.coursedetail.CourseDetailV2Activity;
-import com.talrivel.saidi.v2.coursedetail.CourseDetailV2ActivityTest;
 import com.talrivel.saidi.widget.SampleControlVideo;
 
 import java.io.File;
@@ -34,13 +32,11 @@ public class DownloadSelectActivityTest {
 
     /** User 1, who has taken free course 1001, picks two of its chapters on the download screen opened from the catalog. */
     public static DownloadSelectActivity downloadTwo() {
-        Host.server();
-        GreenDaoManager.getInstance().getSession().getOwnDownloadInfoDao().deleteAll();
-        File[] old = new File(Const96k.DOWNLOAD_PATH).listFiles();
+        Host.server().store().addBuy(1, 1001, 0);
+        File[] old = new File(Const96k.DOWNLOAD_PATH).listFiles();  // one folder for every test
         for (File file : old == null ? new File[0] : old) {
             file.delete();
         }
-        CourseDetailV2ActivityTest.seedBuyOf1001();
         Host.signIn(1);
         CourseDetailV2Activity detail = open(1001).get();
         click(root(detail), "互动");

@@ -131,7 +131,9 @@ public class PromotionCenterTest {
     @Test
     public void totalIncomeAndSettlement() {
         Store store = Host.server().store();
-        store.user(2).payeeAccounts.put("2", "wx_beikao");
+        synchronized (store) {
+            store.user(2).payeeAccounts.put("2", "wx_beikao");
+        }
         Screens.click(Screens.openMe(2, "备考达人").findViewById(R.id.me_my_income));
         TotalIncomeActivity income = Screens.next(TotalIncomeActivity.class);
         awaitText(income, "中级会计实务 全程精讲班");

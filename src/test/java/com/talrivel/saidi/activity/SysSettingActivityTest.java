@@ -12,6 +12,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import backend.Store;
+
 import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
 import com.talrivel.saidi.Screens;
@@ -34,7 +36,10 @@ public class SysSettingActivityTest {
     /** SHELL-20: cache size and clearing, the Wi-Fi preference, a newer version downloaded from the server, about (DeleteAccountTest and LogoutTest go on from here). */
     @Test
     public void settings() throws Exception {
-        Host.server().store().seed.config.anVersion = "1.1.0";
+        Store store = Host.server().store();
+        synchronized (store) {
+            store.seed.config.anVersion = "1.1.0";
+        }
         try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.cache"))) {
             out.write(new byte[3072]);
         }

@@ -9,6 +9,8 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import backend.Store;
+
 import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
 import com.talrivel.saidi.Screens;
@@ -24,8 +26,11 @@ public class WebPagesTest {
     /** SHELL-25 and SHELL-10: the Me tab's consult opens the server's page when the server says so; a web page walks its history back before the screen closes. */
     @Test
     public void webPages() {
-        Host.server().store().seed.config.phoneFlag = "1";
-        Host.server().store().seed.config.consultUrl = Address.H5URL + "consult";
+        Store store = Host.server().store();
+        synchronized (store) {
+            store.seed.config.phoneFlag = "1";
+            store.seed.config.consultUrl = Address.H5URL + "consult";
+        }
         MainActivity main = Screens.openMe(0, "未登录");
         Host.await(() -> main.findViewById(R.id.has_live_image).isShown());  // the consult setting has come
         Screens.click(main.findViewById(R.id.main_advisory));

@@ -2,15 +2,12 @@ package com.talrivel.saidi.exam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import backend.Store;
 
 import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
@@ -27,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,15 +32,11 @@ public class CourseExamTest {
     /** EXAM-14: when a lesson's video ends the player offers its practice; answer, submit, see the result. */
     @Test
     public void practiceAfterALesson() {
-        Store store = Host.server().store();
-        synchronized (store) {
-            store.addBuy(1, 1001, 0);
-        }
+        Host.server().store().addBuy(1, 1001, 0);
         Host.signIn(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailV2Activity.class)
                 .putExtra(Constant.COURSEID, 1001);
-        ActivityController<CourseDetailV2Activity> player = Robolectric.buildActivity(CourseDetailV2Activity.class, intent).setup();
-        CourseDetailV2Activity detail = player.get();
+        CourseDetailV2Activity detail = Robolectric.buildActivity(CourseDetailV2Activity.class, intent).setup().get();
         TextView study = detail.findViewById(R.id.tv_study);
         // 目录到了（详情页把它发给各个 tab）才能开始学习
         Host.await(() -> "我要学习".equals(study.getText().toString())
@@ -79,8 +71,6 @@ public class CourseExamTest {
         Host.await(() -> detailLine.getText().length() > 0);
         assertEquals("设定得分率 60%，你的得分率 75.0%", detailLine.getText().toString());
         assertEquals(4, ((RecyclerView) report.findViewById(R.id.course_exam_report_list_view)).getAdapter().getItemCount());
-        // 课程页退出时注销 EventBus、清掉它发的目录，不留给后面的测试
-        player.destroy();
     }
 
     private static RecyclerView row(RecyclerView list, int position) {

@@ -19,7 +19,11 @@ import com.talrivel.saidi.Screens;
 import com.talrivel.saidi.activity.LearningActivity;
 import com.talrivel.saidi.activity.MainActivity;
 import com.talrivel.saidi.exam.acticity.ExamSubjectNewAct;
+import com.talrivel.saidi.exam.fragment.ExamMainFragment;
 import com.talrivel.saidi.util.Constant;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,10 +73,20 @@ public class ExamHomeTest {
 
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null);
         // 专业重新取回后，目录图标显示所选专业
-        Host.await(() -> main.findViewById(R.id.exam_dir).performClick()
-                && message(ShadowDialog.getLatestDialog()).contains("一级建造师：建设工程经济"));
-        // ButterKnife 的点击在主线程空闲时才重新放开（它的开关是静态的，留到下一个测试）
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.await(() -> !majors(main).isEmpty());
+        Screens.click(main.findViewById(R.id.exam_dir));
+        assertTrue(message(ShadowDialog.getLatestDialog()).contains("一级建造师：建设工程经济"));
+    }
+
+    /** The majors the exam tab holds from its last answer (the tab shows them only in the dialog a tap opens). */
+    private static List<?> majors(MainActivity main) {
+        try {
+            Field majors = ExamMainFragment.class.getDeclaredField("majors");
+            majors.setAccessible(true);
+            return (List<?>) majors.get(main.getSupportFragmentManager().findFragmentByTag("tab_exam"));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String message(Dialog dialog) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -48,7 +47,7 @@ public class ExamPracticeTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_exam).performClick();
         Host.await(() -> main.findViewById(entry) != null);
-        main.findViewById(entry).performClick();
+        Screens.click(main.findViewById(entry));
         ExamSubjectActivity subjects = Screens.next(ExamSubjectActivity.class);
         RecyclerView subjectList = subjects.findViewById(R.id.exam_sites_recyclerView);
         Host.await(() -> subjectList.getAdapter() != null && subjectList.getAdapter().getItemCount() > 1);
@@ -92,7 +91,6 @@ public class ExamPracticeTest {
         Intent guest = new Intent(RuntimeEnvironment.getApplication(), ExamErrorTestActivity.class).putExtra("subjectId", "111");
         Robolectric.buildActivity(ExamErrorTestActivity.class, guest).setup().get().findViewById(R.id.error_sort).performClick();
         Screens.next(LoginActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
 
         Host.signIn(1);
         ExamSteps.handedIn(store, 1, Constant.EXAM_REAL, 70101, "B", 70102, "C", 70103, "ABE", 70104, "A", 70105, "终值@x");
@@ -101,7 +99,6 @@ public class ExamPracticeTest {
         modes.findViewById(R.id.error_sort).performClick();
         ExamBeginAcitivity exam = Screens.next(ExamBeginAcitivity.class);
         assertEquals(Arrays.asList(70102, 70105), ExamSteps.journal(exam, store).questionIds);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** EXAM-8: the exam setting (result 802) turns on answers, which then show once a question is answered. */
@@ -128,6 +125,5 @@ public class ExamPracticeTest {
         Screens.clickItem(page.findViewById(R.id.exam_question_options), 0);
         assertTrue(page.findViewById(R.id.exam_question_answer_layout).isShown());
         assertTrue(Screens.texts(page).contains("正确答案：B\n你的答案：A"));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

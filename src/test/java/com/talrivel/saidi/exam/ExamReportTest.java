@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -84,7 +83,6 @@ public class ExamReportTest {
         assertEquals(store.journals.get(9001).questionIds, ExamSteps.journal(again, store).questionIds);
         report.findViewById(R.id.exam_report_fifteen).performClick();
         Screens.next(ExamRealTopicTestActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** EXAM-10: a card cell opens the analysis at that question, with the answers and the analysis; then its correction. */
@@ -99,7 +97,6 @@ public class ExamReportTest {
         analysis.findViewById(R.id.analysis_question_correction).performClick();
         ErrorCorrectionActivity correction = Screens.next(ErrorCorrectionActivity.class);
         assertEquals(70102, correction.getIntent().getIntExtra(Constant.EXAM_QUESTION_ID_KEY, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** EXAM-11: an error report with two photos; a failed upload can be sent again, and both images reach the stand-in. */

@@ -47,7 +47,9 @@ final class ExamSteps {
         paper.startTime = System.currentTimeMillis() - 95_000;
         paper.endTime = System.currentTimeMillis();
         paper.finished = true;
-        store.journals.put(paper.id, paper);
+        synchronized (store) {
+            store.journals.put(paper.id, paper);
+        }
         return paper;
     }
 

@@ -46,29 +46,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
 
-    private long lastClick;
-
-    /** Taps as a user does, a second apart (the Me entries ignore faster taps). */
-    private void click(View view) {
-        long wait = lastClick + 1050 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        lastClick = System.currentTimeMillis();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** SHELL-8: the header comes from the server; each entry opens its screen showing its data, or the login screen. */
     @Test
     public void headerAndEachEntry() {
         Host.server();
         MainActivity guest = Screens.openMe(0, "未登录");
-        click(guest.findViewById(R.id.me_my_course));
+        Screens.click(guest.findViewById(R.id.me_my_course));
         Screens.next(LoginActivity.class);
 
         MainActivity main = Screens.openMe(2, "备考达人");
@@ -96,7 +79,7 @@ public class MeFragmentTest {
                 {R.id.me_my_income, TotalIncomeActivity.class, "中级会计实务 全程精讲班"},
         };
         for (Object[] entry : entries) {
-            click(main.findViewById((Integer) entry[0]));
+            Screens.click(main.findViewById((Integer) entry[0]));
             @SuppressWarnings("unchecked")
             Class<? extends Activity> screen = (Class<? extends Activity>) entry[1];
             Activity opened = Screens.next(screen);
@@ -124,10 +107,11 @@ public class MeFragmentTest {
         assertEquals(1, Host.server().store().takenCoupons.size());
         dialog.getView().findViewById(R.id.take_coupon_close).performClick();
 
-        main.findViewById(R.id.main_tab_home).performClick();
-        main.findViewById(R.id.main_tab_me).performClick();
-        Host.await(() -> main.getSupportFragmentManager().findFragmentByTag("TakeCouponDialog") == null);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        long shown = PreferencesUtils.getLong(main, "currentTime");
+        Screens.click(main.findViewById(R.id.main_tab_home));
+        Screens.click(main.findViewById(R.id.main_tab_me));
+        Host.await(() -> PreferencesUtils.getLong(main, "currentTime") != shown);  // the coupons' answer has come
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("TakeCouponDialog"));
 
         PreferencesUtils.putLong(main, "currentTime", System.currentTimeMillis() - 25 * 3600_000L);

@@ -20,16 +20,11 @@ import com.talrivel.saidi.Screens;
 import com.talrivel.saidi.activity.FeedBackActivity;
 import com.talrivel.saidi.activity.SubmitOrderActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,22 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomLiveDetailV2ActivityTest {
 
-    private final List<ActivityController<ClassroomLiveDetailV2Activity>> opened = new ArrayList<>();
-
-    /** Closes the screens, so their EventBus subscriptions do not reach later tests. */
-    @After
-    public void close() {
-        for (ActivityController<ClassroomLiveDetailV2Activity> screen : opened) {
-            screen.pause().stop().destroy();
-        }
-    }
-
     /** Opens a classroom's detail as the classroom list does and waits for its bottom bar. */
-    private ClassroomLiveDetailV2Activity open(int courseId) {
+    private static ClassroomLiveDetailV2Activity open(int courseId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassroomLiveDetailV2Activity.class)
                 .putExtra("courseId", courseId);
-        opened.add(Robolectric.buildActivity(ClassroomLiveDetailV2Activity.class, intent).setup());
-        ClassroomLiveDetailV2Activity detail = opened.get(opened.size() - 1).get();
+        ClassroomLiveDetailV2Activity detail = Robolectric.buildActivity(ClassroomLiveDetailV2Activity.class, intent).setup().get();
         TextView pay = detail.findViewById(R.id.livePay);
         Host.await(() -> pay.getText().toString().contains("报名") || pay.getText().toString().contains("¥"));
         return detail;
@@ -92,8 +76,7 @@ public class ClassroomLiveDetailV2ActivityTest {
         Host.await(() -> Screens.texts(catalog).contains("会计分录专项训练"));
         assertTrue(Screens.texts(catalog).contains("未开始"));
         Screens.clickItem(catalog, 0);
-        Host.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("还未购买此课程，建议立即购买此课，学习更多章节！", ShadowToast.getTextOfLatestToast());
+        Host.await(() -> "还未购买此课程，建议立即购买此课，学习更多章节！".equals(ShadowToast.getTextOfLatestToast()));
 
         ClassroomLiveDetailV2Activity free = open(1015);
         TextView pay = free.findViewById(R.id.livePay);

@@ -59,17 +59,9 @@ public class CourseDetailV2ActivityTest {
         return detail;
     }
 
-    /** User 1 has taken free course 1001 (COURSE-6 joins it through its button). */
-    public static void seedBuyOf1001() {
-        Store store = Host.server().store();
-        synchronized (store) {
-            store.addBuy(1, 1001, 0);
-        }
-    }
-
-    /** Course 1001, taken by user 1, with its first chapter played for five seconds. */
+    /** Course 1001, taken by user 1 (COURSE-6 joins it through its button), with its first chapter played for five seconds. */
     static ActivityController<CourseDetailV2Activity> openTakenAndPlay() {
-        seedBuyOf1001();
+        Host.server().store().addBuy(1, 1001, 0);
         ActivityController<CourseDetailV2Activity> controller = open(1001);
         click(root(controller.get()), "我要学习");
         SampleControlVideo player = controller.get().findViewById(R.id.coursePlayer);
@@ -225,7 +217,7 @@ public class CourseDetailV2ActivityTest {
     @Test
     public void questionGoesToTheChaptersTeacher() {
         Store store = Host.server().store();
-        seedBuyOf1001();
+        store.addBuy(1, 1001, 0);
         Host.signIn(1);
         CourseDetailV2Activity detail = open(1001).get();
         click(root(detail), "互动");
@@ -283,7 +275,6 @@ public class CourseDetailV2ActivityTest {
             store.playRecords.put("1|10013", record);
         }
         Host.signIn(1);
-        EventBus.getDefault().removeAllStickyEvents();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.await(() -> main.findViewById(R.id.homeHistory).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.homeHistoryToStudy).performClick();

@@ -33,12 +33,10 @@ import com.talrivel.saidi.exam.acticity.ExamSubjectActivity;
 import com.talrivel.saidi.util.Constant;
 import com.talrivel.saidi.util.PreferencesUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,21 +50,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LiveDetailNewV2ActTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Closed screens leave EventBus, so a later test's player events reach only its own screen. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    LiveDetailNewV2Act open(int courseId) {
+    static LiveDetailNewV2Act open(int courseId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDetailNewV2Act.class).putExtra("courseId", courseId);
-        ActivityController<LiveDetailNewV2Act> controller = Robolectric.buildActivity(LiveDetailNewV2Act.class, intent).setup();
-        opened.add(controller);
-        LiveDetailNewV2Act detail = controller.get();
+        LiveDetailNewV2Act detail = Robolectric.buildActivity(LiveDetailNewV2Act.class, intent).setup().get();
         TextView join = detail.findViewById(R.id.tv_joinBtn);
         Host.await(() -> join.getText().length() > 0);
         return detail;
@@ -95,8 +81,7 @@ public class LiveDetailNewV2ActTest {
 
         detail.findViewById(R.id.tv_joinBtn).performClick();
         assertEquals("请先加入课程", ShadowToast.getTextOfLatestToast());
-        Host.await(() -> true);
-        detail.findViewById(R.id.tv_study).performClick();
+        Screens.click(detail.findViewById(R.id.tv_study));
         Host.await(() -> detail.findViewById(R.id.tv_common).getVisibility() == View.VISIBLE);
         assertEquals("我要学习", Screens.text(detail, R.id.tv_study));
         assertTrue(Host.server().store().isBought(1, 1006));
@@ -119,9 +104,12 @@ public class LiveDetailNewV2ActTest {
         }
     }
 
-    /** The lesson's study records the stand-in holds (other screens left by earlier tests may add their own). */
+    /** The study records of lesson 10063 the stand-in holds. */
     static List<Store.StudyRecord> records() {
-        return Host.server().store().studyRecords.values().stream().filter(r -> r.catalogId == 10063).collect(Collectors.toList());
+        Store store = Host.server().store();
+        synchronized (store) {
+            return store.studyRecords.values().stream().filter(r -> r.catalogId == 10063).collect(Collectors.toList());
+        }
     }
 
     /** The lesson's one study record, once it is closed. */
@@ -192,8 +180,7 @@ public class LiveDetailNewV2ActTest {
         assertEquals(31, closedRecord().studyTime);
 
         lesson10063("CC", "VIDEO", "VIDEOCODE-10063");
-        Host.await(() -> true);
-        detail.findViewById(R.id.tv_joinBtn).performClick();
+        Screens.click(detail.findViewById(R.id.tv_joinBtn));
         Intent video = Screens.nextIntent(LocalVideoPlayActivity.class);
         assertEquals("VIDEOCODE-10063", video.getStringExtra(Constant.DOWNLOAD_VIDEOCODE));
         assertEquals(31, video.getIntExtra("duration", 0));
@@ -211,15 +198,22 @@ public class LiveDetailNewV2ActTest {
         ActivityController<WebPlaybackActivity> web = Robolectric.buildActivity(WebPlaybackActivity.class, asked).setup();
         Store store = Host.server().store();
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        Host.await(() -> store.playRecords.containsKey("1|10063"));
+        Host.await(() -> position(store) >= 0);
         ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
         web.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         web.pause();
         shadowOf(detail).receiveResult(asked, Activity.RESULT_OK, shadowOf(web.get()).getResultIntent());
-        Host.await(() -> store.playRecords.containsKey("1|10063") && store.playRecords.get("1|10063").position == 45);
+        Host.await(() -> position(store) == 45);
         assertTrue(records().isEmpty());
         web.stop().destroy();
         assertEquals(45, closedRecord().studyTime);
+    }
+
+    /** Where user 1's play record of lesson 10063 stands (-1: none yet). */
+    private static int position(Store store) {
+        synchronized (store) {
+            return store.playRecords.containsKey("1|10063") ? store.playRecords.get("1|10063").position : -1;
+        }
     }
 
     /** LIVE-9: a buyer's feedback is listed in the feedback section; consult dials the service; ask goes to the live chapter's teacher. */
@@ -238,8 +232,7 @@ public class LiveDetailNewV2ActTest {
         shown(detail, 2).findViewById(R.id.rb_consult).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("tel:400-810-2360", dial.getDataString());
-        Host.await(() -> true);
-        shown(detail, 2).findViewById(R.id.live_qus).performClick();
+        Screens.click(shown(detail, 2).findViewById(R.id.live_qus));
         Intent ask = Screens.next(PutQuestionActivity.class).getIntent();
         assertEquals(302, ask.getIntExtra(Constant.TEACHERID_KEY, 0));
         assertEquals("10053", ask.getStringExtra("catalogId"));
@@ -258,8 +251,7 @@ public class LiveDetailNewV2ActTest {
         join.findViewById(R.id.exit_yes).performClick();
         assertEquals(1005, Screens.next(SubmitOrderActivity.class).getIntent().getIntExtra(Constant.COURSEID, 0));
 
-        Host.await(() -> true);
-        detail.findViewById(R.id.tv_study).performClick();
+        Screens.click(detail.findViewById(R.id.tv_study));
         Host.await(() -> "该课程为付费课程，您还未购买，请先购买".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_common).getVisibility());
         shown(detail, 2).findViewById(R.id.live_test).performClick();
