@@ -316,7 +316,7 @@ final class OrderRoutes {
                     if (exam == null) {
                         return Json.fail("试卷不存在");
                     }
-                    item.price = 0;
+                    item.price = exam.price;
                     item.name = exam.name;
                     break;
                 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +20,7 @@ import com.talrivel.saidi.R;
 import com.talrivel.saidi.Screens;
 import com.talrivel.saidi.activity.MainActivity;
 import com.talrivel.saidi.activity.SubmitOrderActivity;
+import com.talrivel.saidi.activity.SureOrderActivity;
 import com.talrivel.saidi.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.saidi.exam.acticity.ExamExerciseReportActivity;
 import com.talrivel.saidi.exam.acticity.ExamFreeTestPaperActivity;
@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamPaperTest {
@@ -115,9 +114,11 @@ public class ExamPaperTest {
         Screens.clickItem(papers, 0);
         shadowOf(Looper.getMainLooper()).idle();
         confirm(real, "去购买");
-        Intent order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SubmitOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals(704, order.getIntExtra(Constant.EXAM_TRUE_ID, 0));
+        SubmitOrderActivity order = Screens.next(SubmitOrderActivity.class);
+        assertEquals(704, order.getIntent().getIntExtra(Constant.EXAM_TRUE_ID, 0));
+        Host.await(() -> Screens.texts(order.findViewById(R.id.activity_submit_order)).contains("30.0"));
+        Screens.click(order.findViewById(R.id.pay_now_btn));
+        Screens.next(SureOrderActivity.class);
         assertFalse(store.examBuys.contains("1|704"));
 
         Screens.clickItem(papers, 1);
