@@ -345,7 +345,7 @@ final class MeRoutes {
                 "validTime", course.validTime,
                 "studySpeed", lessons.isEmpty() ? 0 : done * 100L / lessons.size(),
                 "practiceHave", practice,
-                "course", Json.obj("id", course.id, "courseName", course.courseName,
+                "course", Json.obj("id", course.id, "courseName", course.courseName, "dontBuyTime", course.dontBuyTime,
                         "imageMap", Json.imageMap(store.url(course.image))),
                 "lastCourseCatalog", lastCatalog);
     }

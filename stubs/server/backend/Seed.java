@@ -151,6 +151,8 @@ public class Seed {
         public int validType;
         public int validDay;
         public String validTime;
+        /** 截止报名日期（validType 2 的课程） */
+        public String dontBuyTime;
         public int status;
         public boolean hot;
         public boolean choice;

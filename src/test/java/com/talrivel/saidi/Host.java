@@ -6,8 +6,12 @@ import android.os.Looper;
 import android.view.View;
 
 import backend.BackendServer;
+import backend.Seed;
+import backend.Store;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.google.gson.Gson;
 
 import cn.sharesdk.framework.ShareSDK;
 
@@ -129,6 +133,25 @@ public final class Host {
             enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Seed user 2's purchases, set paid here by the tests alone (the payment stand-in leaves every
+     * order unpaid): course 1005 and the annual membership, each with its finished order.
+     */
+    public static void user2HasPaid() {
+        Store store = server().store();
+        Seed paid = new Gson().fromJson("{buys: [{userId: 2, courseId: 1005, orderNo: 'SD202403150001', createTime: '2024-03-15 21:05:33', price: 580}],"
+                + " orders: [{id: 9001, orderNo: 'SD202403150001', userId: 2, status: 'SUCCESS', payType: 'ALIPAY', createTime: '2024-03-15 21:05:33',"
+                + " details: [{shopType: 'COURSE', shopId: 1005, price: 580}]},"
+                + " {id: 9002, orderNo: 'SD202403150002', userId: 2, status: 'SUCCESS', payType: 'WEIXIN', createTime: '2024-03-15 21:08:10',"
+                + " details: [{shopType: 'MEMBER', shopId: 902, price: 398}]}]}", Seed.class);
+        synchronized (store) {
+            store.user(2).memberUser = true;
+            store.user(2).memberEndTime = "2035-03-15";
+            store.seed.buys.addAll(paid.buys);
+            store.seed.orders.addAll(0, paid.orders);
         }
     }
 

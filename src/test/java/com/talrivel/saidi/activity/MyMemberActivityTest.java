@@ -20,7 +20,7 @@ public class MyMemberActivityTest {
     /** ME-8: a member's status and purchase records, from the Me tab. */
     @Test
     public void showsMembershipAndRecords() {
-        Host.server();
+        Host.user2HasPaid();
         Screens.click(Screens.openMe(2, "备考达人").findViewById(R.id.me_my_member));
         MyMemberActivity member = Screens.next(MyMemberActivity.class);
         Host.await(() -> Screens.text(member, R.id.my_member_status).contains("2035-03-15")

@@ -84,7 +84,7 @@ public class MyOrderActivityTest {
         assertTrue(Screens.texts(dialog.getView()).contains("确定要取消该订单吗？"));
         dialog.getView().findViewById(R.id.usual_dialog_positive).performClick();
         Host.await(() -> Screens.texts(list).contains("已取消"));
-        assertEquals("CANCEL", store.seed.orders.get(2).status);
+        assertEquals("CANCEL", store.seed.orders.get(0).status);
     }
 
     /** ME-3: a pending order opens again to pay (still unpaid); once paid it opens its details. */
@@ -106,7 +106,7 @@ public class MyOrderActivityTest {
         Host.await(() -> "未支付".equals(Screens.text(pay, R.id.sure_order_status)));
 
         synchronized (store) {
-            store.seed.orders.get(2).status = "SUCCESS";
+            store.seed.orders.get(0).status = "SUCCESS";
         }
         ((BGARefreshLayout) orders.findViewById(R.id.my_order_refresh)).beginRefreshing();
         Host.await(() -> Screens.texts(list).contains("已完成"));

@@ -49,7 +49,7 @@ public class MeFragmentTest {
     /** SHELL-8: the header comes from the server; each entry opens its screen showing its data, or the login screen. */
     @Test
     public void headerAndEachEntry() {
-        Host.server();
+        Host.user2HasPaid();
         MainActivity guest = Screens.openMe(0, "未登录");
         Screens.click(guest.findViewById(R.id.me_my_course));
         Screens.next(LoginActivity.class);

@@ -219,7 +219,7 @@ public class LiveDetailNewV2ActTest {
     /** LIVE-9: a buyer's feedback is listed in the feedback section; consult dials the service; ask goes to the live chapter's teacher. */
     @Test
     public void feedbackConsultAndAsk() {
-        Host.server();
+        Host.user2HasPaid();
         Host.signIn(2);
         LiveDetailNewV2Act detail = open(1005);
         Host.await(() -> detail.findViewById(R.id.tv_common).getVisibility() == View.VISIBLE);
