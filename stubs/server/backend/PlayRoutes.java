@@ -174,6 +174,9 @@ final class PlayRoutes {
                 record.userId = userId;
                 record.startTime = startTime;
                 store.studyRecords.put(key, record);
+            } else if ("2".equals(record.state)) {
+                // 已结束的记录不再改：结束前发出、晚到的中途记录不能盖掉它
+                return Json.ok(null);
             }
             record.courseId = req.num("courseId");
             record.buyCourseId = req.num("buyCourseId", record.courseId);
