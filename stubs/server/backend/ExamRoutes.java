@@ -565,7 +565,7 @@ final class ExamRoutes {
             int userId = req.num("departmentId");
             List<Store.Journal> finished = new ArrayList<>();
             for (Store.Journal journal : store.journals.values()) {
-                if (journal.finished && (userId == 0 || journal.userId == userId) && (courseId == 0 || store.subjectChain(journal.courseId).contains(courseId)
+                if (journal.finished && journal.userId == userId && (courseId == 0 || store.subjectChain(journal.courseId).contains(courseId)
                         || journal.courseId == courseId)) {
                     finished.add(journal);
                 }
