@@ -7,6 +7,6 @@ import android.util.Log;
 public class LiveSDKHelper {
 
     public static void initSDK(Application application) {
-        Log.i("LiveSDKHelper", "CC live SDK stand-in for " + application.getPackageName() + ": live and replay logins will report the service unreachable");
+        Log.i("LiveSDKHelper", "CC live SDK stand-in for " + application.getPackageName() + ": a live or replay login naming its room, account and token or recording is let in");
     }
 }
