@@ -39,7 +39,7 @@ public class DownloadSelectActivityTest {
         }
         Host.signIn(1);
         CourseDetailV2Activity detail = open(1001).get();
-        click(root(detail), "互动");
+        click(root(detail), "目录");
         click(root(detail), "下载");
         DownloadSelectActivity select = Screens.next(DownloadSelectActivity.class);
         click(root(select), "1.1 利息的计算");

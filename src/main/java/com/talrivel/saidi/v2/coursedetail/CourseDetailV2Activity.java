@@ -463,12 +463,12 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                 if (isScrolling) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     // The first visible item sets the tab: position 0 gives tab 0, and any other
-                    // position p gives tab p + 1.
+                    // position gives tab 1 (the two tabs shown).
                     adapterNowPos = layoutManager.findFirstVisibleItemPosition();
                     if (adapterNowPos == 0) {
                         courseDetailTabLayout.setCurrentTab(adapterNowPos);
                     } else {
-                        courseDetailTabLayout.setCurrentTab(adapterNowPos + 1);
+                        courseDetailTabLayout.setCurrentTab(1);
                     }
                 }
             }

@@ -78,7 +78,7 @@ public class CourseDetailV2ActivityTest {
         CourseDetailV2Activity detail = open(1001).get();
         Host.await(() -> Screens.texts(root(detail)).containsAll(Arrays.asList("【录播】一级建造师《建设工程经济》精讲班",
                 "有效期:自购买之日起365天内可反复学习", "王建国", "订阅", "加入课程")));
-        click(root(detail), "互动");
+        click(root(detail), "目录");
         Host.await(() -> Screens.texts(root(detail)).containsAll(Arrays.asList("第一章 资金时间价值的计算及应用",
                 "1.1 利息的计算", "课程讲义", "咨询")));
     }
@@ -108,7 +108,7 @@ public class CourseDetailV2ActivityTest {
         assertTrue(store.isBought(1, 1001));
 
         CourseDetailV2Activity paid = open(1002).get();
-        click(root(paid), "互动");
+        click(root(paid), "目录");
         click(root(paid), "1.2 项目管理组织结构");
         Host.await(() -> Screens.popup() != null);
         assertFalse(Screens.texts(root(paid)).contains("koo96://play/96K-VID-10023"));
@@ -125,7 +125,7 @@ public class CourseDetailV2ActivityTest {
         ActivityController<CourseDetailV2Activity> controller = openTakenAndPlay();
         CourseDetailV2Activity detail = controller.get();
         assertTrue(Screens.texts(root(detail)).contains("koo96://play/96K-VID-10012"));
-        click(root(detail), "互动");
+        click(root(detail), "目录");
         click(root(detail), "1.2 资金等值计算及应用");
         Host.await(() -> Screens.texts(root(detail)).contains("koo96://play/96K-VID-10013"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -165,7 +165,7 @@ public class CourseDetailV2ActivityTest {
         Host.await(() -> player.getCurrentState() == 2);
         assertTrue(Screens.texts(root(detail)).contains("koo96://play/96K-VID-10012"));
         assertTrue(player.getCurrentPositionWhenPlaying() >= 5000);
-        click(root(detail), "互动");
+        click(root(detail), "目录");
         click(root(detail), "1.2 资金等值计算及应用");
         Host.await(() -> Screens.texts(root(detail)).contains("koo96://play/96K-VID-10013"));
         assertTrue(player.getCurrentPositionWhenPlaying() < 5000);
@@ -220,7 +220,7 @@ public class CourseDetailV2ActivityTest {
         store.addBuy(1, 1001, 0);
         Host.signIn(1);
         CourseDetailV2Activity detail = open(1001).get();
-        click(root(detail), "互动");
+        click(root(detail), "目录");
         click(root(detail), "1.1 利息的计算");
         click(root(detail), "提问");
         PutQuestionActivity ask = Screens.next(PutQuestionActivity.class);
@@ -252,7 +252,7 @@ public class CourseDetailV2ActivityTest {
         Host.signIn(1);
         CourseDetailV2Activity detail = open(1001).get();
         Host.await(() -> detail.webUrl != null);
-        click(root(detail), "互动");
+        click(root(detail), "目录");
         click(root(detail), "咨询");
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
