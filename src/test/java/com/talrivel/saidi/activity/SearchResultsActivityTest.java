@@ -46,7 +46,8 @@ public class SearchResultsActivityTest {
         RecyclerView news = screen.findViewById(R.id.newsListView);
 
         Screens.clickItem(courses, 0);
-        assertEquals(1001, Screens.next(CourseDetailV2Activity.class).getIntent().getIntExtra(Constant.COURSEID, 0));
+        assertEquals(1001, Screens.nextIntent(CourseDetailV2Activity.class).getIntExtra(Constant.COURSEID, 0));
+        Host.await(() -> Screens.texts(news).contains("2024年一级建造师考试报名时间公布"));
         Screens.clickItem(news, Screens.texts(news).indexOf("2024年一级建造师考试报名时间公布"));
         InformationDetailActivity article = Screens.next(InformationDetailActivity.class);
         Host.await(() -> Screens.texts(article.getWindow().getDecorView()).contains("2024年一级建造师考试报名时间公布"));
