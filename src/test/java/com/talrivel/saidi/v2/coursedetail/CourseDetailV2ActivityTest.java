@@ -102,10 +102,12 @@ public class CourseDetailV2ActivityTest {
     public void freeCourseJoinsPaidCourseAsksForPayment() {
         Store store = Host.server().store();
         Host.signIn(1);
-        CourseDetailV2Activity free = open(1001).get();
+        ActivityController<CourseDetailV2Activity> joined = open(1001);
+        CourseDetailV2Activity free = joined.get();
         click(root(free), "加入课程");
         Host.await(() -> Screens.texts(root(free)).contains("我要学习"));
         assertTrue(store.isBought(1, 1001));
+        joined.pause().stop().destroy();  // its refreshed catalog is not posted over the next page's
 
         CourseDetailV2Activity paid = open(1002).get();
         click(root(paid), "目录");
