@@ -1,6 +1,7 @@
 package com.talrivel.saidi.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -51,12 +52,13 @@ public class LiveFragmentTest {
         refresh.beginLoadingMore();
         Host.await(() -> list.getAdapter().getItemCount() == 11);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        refresh.beginLoadingMore();
-        assertTrue(refresh.isLoadingMore());
+        refresh.beginLoadingMore();  // page 3 is empty (the list's own scroll to its end may have asked first)
         Host.await(() -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             return !refresh.isLoadingMore();
         });
+        refresh.beginLoadingMore();
+        assertFalse("no page after the last", refresh.isLoadingMore());
 
         EditText search = live.findViewById(R.id.search_course);
         search.setText("药学");
