@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.talrivel.saidi.R;
 import com.talrivel.saidi.adapter.CourseExamSubTrunkAdapter;
 import com.talrivel.saidi.base.BaseActivity;
@@ -16,6 +15,7 @@ import com.talrivel.saidi.contract.CourseExamContract;
 import com.talrivel.saidi.entity.CourseExamEntity;
 import com.talrivel.saidi.entity.CourseExamSection;
 import com.talrivel.saidi.entity.ExamForCourseEntity;
+import com.talrivel.saidi.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.saidi.exam.entity.ExamCardEntity;
 import com.talrivel.saidi.exam.entity.ExamFillInMessage;
 import com.talrivel.saidi.exam.entity.ExamMultiOptionEntity;
@@ -150,14 +150,7 @@ public class CourseExamActivity extends BaseActivity<CourseExamPresenter, Course
         if (exam == null) {
             return;
         }
-        List<Map<String, Object>> records = new ArrayList<>();
-        for (Map.Entry<Integer, String> entry : answers.entrySet()) {
-            Map<String, Object> record = new LinkedHashMap<>();
-            record.put("questionId", entry.getKey());
-            record.put("userAnswer", entry.getValue());
-            records.add(record);
-        }
-        courseExamPresenter.saveCourseExam(new Gson().toJson(records), String.valueOf(localUserId), String.valueOf(exam.getPaperId()));
+        courseExamPresenter.saveCourseExam(ExamBeginAcitivity.answerRecord(answers), String.valueOf(localUserId), String.valueOf(exam.getPaperId()));
     }
 
     @Override

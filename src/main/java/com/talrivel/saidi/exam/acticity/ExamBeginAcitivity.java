@@ -429,6 +429,13 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
         submitting = true;
         unsavedFillIn.clear();
         videoController.pause();
+        examBeginPresenter.saveExamRecord(journalId, answerRecord(answers), courseId);
+    }
+
+    /**
+     * 题号 -> 答案，按 [{"questionId":1,"userAnswer":"A"}, …] 写成提交用的 json（随堂练习也用它）
+     */
+    public static String answerRecord(Map<Integer, String> answers) {
         List<Map<String, Object>> records = new ArrayList<>();
         for (Map.Entry<Integer, String> entry : answers.entrySet()) {
             Map<String, Object> record = new LinkedHashMap<>();
@@ -436,7 +443,7 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
             record.put("userAnswer", entry.getValue());
             records.add(record);
         }
-        examBeginPresenter.saveExamRecord(journalId, new Gson().toJson(records), courseId);
+        return new Gson().toJson(records);
     }
 
     /**
