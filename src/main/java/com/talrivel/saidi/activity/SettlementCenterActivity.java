@@ -74,7 +74,7 @@ public class SettlementCenterActivity extends BaseActivity<SettlementCenterPrese
     @Override
     protected void initData() {
         showLoadingView();
-        settlementCenterPresenter.querySettlementList(String.valueOf(agentId), String.valueOf(currentPage));
+        reloadActivity();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class SettlementCenterActivity extends BaseActivity<SettlementCenterPrese
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         currentPage = 1;
         isLoadMore = false;
-        settlementCenterPresenter.querySettlementList(String.valueOf(agentId), String.valueOf(currentPage));
+        reloadActivity();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class SettlementCenterActivity extends BaseActivity<SettlementCenterPrese
             return false;
         }
         currentPage++;
-        settlementCenterPresenter.querySettlementList(String.valueOf(agentId), String.valueOf(currentPage));
+        reloadActivity();
         return true;
     }
 
