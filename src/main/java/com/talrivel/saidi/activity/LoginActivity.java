@@ -279,14 +279,16 @@ public class LoginActivity extends BaseActivity<LoginPresenter, PublicEntity> im
                 startActivity(GuideChooseLessonActivity.class, bundle );
             }
         } else {
-            // A null status is a finished login. User id, name and token are stored, LoginEvent is
-            // posted, and RESULT_OK goes back to the caller before closing.
+            // A null status is a finished login. User id, name and token are stored, LoginEvent and
+            // message 27 are posted, so the screens already open act as this user, and RESULT_OK
+            // goes back to the caller before closing.
             PreferencesUtils.putInt(this, Constant.USERIDKEY, data.getEntity().getId());
             PreferencesUtils.putString(this, Constant.USER_NAME_KEY, data.getEntity().getNickname());
             PreferencesUtils.putString(this, Constant.USER_LOGIN_TOKEN, data.getSessionId());
             PreferencesUtils.putString(this, Constant.USER_NAME, data.getEntity().getNickname());
             DemoApplication.userLoginToken = data.getSessionId();
             EventBus.getDefault().post(new LoginEvent());
+            sendUpdateUserInfo();
             setResult(RESULT_OK);
             finish();
         }

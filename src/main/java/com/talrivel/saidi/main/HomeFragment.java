@@ -401,6 +401,20 @@ public class HomeFragment extends BaseFragment<StudyNewPresenter, StudyNewEntity
         }
     }
 
+    /**
+     * 登录或退出后按当前用户重新获取首页数据（公开课的参数按请求的用户签发）
+     */
+    @Override
+    public void updateEvent() {
+        int lastUserId = localUserId;
+        super.updateEvent();
+        if (localUserId != lastUserId) {
+            homeData.clear();
+            homeAdapter.notifyDataSetChanged();
+            studyNewPresenter.getLiveCourseListData();
+        }
+    }
+
     @Override
     public void onPause() {
         super.onPause();
