@@ -176,6 +176,7 @@ final class OrderRoutes {
                         "yhPrice", Json.num(order.discount),
                         "realPrice", Json.num(realPrice(order)),
                         "payType", order.payType,
+                        "balance", Json.num(store.user(userId).balance),
                         "orderDetailsList", details));
             }
             return Json.ok(Json.obj("list", list));

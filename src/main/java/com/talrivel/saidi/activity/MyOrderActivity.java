@@ -188,6 +188,7 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter, MyOrderEntit
                 String orderNum = String.valueOf(listBean.getId());
                 bundle.putBoolean(Constant.IS_PAY_AGAIN, true);
                 bundle.putString(Constant.ORDER_NUM_KEY, orderNum);
+                bundle.putDouble(Constant.ACCOUNT_BANLANCE, listBean.getBalance());
                 List<MyOrderEntity.EntityBean.ListBean.OrderDetailsListBean> orderChildList = listBean.getOrderDetailsList();
                 // The cast throws ClassCastException if the list type is not Serializable.
                 bundle.putSerializable(Constant.ORDER_CHILD_DATA_KEY, (Serializable) orderChildList);

@@ -168,7 +168,7 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
             }
             commodityPrice2.setText(String.valueOf(payPrice));
             commodityPrice3.setText(String.valueOf(payPrice));
-            payAccountBanlance.setText("");
+            payAccountBanlance.setText("(余额：¥" + extras.getDouble(Constant.ACCOUNT_BANLANCE) + ")");
         } else {
             submitOrderTitle.setText("确认订单");
             againPayRecyclerView.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.talrivel.saidi.adapter;
 
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
+import android.text.Html;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,7 +26,7 @@ public class PropeCenterAdapter extends BaseQuickAdapter<ExtensionEntity.Entity.
     @Override
     protected void convert(BaseViewHolder helper, ExtensionEntity.Entity.EntityBean item) {
         helper.setText(R.id.pro_center_course_name, item.getCourseName())
-                .setText(R.id.pro_center_course_summary, item.getSummary());
+                .setText(R.id.pro_center_course_summary, Html.fromHtml(item.getSummary()));
         if (item.getImageMap() != null && item.getImageMap().getMobileUrlMap() != null) {
             SimpleDraweeView image = helper.getView(R.id.pro_center_course_img);
             image.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getImageMap().getMobileUrlMap().getSmall()));

@@ -44,10 +44,15 @@ public class MyOrderEntity {
             private double priceAndType;//订单总价
             private double yhPrice;//优惠金额
             private double realPrice;//实付金额
+            private double balance;//账户余额
             private List<OrderDetailsListBean> orderDetailsList;
 
             public int getId() {
                 return id;
+            }
+
+            public double getBalance() {
+                return balance;
             }
 
             public String getOrderNo() {

@@ -229,7 +229,10 @@ public class LiveInteractiveFragment extends BaseFragment<LiveInteractivePresent
             return;
         }
         LiveCourseDetailEntity.EntityBean entity = liveDetail.getEntity();
-        if (entity.getCourseBuyStatus() != null && entity.getCourseBuyStatus().isBuy()) {
+        // 详情页加入课程后会重新加载详情，报名状态以页面当前的为准
+        boolean bought = getActivity() instanceof LiveDetailNewV2Act ? ((LiveDetailNewV2Act) getActivity()).isBuy
+                : entity.getCourseBuyStatus() != null && entity.getCourseBuyStatus().isBuy();
+        if (bought) {
             showShortToast("您已报名该课程");
             return;
         }

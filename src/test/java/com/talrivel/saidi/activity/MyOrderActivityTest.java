@@ -86,17 +86,20 @@ public class MyOrderActivityTest {
         assertEquals("CANCEL", store.seed.orders.get(0).status);
     }
 
-    /** ME-3: a pending order opens again to pay (still unpaid); once paid it opens its details. */
+    /** ME-3: a pending order opens again to pay, with the user's balance (still unpaid); once paid it opens its details. */
     @Test
     public void rePaysAPendingOrderThenOpensItPaid() {
         Store store = Host.server().store();
+        synchronized (store) {
+            store.user(1).balance = 50; // a recharge, paid here by the test alone
+        }
         MyOrderActivity orders = openMyOrders();
         RecyclerView list = orders.findViewById(R.id.my_order_recyclerView);
         Screens.clickItem(list, 0);
         SubmitOrderActivity again = Screens.next(SubmitOrderActivity.class);
         List<String> texts = Screens.texts(again.findViewById(R.id.activity_submit_order));
         assertTrue(texts.toString(), texts.contains("订单支付") && texts.contains("一级建造师《项目管理》冲刺班")
-                && texts.contains("398.0"));
+                && texts.contains("398.0") && texts.contains("(余额：¥50.0)"));
         Screens.click(again.findViewById(R.id.pay_now_btn));
         Host.await(again::isFinishing);
         SureOrderActivity pay = Screens.next(SureOrderActivity.class);

@@ -86,7 +86,7 @@ public class PromotionCenterTest {
         awaitText(Screens.next(PromotionCenterActivity.class), "¥0.00");
     }
 
-    /** ME-11: the centre's figures, a course opens its detail, invite goes to the share sheet (WebPagesTest opens the rules). */
+    /** ME-11: the centre's figures, a course's summary shown as text, a course opens its detail, invite goes to the share sheet (WebPagesTest opens the rules). */
     @Test
     public void promotionCentre() {
         Host.server();
@@ -96,6 +96,8 @@ public class PromotionCenterTest {
         assertEquals("1", Screens.text(center, R.id.popularize_user));
         RecyclerView courses = center.findViewById(R.id.popularize_recyclerView);
         Host.await(() -> courses.getAdapter().getItemCount() > 0);
+        TextView summary = Screens.itemAt(courses, 2).findViewById(R.id.pro_center_course_summary);
+        assertEquals("直播串讲中级会计实务重难点专题，课后提供回放。", summary.getText().toString().trim());
         Screens.clickItem(courses, 0);
         assertEquals(1002, Screens.nextIntent(CourseDetailV2Activity.class).getIntExtra(Constant.COURSEID, 0));
 

@@ -95,7 +95,7 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
     //获取默认的目录ID
     public int catalogId = 0;
     public int catalogIdFinal = 0;
-    boolean isBuy = false;
+    public boolean isBuy = false;
     @BindView(R.id.tv_title)
     TextView titleName;
     @BindView(R.id.live_detail_viewpager)

@@ -65,7 +65,7 @@ public class LiveDetailNewV2ActTest {
         return sections;
     }
 
-    /** LIVE-3 and LIVE-4: header, time, join state, sections; joining the free course turns it to bought. */
+    /** LIVE-3, LIVE-4 and LIVE-15: header, time, join state, sections; joining the free course turns it to bought, here and in the interactive section's sign-up. */
     @Test
     public void headerSectionsAndJoinTheFreeCourse() {
         Host.server();
@@ -85,6 +85,8 @@ public class LiveDetailNewV2ActTest {
         Host.await(() -> detail.findViewById(R.id.tv_common).getVisibility() == View.VISIBLE);
         assertEquals("我要学习", Screens.text(detail, R.id.tv_study));
         assertTrue(Host.server().store().isBought(1, 1006));
+        shown(detail, 2).findViewById(R.id.live_form).performClick();
+        assertEquals("您已报名该课程", ShadowToast.getTextOfLatestToast());
     }
 
     /** Joins course 1006 and moves its live lesson 10063 to the given play type, or to an ended lesson with a replay. */
