@@ -21,7 +21,7 @@ import java.util.TreeMap;
 /**
  * 题库：专业树、考点、出卷（考点练习、错题、自由组卷、真题、再考一次）、答题、交卷判分、报告、历史、错题与收藏、纠错。
  * 一次答题是一条 Journal；试卷 id（examId）对真题是种子里的试卷 id，对临时组成的卷子就是 journal id。
- * 题库接口多半不带 userId：答题记录在带 userId 的请求（出卷、交卷、再考）里记下用户。
+ * 题库接口多半不带 userId：答题记录在带 userId 的请求（出卷、交卷、再考）里记下用户；不带的按会话（头 token）认用户。
  */
 final class ExamRoutes {
 
@@ -200,10 +200,10 @@ final class ExamRoutes {
                 return Json.fail("题目不存在");
             }
             if ("0".equals(req.str("type"))) {
-                store.collections.remove(question.id);
+                collections(store, req.userId()).remove(question.id);
                 return Json.ok("已取消收藏", null);
             }
-            store.collections.add(question.id);
+            collections(store, req.userId()).add(question.id);
             return Json.ok("收藏成功", null);
         });
 
@@ -221,7 +221,7 @@ final class ExamRoutes {
                     if (!sites.isEmpty() && !sites.contains(question.siteId)) {
                         continue;
                     }
-                    if ("2".equals(req.str("type")) && !wrongQuestions(store, 0).contains(question.id)) {
+                    if ("2".equals(req.str("type")) && !wrongQuestions(store, asker(store, req)).contains(question.id)) {
                         continue;
                     }
                     pool.add(question.id);
@@ -287,8 +287,8 @@ final class ExamRoutes {
             }
             int subjectId = intOf(rule, "programId", intOf(rule, "subjectId", 0));
             String source = stringOf(rule, "source", "3");
-            Set<Integer> wrong = wrongQuestions(store, 0);
-            Set<Integer> done = answeredQuestions(store, 0);
+            Set<Integer> wrong = wrongQuestions(store, asker(store, req));
+            Set<Integer> done = answeredQuestions(store, asker(store, req));
             Map<Integer, List<Integer>> byType = new TreeMap<>();
             List<Integer> all = new ArrayList<>();
             for (Seed.Exam exam : store.seed.exams) {
@@ -345,7 +345,8 @@ final class ExamRoutes {
             int courseId = req.num("courseId");
             List<Object> all = new ArrayList<>();
             for (Seed.Exam exam : store.seed.exams) {
-                if (exam.examType != 1 || (courseId > 0 && !store.subjectChain(exam.courseId).contains(courseId))) {
+                if (exam.examType != 1 || (courseId > 0 && !store.subjectChain(exam.courseId).contains(courseId))
+                        || (req.has("type") && !req.str("type").equals(exam.type))) {
                     continue;
                 }
                 // examId 字段里是用户 id
@@ -385,7 +386,7 @@ final class ExamRoutes {
             if (journal == null) {
                 return Json.fail("考试不存在");
             }
-            return Json.ok(details(store, journal, 1));
+            return Json.ok(details(store, journal, asker(store, req), 1));
         });
 
         server.route("getNewCourseExam", req -> {
@@ -397,7 +398,7 @@ final class ExamRoutes {
             if (sort < 1 || sort > journal.questionIds.size()) {
                 return Json.fail(sort < 1 ? "已经是第一题了" : "已经是最后一题了");
             }
-            return Json.ok(details(store, journal, sort));
+            return Json.ok(details(store, journal, asker(store, req), sort));
         });
 
         server.route("getExamQuestion", req -> {
@@ -416,12 +417,12 @@ final class ExamRoutes {
             int questionId = req.num("questionId");
             List<Object> list = new ArrayList<>();
             if (journal.questionIds.contains(questionId)) {
-                list.add(questionBean(store, journal, questionId));
+                list.add(questionBean(store, journal, asker(store, req), questionId));
                 return Json.ok(Json.obj("list", list, "pages", journal.questionIds.size()));
             }
             int page = Math.max(1, req.num("page", req.num("pageIndex", 1)));
             for (int id : Beans.page(journal.questionIds, page, PAGE_SIZE)) {
-                list.add(questionBean(store, journal, id));
+                list.add(questionBean(store, journal, asker(store, req), id));
             }
             return Json.ok(Json.obj("list", list, "pages", Beans.pages(journal.questionIds.size(), PAGE_SIZE)));
         });
@@ -588,7 +589,7 @@ final class ExamRoutes {
         // ------------------------------------------------------------ 错题与收藏
 
         server.route("getErrorInfo", req -> {
-            Set<Integer> wrong = wrongQuestions(store, 0);
+            Set<Integer> wrong = wrongQuestions(store, asker(store, req));
             List<Object> list = new ArrayList<>();
             int total = 0;
             for (Seed.Exam exam : examsUnder(store, req.num("courseId"))) {
@@ -608,14 +609,14 @@ final class ExamRoutes {
             int count = 0;
             for (Seed.Exam exam : examsUnder(store, req.num("courseId"))) {
                 for (Seed.Question question : exam.questions) {
-                    count += store.collections.contains(question.id) ? 1 : 0;
+                    count += collections(store, asker(store, req)).contains(question.id) ? 1 : 0;
                 }
             }
             return Json.ok(Json.obj("questionNum", count));
         });
 
-        server.route("getErrorList", req -> questionList(store, req, wrongQuestions(store, 0)));
-        server.route("getCollectionList", req -> questionList(store, req, store.collections));
+        server.route("getErrorList", req -> questionList(store, req, wrongQuestions(store, asker(store, req))));
+        server.route("getCollectionList", req -> questionList(store, req, collections(store, asker(store, req))));
 
         server.route("questionCollection", req -> {
             List<Seed.Question> found = new ArrayList<>();
@@ -624,14 +625,14 @@ final class ExamRoutes {
                     continue;
                 }
                 for (Seed.Question question : exam.questions) {
-                    if (store.collections.contains(question.id)) {
+                    if (collections(store, asker(store, req)).contains(question.id)) {
                         found.add(question);
                     }
                 }
             }
             List<Object> list = new ArrayList<>();
             for (Seed.Question question : Beans.page(found, req.num("pageIndex", 1), PAGE_SIZE)) {
-                list.add(questionBean(store, null, question.id));
+                list.add(questionBean(store, null, asker(store, req), question.id));
             }
             return Json.ok(Json.obj("list", list, "pages", Beans.pages(found.size(), PAGE_SIZE)));
         });
@@ -641,7 +642,7 @@ final class ExamRoutes {
             if (question == null) {
                 return Json.fail("题目不存在");
             }
-            return Json.ok(questionBean(store, null, question.id));
+            return Json.ok(questionBean(store, null, asker(store, req), question.id));
         });
 
         server.route("startQuestionParsing", req -> {
@@ -653,7 +654,7 @@ final class ExamRoutes {
             if (exam == null || !exam.questions.contains(question)) {
                 exam = examOf(store, question.id);
             }
-            Map<String, Object> bean = questionBean(store, null, question.id);
+            Map<String, Object> bean = questionBean(store, null, asker(store, req), question.id);
             int sort = exam.questions.indexOf(question) + 1;
             bean.put("sort", sort);
             return Json.ok(Json.obj("sort", sort, "total", exam.questions.size(), "question", bean));
@@ -665,12 +666,12 @@ final class ExamRoutes {
                 return Json.fail("题目不存在");
             }
             List<Object> list = new ArrayList<>();
-            list.add(questionBean(store, null, question.id));
+            list.add(questionBean(store, null, asker(store, req), question.id));
             return Json.ok(Json.obj("list", list, "pages", 1));
         });
 
-        server.route("startCollectionExam", req -> firstOf(store, req, store.collections));
-        server.route("startErrorQuestionExam", req -> firstOf(store, req, wrongQuestions(store, 0)));
+        server.route("startCollectionExam", req -> firstOf(store, req, collections(store, asker(store, req))));
+        server.route("startErrorQuestionExam", req -> firstOf(store, req, wrongQuestions(store, asker(store, req))));
 
         server.route("errorCurrection", req -> {
             Seed.Question question = store.question(req.num("questionId"));
@@ -794,13 +795,13 @@ final class ExamRoutes {
         return Json.ok(journalBean(journal));
     }
 
-    private static Map<String, Object> details(Store store, Store.Journal journal, int sort) {
+    private static Map<String, Object> details(Store store, Store.Journal journal, int userId, int sort) {
         int id = journal.questionIds.get(sort - 1);
-        return Json.obj("sort", sort, "total", journal.questionIds.size(), "question", questionBean(store, journal, id));
+        return Json.obj("sort", sort, "total", journal.questionIds.size(), "question", questionBean(store, journal, userId, id));
     }
 
-    /** ExamQuestionEntity.EntityBean.ListBean；journal 为 null 时不带用户答案 */
-    static Map<String, Object> questionBean(Store store, Store.Journal journal, int questionId) {
+    /** ExamQuestionEntity.EntityBean.ListBean，收藏状态是该用户的；journal 为 null 时带该用户最近一次的答案 */
+    static Map<String, Object> questionBean(Store store, Store.Journal journal, int userId, int questionId) {
         Seed.Question question = store.question(questionId);
         int sort = journal != null ? journal.questionIds.indexOf(questionId) + 1
                 : examOf(store, questionId).questions.indexOf(question) + 1;
@@ -811,11 +812,35 @@ final class ExamRoutes {
                 "content", question.content,
                 "options", question.options,
                 "answer", question.answer,
-                "userAnswer", journal == null ? null : journal.answers.get(questionId),
+                "userAnswer", journal == null ? lastAnswer(store, userId, questionId) : journal.answers.get(questionId),
                 "analysis", question.analysis,
                 "score", Json.num(question.score),
                 "videoUrl", question.videoUrl == null ? "" : question.videoUrl,
-                "collected", store.collections.contains(questionId));
+                "collected", collections(store, userId).contains(questionId));
+    }
+
+    /** 请求的用户：userId 字段，没有时是会话（头 token）的用户；未登录为 0 */
+    private static int asker(Store store, Req req) {
+        return req.userId() > 0 ? req.userId() : store.sessions.getOrDefault(req.str("token"), 0);
+    }
+
+    /** 用户收藏的题目 id */
+    private static Set<Integer> collections(Store store, int userId) {
+        return store.collections.computeIfAbsent(userId, id -> new HashSet<>());
+    }
+
+    /** 用户最近一次作答该题的答案；没答过为 null */
+    private static String lastAnswer(Store store, int userId, int questionId) {
+        String answer = null;
+        long last = 0;
+        for (Store.Journal journal : store.journals.values()) {
+            Long time = journal.answerTimes.get(questionId);
+            if (userId > 0 && journal.userId == userId && time != null && time >= last) {
+                answer = journal.answers.get(questionId);
+                last = time;
+            }
+        }
+        return answer;
     }
 
     private static Seed.Exam examOf(Store store, int questionId) {
@@ -868,7 +893,7 @@ final class ExamRoutes {
             }
             for (Seed.Question question : exam.questions) {
                 if (ids.contains(question.id) && (wanted == 0 || wanted == question.id)) {
-                    return Json.ok(questionBean(store, null, question.id));
+                    return Json.ok(questionBean(store, null, asker(store, req), question.id));
                 }
             }
         }
@@ -979,7 +1004,7 @@ final class ExamRoutes {
         }
     }
 
-    /** 答错过的题（userId 为 0 时不分用户），只看已交卷的记录 */
+    /** 该用户答错过的题，只看已交卷的记录 */
     static Set<Integer> wrongQuestions(Store store, int userId) {
         return wrongCounts(store, userId).keySet();
     }
@@ -987,7 +1012,7 @@ final class ExamRoutes {
     private static Map<Integer, Integer> wrongCounts(Store store, int userId) {
         Map<Integer, Integer> counts = new LinkedHashMap<>();
         for (Store.Journal journal : store.journals.values()) {
-            if (!journal.finished || (userId > 0 && journal.userId != userId)) {
+            if (!journal.finished || journal.userId != userId) {
                 continue;
             }
             for (int id : journal.questionIds) {
@@ -1002,7 +1027,7 @@ final class ExamRoutes {
     private static Set<Integer> answeredQuestions(Store store, int userId) {
         Set<Integer> ids = new HashSet<>();
         for (Store.Journal journal : store.journals.values()) {
-            if (userId == 0 || journal.userId == userId) {
+            if (journal.userId == userId) {
                 ids.addAll(journal.answers.keySet());
             }
         }

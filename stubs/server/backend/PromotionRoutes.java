@@ -7,6 +7,7 @@ import com.talrivel.saidi.constant.Address;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -140,20 +141,52 @@ final class PromotionRoutes {
             return Json.ok(Json.obj("list", Beans.page(all, req.num("currentPage", 1), CourseRoutes.PAGE_SIZE)));
         });
 
-        // 问答收益：来自付费问答，付费问答要经支付，本服务不完成支付，所以收益总是 0
+        // 问答收益：用户回答过的付费问答，每题一笔；可提现的是还没转入余额的
         server.route("getMyAccountData", req -> {
-            if (store.user(req.userId()) == null) {
+            Seed.User user = store.user(req.userId());
+            if (user == null) {
                 return Json.fail(AccountRoutes.NOT_LOGGED_IN);
             }
-            return Json.ok(Json.obj("allGains", 0, "readyCash", 0, "list", new ArrayList<>()));
+            double all = 0;
+            double ready = 0;
+            List<Object> list = new ArrayList<>();
+            for (Map.Entry<Seed.ExpertQuestion, Object> gain : gains(store, user.id).entrySet()) {
+                all += gain.getKey().price;
+                ready += store.movedGains.contains(user.id + "|" + gain.getKey().id) ? 0 : gain.getKey().price;
+                list.add(Json.obj("title", gain.getKey().content, "createTime", gain.getValue(), "price", Json.num(gain.getKey().price)));
+            }
+            return Json.ok(Json.obj("allGains", Json.num(all), "readyCash", Json.num(ready), "list", list));
         });
 
         server.route("gainsToAccount", req -> {
-            if (store.user(req.userId()) == null) {
+            Seed.User user = store.user(req.userId());
+            if (user == null) {
                 return Json.fail(AccountRoutes.NOT_LOGGED_IN);
             }
-            return Json.fail("暂无可转入的收益");
+            double ready = 0;
+            for (Seed.ExpertQuestion question : gains(store, user.id).keySet()) {
+                if (store.movedGains.add(user.id + "|" + question.id)) {
+                    ready += question.price;
+                }
+            }
+            if (ready == 0) {
+                return Json.fail("暂无可转入的收益");
+            }
+            user.balance += ready;
+            return Json.ok("已转入账户余额", null);
         });
+    }
+
+    /** 用户回答过的付费问答：问题 -> 用户第一次回答的时间 */
+    private static Map<Seed.ExpertQuestion, Object> gains(Store store, int userId) {
+        Map<Seed.ExpertQuestion, Object> gains = new LinkedHashMap<>();
+        for (Map<String, Object> comment : store.questionComments) {
+            Seed.ExpertQuestion question = SocialRoutes.question(store, (Integer) comment.get("questionId"));
+            if (comment.get("userId").equals(userId) && question.price > 0) {
+                gains.putIfAbsent(question, comment.get("createTime"));
+            }
+        }
+        return gains;
     }
 
     static List<Seed.AgentIncome> incomes(Store store, int agentId) {

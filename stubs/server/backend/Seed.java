@@ -228,6 +228,8 @@ public class Seed {
         /** 试卷所属科目（app 里叫 courseId） */
         public int courseId;
         public int examType;
+        /** 真题的类型："03" 真题直播，"04" 真题解析 */
+        public String type;
         /** 真题的价格，0 为免费报名 */
         public double price;
         /** 随堂练习所属的课程目录（节）id，其他试卷为 0 */
@@ -330,6 +332,8 @@ public class Seed {
         public String createTime;
         public String answer;
         public String answerTime;
+        /** 付费问答的价格（提问人已付），回答的用户得这笔收益；种子里都没有付费，只有测试代码设定 */
+        public double price;
     }
 
     /** 学习卡 */

@@ -323,7 +323,7 @@ final class SocialRoutes {
         return null;
     }
 
-    private static Seed.ExpertQuestion question(Store store, int id) {
+    static Seed.ExpertQuestion question(Store store, int id) {
         for (Seed.ExpertQuestion question : store.seed.expertQuestions) {
             if (question.id == id) {
                 return question;

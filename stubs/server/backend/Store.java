@@ -55,8 +55,8 @@ public class Store {
     public final Set<String> examBuys = new HashSet<>();
     /** 每日签到 "userId" -> 签到日期 yyyy-MM-dd */
     public final Map<Integer, List<String>> checkIns = new HashMap<>();
-    /** 收藏的题目 id（题库接口多数不带 userId，收藏不分用户） */
-    public final Set<Integer> collections = new HashSet<>();
+    /** 收藏的题目 userId -> 题目 id */
+    public final Map<Integer, Set<Integer>> collections = new HashMap<>();
     /** 题目纠错 */
     public final List<Map<String, Object>> corrections = new ArrayList<>();
     /** 订阅里看过的课程 "userId|courseId" */
@@ -75,6 +75,8 @@ public class Store {
     public final List<Map<String, Object>> reports = new ArrayList<>();
     /** 用户删掉的消息 "userId|messageId" */
     public final Set<String> removedMessages = new HashSet<>();
+    /** 已转入余额的问答收益 "userId|questionId" */
+    public final Set<String> movedGains = new HashSet<>();
     /** 意见反馈 */
     public final List<Map<String, Object>> feedbacks = new ArrayList<>();
     /** 访问日志（每个页面打开时上报一条） */

@@ -95,7 +95,7 @@ public class ExamPaperTest {
         positive.performClick();
     }
 
-    /** EXAM-6: real papers, newest first; a paid one stays behind payment, a free one is registered then started. */
+    /** EXAM-6: real papers, newest first; a paid one stays behind payment, a free one is registered then started; each type filter narrows the list. */
     @Test
     public void realPapers() {
         Store store = Host.server().store();
@@ -103,10 +103,7 @@ public class ExamPaperTest {
         ExamRealTopicTestActivity real = Screens.next(ExamRealTopicTestActivity.class);
         RecyclerView papers = real.findViewById(R.id.real_topic_recyclerView);
         Host.await(() -> papers.getAdapter().getItemCount() == 2);
-        real.findViewById(R.id.real_sort_layout).performClick();
-        ListView sorts = (ListView) Screens.popup();
-        sorts.performItemClick(sorts.getChildAt(1), 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        choose(real, R.id.real_sort_layout, 1);
         assertEquals("最新", Screens.text(real, R.id.real_sort_text));
         assertEquals(Arrays.asList("2023年初级会计《初级会计实务》真题（节选）", "购买",
                 "2023年一级建造师《建设工程经济》真题（节选）", "免费报名"), Screens.texts(papers));
@@ -129,5 +126,18 @@ public class ExamPaperTest {
         ExamBeginAcitivity exam = Screens.next(ExamBeginAcitivity.class);
         assertEquals(701, ExamSteps.journal(exam, store).examId);
         assertEquals(Constant.EXAM_REAL, ExamSteps.journal(exam, store).examType);
+
+        choose(real, R.id.real_filter_layout, 1);
+        Host.await(() -> Screens.texts(papers).equals(Arrays.asList("2023年一级建造师《建设工程经济》真题（节选）", "开始考试")));
+        choose(real, R.id.real_filter_layout, 2);
+        Host.await(() -> Screens.texts(papers).equals(Arrays.asList("2023年初级会计《初级会计实务》真题（节选）", "购买")));
+    }
+
+    /** Picks the row of a title-bar drop-down. */
+    private static void choose(ExamRealTopicTestActivity real, int drop, int row) {
+        real.findViewById(drop).performClick();
+        ListView rows = (ListView) Screens.popup();
+        rows.performItemClick(rows.getChildAt(row), row, row);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

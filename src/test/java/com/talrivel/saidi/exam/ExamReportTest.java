@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
 import com.talrivel.saidi.Screens;
+import com.talrivel.saidi.app.DemoApplication;
 import com.talrivel.saidi.exam.acticity.ErrorCorrectionActivity;
 import com.talrivel.saidi.exam.acticity.ExamAnalysisActivity;
 import com.talrivel.saidi.exam.acticity.ExamBeginAcitivity;
@@ -150,10 +151,11 @@ public class ExamReportTest {
         assertEquals(Constant.EXAM_REAL, again.getIntent().getIntExtra(Constant.EXAM_TYPE_KEY, 0));
     }
 
-    /** EXAM-13: the subject's wrong-question book lists what was answered wrong; one favoured in its analysis shows under favourites. */
+    /** EXAM-13: the wrong-question book lists what this user answered wrong, with the user's answer; one favoured shows under favourites; another user sees neither. */
     @Test
     public void wrongQuestionBookAndFavourites() {
         Store store = handedIn();
+        DemoApplication.userLoginToken = store.newSession(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamErrorTestActivity.class).putExtra("subjectId", "111");
         ExamErrorTestActivity modes = Robolectric.buildActivity(ExamErrorTestActivity.class, intent).setup().get();
         modes.findViewById(R.id.error_book).performClick();
@@ -164,13 +166,22 @@ public class ExamReportTest {
         Screens.clickItem(list, 0);
         ExamAnalysisActivity analysis = Screens.next(ExamAnalysisActivity.class);
         assertTrue(Screens.texts(ExamSteps.page(analysis.findViewById(R.id.analysis_viewpager), 0, 1))
-                .contains("正确答案：A\n你的答案：未作答"));
+                .contains("正确答案：A\n你的答案：C"));
         analysis.findViewById(R.id.analysis_question_collection).performClick();
-        Host.await(() -> store.collections.contains(70102));
+        Host.await(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
 
         modes.findViewById(R.id.error_collection).performClick();
         ExamErrorBookActivity favourites = Screens.next(ExamErrorBookActivity.class);
         Host.await(() -> Screens.text(favourites, R.id.exam_book_count).equals("共 1 题"));
         assertEquals("我的收藏", Screens.text(favourites, R.id.exam_book_title));
+
+        // 用户 2 什么也没答过、没收藏过
+        Host.signIn(2);
+        DemoApplication.userLoginToken = store.newSession(2);
+        for (int books : new int[] {R.id.error_book, R.id.error_collection}) {
+            modes.findViewById(books).performClick();
+            ExamErrorBookActivity empty = Screens.next(ExamErrorBookActivity.class);
+            Host.await(() -> Screens.text(empty, R.id.exam_book_count).equals("共 0 题"));
+        }
     }
 }
