@@ -112,7 +112,8 @@ final class PlayRoutes {
                             "articlePdfList", pdfs,
                             "createTime", material.createTime,
                             "articleContext", material.articleContext),
-                    "tliveParams", live && !cc ? Beans.tliveParams(store, material.roomId, grant.userId) : null);
+                    "tliveParams", live && !cc ? Beans.tliveParams(store, material.roomId, grant.userId) : null,
+                    "practiceHave", store.seed.exams.stream().anyMatch(exam -> exam.catalogId == catalog.id));
             Map<String, Object> answer = Json.ok(entity);
             if (cc) {
                 answer.put("liveAccount", store.seed.config.ccAccount);

@@ -29,7 +29,8 @@ import java.util.Map;
 /**
  * Shows the result of one practice exam: the accuracy against the target rate, a grid of
  * per-question scores, and knowledge-point text. The "continue" button reopens the course detail
- * page with the same course extras this screen received.
+ * page with the same course extras this screen received; "again" opens the same lesson's practice
+ * with them.
  */
 public class CourseExamReportActivity extends BaseActivity<CourseExamReportPresenter, SelfEvaluationEntity> implements CourseExamReportContract.View {
 
@@ -201,10 +202,9 @@ public class CourseExamReportActivity extends BaseActivity<CourseExamReportPrese
                 finish();
                 break;
             case R.id.course_exam_report_again:
-                break;
             case R.id.course_exam_report_continue:
-                // The six extras are put under the same keys initData read them from, so the
-                // detail page opens on the course this report came from.
+                // The six extras are put under the same keys initData read them from, so again opens
+                // this lesson's practice anew, and continue the detail page of the course this report came from.
                 Bundle bundle = new Bundle();
                 bundle.putInt(Constant.COURSEID, courseId);
                 bundle.putString(Constant.COURSE_TYPE_KEY, courseTypeKey);
@@ -212,7 +212,12 @@ public class CourseExamReportActivity extends BaseActivity<CourseExamReportPrese
                 bundle.putString(Constant.COURSE_NAME, courseName);
                 bundle.putInt("catalogId", catalogId);
                 bundle.putLong(Constant.COURSE_PLAY_HISTORY_TIME, coursePlayHistoryTime);
-                startActivity(CourseDetailV2Activity.class, bundle);
+                if (view.getId() == R.id.course_exam_report_again) {
+                    startActivity(CourseExamActivity.class, bundle);
+                    finish();
+                } else {
+                    startActivity(CourseDetailV2Activity.class, bundle);
+                }
                 break;
         }
     }

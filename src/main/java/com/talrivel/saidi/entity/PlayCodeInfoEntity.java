@@ -46,6 +46,7 @@ public class PlayCodeInfoEntity {
         private CoursePlayRecordBean coursePlayRecord;//没有播放记录时为 null
         private MaterialBean material;
         private TliveParamsBean tliveParams;//三体云直播参数
+        private boolean practiceHave;//本节有随堂练习
 
         public int getId() {
             return id;
@@ -97,6 +98,10 @@ public class PlayCodeInfoEntity {
 
         public TliveParamsBean getTliveParams() {
             return tliveParams;
+        }
+
+        public boolean isPracticeHave() {
+            return practiceHave;
         }
 
         public static class CoursePlayRecordBean {

@@ -2,8 +2,10 @@ package com.talrivel.saidi.exam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -17,6 +19,9 @@ import com.talrivel.saidi.activity.CourseExamReportActivity;
 import com.talrivel.saidi.entity.DirectoryMessage;
 import com.talrivel.saidi.util.Constant;
 import com.talrivel.saidi.v2.coursedetail.CourseDetailV2Activity;
+import com.talrivel.saidi.widget.SampleControlVideo;
+
+import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -29,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CourseExamTest {
 
-    /** EXAM-14: when a lesson's video ends the player offers its practice; answer, submit, see the result. */
+    /** EXAM-14: when a lesson's video ends the player offers its practice; answer, submit, see the result, practise again. */
     @Test
     public void practiceAfterALesson() {
         Host.server().store().addBuy(1, 1001, 0);
@@ -43,8 +48,9 @@ public class CourseExamTest {
                 && EventBus.getDefault().getStickyEvent(DirectoryMessage.class) != null
                 && EventBus.getDefault().getStickyEvent(DirectoryMessage.class).directoryEntity != null);
         study.performClick();
-        Host.await(() -> detail.materialId == 50012);
-        detail.onAutoComplete("96K-VID-10012");
+        SampleControlVideo player = detail.findViewById(R.id.coursePlayer);
+        Host.await(() -> player.getCurrentState() == 2 && player.getDuration() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(player.getDuration()));
         Screens.popup().findViewById(R.id.course_exam_goto).performClick();
 
         CourseExamActivity practice = Screens.next(CourseExamActivity.class);
@@ -71,6 +77,10 @@ public class CourseExamTest {
         Host.await(() -> detailLine.getText().length() > 0);
         assertEquals("设定得分率 60%，你的得分率 75.0%", detailLine.getText().toString());
         assertEquals(4, ((RecyclerView) report.findViewById(R.id.course_exam_report_list_view)).getAdapter().getItemCount());
+        report.findViewById(R.id.course_exam_report_again).performClick();
+        CourseExamActivity again = Screens.next(CourseExamActivity.class);
+        assertEquals(10012, again.getIntent().getIntExtra("catalogId", 0));
+        Host.await(() -> ((LinearLayout) again.findViewById(R.id.course_exam_questions)).getChildCount() == 1);
     }
 
     private static RecyclerView row(RecyclerView list, int position) {

@@ -65,13 +65,13 @@ public class ExamReportTest {
         return report;
     }
 
-    /** EXAM-9: a real paper's report: score, accuracy, right count, points, card; again, and on to the real papers. */
+    /** EXAM-9: a real paper's report: score (also in the ring), right count, points, card; again, and on to the real papers. */
     @Test
     public void reportOfARealPaper() {
         Store store = handedIn();
         ExamExerciseReportActivity report = report(Constant.EXAM_REAL);
         assertEquals("5分/7分", Screens.text(report, R.id.exam_report_user_score));
-        assertEquals("60", Screens.text(report, R.id.exam_report_percent));
+        assertEquals("5", Screens.text(report, R.id.exam_report_percent));
         assertEquals("3", Screens.text(report, R.id.exam_report_right_count));
         assertEquals("得分", Screens.text(report, R.id.exam_exam_flag));
         assertEquals("换套真题", Screens.text(report, R.id.exam_report_again_tv));

@@ -217,13 +217,15 @@ public class ExamExerciseReportActivity extends BaseActivity<ExamReportPresenter
         recordId = datas.getEntity().getExamRecord().getId();
         examReportTitleName.setText("[" + examRecord.getName() + "]报告");
         if (examType == Constant.EXAM_REAL) {
-            examReportPercent.setText(MathUtils.setScale(examRecord.getAccuracy(), 0));
+            // 真题：圆环里的数标为"得分"/"分"（changeReportUI），显示得分
+            examReportPercent.setText(MessageFormat.format("{0}", examRecord.getUserScore()));
             examReportUserScore.setText(MessageFormat.format("{0}分/{1}分", examRecord.getUserScore(), examRecord.getScore()));
         } else {
             examReportPercent.setText(MathUtils.setScale(examRecord.getAccuracy(), 0));
             examReportUserScore.setText(MessageFormat.format("{0}分/{1}分", examRecord.getUserScore(), examRecord.getScore()));
         }
-        // The ring gets accuracy cut to an int by the cast, so 87.6 becomes 87.
+        // The ring's arc gets accuracy cut to an int by the cast, so 87.6 becomes 87; the number in
+        // it is the accuracy, or on a real paper the score.
         tasksView.setProgress((int) examRecord.getAccuracy());
         // Exam time is scaled by 1000 before formatting; for example, 90 becomes 90000.
         examReportTime.setText(TimeUtils.formateDuration(examRecord.getExamTime() * 1000));

@@ -161,6 +161,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
     private String videoCode;
     private int catalogId, teacherId;
     private GotoCourseExamPop courseExamPop;
+    private boolean practiceHave;//播放中的这一节有随堂练习
     public int materialId;
     public int currentPlayTotal;
     private int totalTime;
@@ -904,6 +905,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
     public void onPlayCodeSuccess(PlayCodeInfoEntity playCodeEntity) {
         String type = playCodeEntity.getEntity().getMaterialTypeKey();
         materialId = playCodeEntity.getEntity().getMaterial().getId();
+        practiceHave = playCodeEntity.getEntity().isPracticeHave();
         if (playCodeEntity.getEntity().getCoursePlayRecord() != null) {
             // Resume point in seconds. If the saved watch duration is within 10 seconds of the
             // video length, the chapter restarts at 1 second instead. Example: video 600, watched
@@ -1780,7 +1782,8 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
         StudyRecordHelper.getHelper().updateItem(times, 2);
         StudyRecordHelper.getHelper().updateRecord(catalogId, times, duartion, 2);
         StudyRecordHelper.getHelper().postRecord("VIDEO", false);
-        // 一节看完，问是否做随堂练习
+        // 一节看完，有随堂练习的问是否去做
+        if (!practiceHave) return;
         courseExamPop = new GotoCourseExamPop(this);
         courseExamPop.setOnGotoCourseExamClickListener(this);
         courseExamPop.showPopupWindow();

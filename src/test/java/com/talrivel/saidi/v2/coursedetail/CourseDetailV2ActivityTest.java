@@ -2,6 +2,7 @@ package com.talrivel.saidi.v2.coursedetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.talrivel.saidi.Screens.click;
 import static com.talrivel.saidi.Screens.frame;
@@ -119,7 +120,10 @@ public class CourseDetailV2ActivityTest {
         assertFalse(store.isBought(1, 1002));
     }
 
-    /** COURSE-7: play the first chapter, then chapters from the catalog; the study time reaches the stand-in. */
+    /**
+     * COURSE-7: play the first chapter, then chapters from the catalog; the study time reaches the stand-in, and a
+     * chapter played to its end sends its final record at its length. COURSE-20: that chapter has no practice to offer.
+     */
     @Test
     public void playedChaptersKeepTheirStudyTime() {
         Store store = Host.server().store();
@@ -131,6 +135,15 @@ public class CourseDetailV2ActivityTest {
         click(root(detail), "1.2 资金等值计算及应用");
         Host.await(() -> Screens.texts(root(detail)).contains("koo96://play/96K-VID-10013"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        SampleControlVideo player = detail.findViewById(R.id.coursePlayer);
+        Host.await(() -> player.getDuration() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(player.getDuration()));
+        Host.await(() -> {
+            synchronized (store) {
+                return store.studyRecords.values().stream().anyMatch(r -> r.catalogId == 10013 && "2".equals(r.state) && r.position == 1835);
+            }
+        });
+        assertNull(Screens.popup());
         click(root(detail), "课程讲义");
         Screens.nextIntent(PDFViewActivity.class);
         click(root(detail), "2.2 投资收益率分析（音频）");
