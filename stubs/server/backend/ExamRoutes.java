@@ -213,6 +213,7 @@ final class ExamRoutes {
             int courseId = req.num("courseId");
             List<Integer> sites = CourseRoutes.ids(req.str("testSiteId"));
             List<Integer> pool = new ArrayList<>();
+            Set<Integer> wrong = wrongQuestions(store, asker(store, req));
             for (Seed.Exam exam : store.seed.exams) {
                 if (courseId > 0 && !store.subjectChain(exam.courseId).contains(courseId)) {
                     continue;
@@ -221,7 +222,7 @@ final class ExamRoutes {
                     if (!sites.isEmpty() && !sites.contains(question.siteId)) {
                         continue;
                     }
-                    if ("2".equals(req.str("type")) && !wrongQuestions(store, asker(store, req)).contains(question.id)) {
+                    if ("2".equals(req.str("type")) && !wrong.contains(question.id)) {
                         continue;
                     }
                     pool.add(question.id);
@@ -287,8 +288,9 @@ final class ExamRoutes {
             }
             int subjectId = intOf(rule, "programId", intOf(rule, "subjectId", 0));
             String source = stringOf(rule, "source", "3");
-            Set<Integer> wrong = wrongQuestions(store, asker(store, req));
-            Set<Integer> done = answeredQuestions(store, asker(store, req));
+            int userId = asker(store, req);
+            Set<Integer> wrong = wrongQuestions(store, userId);
+            Set<Integer> done = answeredQuestions(store, userId);
             Map<Integer, List<Integer>> byType = new TreeMap<>();
             List<Integer> all = new ArrayList<>();
             for (Seed.Exam exam : store.seed.exams) {
@@ -607,9 +609,10 @@ final class ExamRoutes {
 
         server.route("getCollectionInfo", req -> {
             int count = 0;
+            Set<Integer> collected = collections(store, asker(store, req));
             for (Seed.Exam exam : examsUnder(store, req.num("courseId"))) {
                 for (Seed.Question question : exam.questions) {
-                    count += collections(store, asker(store, req)).contains(question.id) ? 1 : 0;
+                    count += collected.contains(question.id) ? 1 : 0;
                 }
             }
             return Json.ok(Json.obj("questionNum", count));
@@ -619,20 +622,21 @@ final class ExamRoutes {
         server.route("getCollectionList", req -> questionList(store, req, collections(store, asker(store, req))));
 
         server.route("questionCollection", req -> {
+            int userId = asker(store, req);
             List<Seed.Question> found = new ArrayList<>();
             for (Seed.Exam exam : examsUnder(store, req.num("courseId"))) {
                 if (req.num("examId") > 0 && exam.id != req.num("examId")) {
                     continue;
                 }
                 for (Seed.Question question : exam.questions) {
-                    if (collections(store, asker(store, req)).contains(question.id)) {
+                    if (collections(store, userId).contains(question.id)) {
                         found.add(question);
                     }
                 }
             }
             List<Object> list = new ArrayList<>();
             for (Seed.Question question : Beans.page(found, req.num("pageIndex", 1), PAGE_SIZE)) {
-                list.add(questionBean(store, null, asker(store, req), question.id));
+                list.add(questionBean(store, null, userId, question.id));
             }
             return Json.ok(Json.obj("list", list, "pages", Beans.pages(found.size(), PAGE_SIZE)));
         });
