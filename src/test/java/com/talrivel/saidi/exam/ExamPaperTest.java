@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -95,7 +96,7 @@ public class ExamPaperTest {
         positive.performClick();
     }
 
-    /** EXAM-6: real papers, newest first; a paid one stays behind payment, a free one is registered then started; each type filter narrows the list. */
+    /** EXAM-6 and EXAM-7: real papers, newest first; a paid one stays behind payment, a free one is registered then started (back, name and countdown apart); each type filter narrows the list. */
     @Test
     public void realPapers() {
         Store store = Host.server().store();
@@ -126,6 +127,11 @@ public class ExamPaperTest {
         ExamBeginAcitivity exam = Screens.next(ExamBeginAcitivity.class);
         assertEquals(701, ExamSteps.journal(exam, store).examId);
         assertEquals(Constant.EXAM_REAL, ExamSteps.journal(exam, store).examType);
+        Host.await(() -> Screens.text(exam, R.id.exam_titleName).length() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View title = exam.findViewById(R.id.exam_titleName);
+        assertTrue(exam.findViewById(R.id.exam_back).getRight() <= title.getLeft() && title.getLeft() < title.getRight()
+                && title.getRight() <= exam.findViewById(R.id.exam_time_layout).getLeft());
 
         choose(real, R.id.real_filter_layout, 1);
         Host.await(() -> Screens.texts(papers).equals(Arrays.asList("2023年一级建造师《建设工程经济》真题（节选）", "开始考试")));

@@ -65,7 +65,7 @@ public class LiveDetailNewV2ActTest {
         return sections;
     }
 
-    /** LIVE-3, LIVE-4 and LIVE-15: header, time, join state, sections; joining the free course turns it to bought, here and in the interactive section's sign-up. */
+    /** LIVE-3, LIVE-4 and LIVE-15: header, time, join state, sections (the summary read as HTML); joining the free course turns it to bought, here and in the interactive section's sign-up. */
     @Test
     public void headerSectionsAndJoinTheFreeCourse() {
         Host.server();
@@ -76,6 +76,8 @@ public class LiveDetailNewV2ActTest {
                 && Screens.texts(shown(detail, 1)).contains("暂无评价"));
         List<String> texts = Screens.texts(detail.getWindow().getDecorView());
         assertTrue(texts.contains("药物的体内动力学过程"));
+        TextView summary = shown(detail, 0).findViewById(R.id.class_detail_content);
+        assertEquals("免费直播课，讲解药物结构、体内过程等核心内容。", summary.getText().toString().trim());
         assertEquals("正在直播", Screens.text(detail, R.id.tv_joinBtn));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_common).getVisibility());
 

@@ -6,6 +6,8 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -171,7 +173,7 @@ public class LiveDetailNewDescV2Frg extends BaseFragment<LiveCourseDetailPresent
 
                 //课程详情
                 String summary = entityBean.getSummary();
-                mTvDetail.setText(summary);
+                mTvDetail.setText(TextUtils.isEmpty(summary) ? "" : Html.fromHtml(summary));
             }
         }
     }
