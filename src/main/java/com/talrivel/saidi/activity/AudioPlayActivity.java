@@ -322,6 +322,7 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
             times = 0;
             onPrepared(mp);
         } else {
+            times = 0;
             playNext(true);
         }
     }
