@@ -1,5 +1,7 @@
 package com.talrivel.saidi.activity;
 
+import android.net.Uri;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -20,9 +22,11 @@ public class ClassTeacherListAdapter extends BaseQuickAdapter<LiveCourseDetailEn
     protected void convert(BaseViewHolder helper, LiveCourseDetailEntity.EntityBean.TeacherListBean item) {
         SimpleDraweeView icon = helper.getView(R.id.item_teacher_header);
         // The avatar is set only when both the image map and the mobile URL map are present.
-        // Otherwise this row's image view is not touched.
+        // Otherwise this row's avatar is cleared.
         if (item.getImageMap() != null && item.getImageMap().getMobileUrlMap() != null) {
             icon.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getImageMap().getMobileUrlMap().getLarge()));
+        } else {
+            icon.setImageURI((Uri) null);
         }
         helper.setText(R.id.item_teacher_name, item.getTeacherName());
         // The label reads "lecturing" when isTeacher is true and "teaching assistant" otherwise.
