@@ -74,7 +74,7 @@ public class ClassroomLiveFeedbackFragment extends BaseFragment<CourseDetailPres
     private String catalogId;
 
     /**
-     * Returns one shared fragment for the whole process. The lock keeps two callers from each
+     * Returns one shared fragment until that fragment is destroyed. The lock keeps two callers from each
      * creating an instance, and every caller gets the same arguments, list and page state.
      */
     public static ClassroomLiveFeedbackFragment getInstance() {
@@ -232,6 +232,8 @@ public class ClassroomLiveFeedbackFragment extends BaseFragment<CourseDetailPres
             if (mDataList != null) {
                 mDataList.clear();
             }
+            currentPage = 1;
+            isLoadMore = false;
             courseDetailPresenter.getCourseComment(String.valueOf(courseId), catalogId==null?null:catalogId,String.valueOf(1));
         }
 
@@ -254,7 +256,7 @@ public class ClassroomLiveFeedbackFragment extends BaseFragment<CourseDetailPres
                 mBundle.putInt(Constant.COURSEID, courseId);
                 mBundle.putSerializable(Constant.COURSE_DIR_DATA, directoryEntity);
                 mBundle.putInt(Constant.COURSE_DIR_INDEX, index);
-                mBundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage.orderNo);
+                mBundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage == null ? null : courseDetailToOtherMessage.orderNo);
                 startActivity(DownloadSelectActivity.class, mBundle);
                 break;
             //评价
@@ -372,6 +374,7 @@ public class ClassroomLiveFeedbackFragment extends BaseFragment<CourseDetailPres
             index = msg.arg1;
             this.catalogId = String.valueOf(catalogId);
             isQa = msg.arg2;
+            isLoadMore = false;
             // A new chapter restarts at page 1 with an empty list, so comments from the previous
             // chapter are not mixed in.
             currentPage = 1;
@@ -432,7 +435,8 @@ public class ClassroomLiveFeedbackFragment extends BaseFragment<CourseDetailPres
 
     @Override
     public void applyResult() {
-        // Once set, load-more does nothing until a pull-to-refresh clears it.
+        // Once set, load-more does nothing until a pull-to-refresh, a refresh event or a new chapter
+        // clears it.
         isLoadMore = true;
         courseDeailFeedbackRefresh.endRefreshing();
         courseDeailFeedbackRefresh.endLoadingMore();
@@ -444,6 +448,16 @@ public class ClassroomLiveFeedbackFragment extends BaseFragment<CourseDetailPres
         // Re-read on every resume so that a login finished in LoginActivity takes effect when the
         // user comes back.
         localUserId = PreferencesUtils.getInt(getActivity(), Constant.USERIDKEY);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (ClassroomLiveFeedbackFragment.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 
     @Override
