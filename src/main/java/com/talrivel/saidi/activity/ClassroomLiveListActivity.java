@@ -39,6 +39,8 @@ public class ClassroomLiveListActivity extends BaseActivity<ClassRoomListPresent
      * reload and filter change resets this to 1.
      */
     private int currentPage = 1;
+    private boolean loadingMore;
+    private boolean reloadPending;
     private String subjectId = "";
     private int orderType;
     private SwipeRefreshLayout refreshLayout;
@@ -80,14 +82,14 @@ public class ClassroomLiveListActivity extends BaseActivity<ClassRoomListPresent
         // The page is raised before the request. setLiveListError lowers it again if that request
         // fails.
         listAdapter.setOnLoadMoreListener(() -> {
+            loadingMore = true;
             currentPage += 1;
             mPresenter.getLiveList(subjectId,orderType,currentPage);
         },listView);
 
         // Pull-to-refresh keeps the current kind and sort filters and only restarts from page 1.
         refreshLayout.setOnRefreshListener(() -> {
-            currentPage = 1;
-            mPresenter.getLiveList(subjectId,orderType,currentPage);
+            loadFirstPage();
         });
 
         listFilterMenu.setOnFilterListener(new LiveListFilterDropMenu.OnFilterListener() {
@@ -96,15 +98,13 @@ public class ClassroomLiveListActivity extends BaseActivity<ClassRoomListPresent
                 // A filter change keeps the other filter and restarts at page 1, so
                 // showDataSuccess replaces the list instead of appending to it.
                 subjectId = kindId;
-                currentPage = 1;
-                mPresenter.getLiveList(subjectId,orderType,currentPage);
+                loadFirstPage();
             }
 
             @Override
             public void onSortFilter(int sortType) {
                 orderType = sortType;
-                currentPage = 1;
-                mPresenter.getLiveList(subjectId,orderType,currentPage);
+                loadFirstPage();
             }
         });
 
@@ -129,6 +129,28 @@ public class ClassroomLiveListActivity extends BaseActivity<ClassRoomListPresent
         mPresenter.getLiveList(subjectId,orderType,currentPage);
     }
 
+    private void loadFirstPage() {
+        currentPage = 1;
+        if (loadingMore) {
+            reloadPending = true;
+            return;
+        }
+        mPresenter.getLiveList(subjectId,orderType,currentPage);
+    }
+
+    private boolean skipLoadMoreResponse() {
+        if (!loadingMore) {
+            return false;
+        }
+        loadingMore = false;
+        if (!reloadPending) {
+            return false;
+        }
+        reloadPending = false;
+        mPresenter.getLiveList(subjectId,orderType,currentPage);
+        return true;
+    }
+
     @Override
     public void applyResult() {
 
@@ -141,6 +163,9 @@ public class ClassroomLiveListActivity extends BaseActivity<ClassRoomListPresent
 
     @Override
     public void showDataSuccess(LiveCourseListEntity body) {
+        if (skipLoadMoreResponse()) {
+            return;
+        }
         // The refresh spinner is stopped on every response, whether it came from a pull, a filter
         // change or load-more.
         refreshLayout.setRefreshing(false);
@@ -168,6 +193,9 @@ public class ClassroomLiveListActivity extends BaseActivity<ClassRoomListPresent
 
     @Override
     public void setLiveListError() {
+        if (skipLoadMoreResponse()) {
+            return;
+        }
         // This undoes the increment made by load-more, so the next load-more asks for the same
         // page again.
         currentPage --;
