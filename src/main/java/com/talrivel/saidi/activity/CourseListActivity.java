@@ -206,6 +206,9 @@ public class CourseListActivity extends BaseActivity<CourseListPresenter, Course
     @Override
     public void showDataError(String result) {
         ToastUtil.showShort(result);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         courseListRefresh.endRefreshing();
         courseListRefresh.endLoadingMore();
     }
