@@ -44,6 +44,10 @@ public class DownloadSelectActivity extends BaseActivity<DownloadSelectPresenter
      */
     private final LinkedList<String[]> pending = new LinkedList<>();
     private String[] requesting;
+    /**
+     * 等着取下载码的章节所属课程的位置（其间可切换课程）
+     */
+    private int pendingIndex;
     private TextView courseNameView;
     private TextView startView;
     private TextView downloadingNum;
@@ -173,6 +177,7 @@ public class DownloadSelectActivity extends BaseActivity<DownloadSelectPresenter
             showShortToast("正在加入下载，请稍候");
             return;
         }
+        pendingIndex = index;
         List<DirectoryEntity.EntityBean.CourseBean.CatalogListBean> catalogList = directoryEntity.getEntity().get(index).getCourse().getCatalogList();
         int prevId = 0;
         for (DirectoryEntity.EntityBean.CourseBean.CatalogListBean catalog : catalogList) {
@@ -204,7 +209,7 @@ public class DownloadSelectActivity extends BaseActivity<DownloadSelectPresenter
             downloadingNum.setText(String.valueOf(DownloadModel.getDownloadingNum()));
             return;
         }
-        int subCourseId = directoryEntity.getEntity().get(index).getId();
+        int subCourseId = directoryEntity.getEntity().get(pendingIndex).getId();
         downloadSelectPresenter.getResDownloadCode(String.valueOf(subCourseId), requesting[0], String.valueOf(courseId), requesting[2]);
     }
 
@@ -212,8 +217,8 @@ public class DownloadSelectActivity extends BaseActivity<DownloadSelectPresenter
     public void onCodeSuccess(PlayCodeInfoEntity codeInfoEntity) {
         String type = codeInfoEntity.getEntity().getMaterialTypeKey();
         if (Constant.VIDEO.equals(type) || Constant.AUDIO.equals(type)) {
-            String courseName = directoryEntity.getEntity().get(index).getCourse().getCourseName();
-            DownloadBinder.getInstance(this).getDownloadService().callAddDownload(String.valueOf(courseId), courseName, index,
+            String courseName = directoryEntity.getEntity().get(pendingIndex).getCourse().getCourseName();
+            DownloadBinder.getInstance(this).getDownloadService().callAddDownload(String.valueOf(courseId), courseName, pendingIndex,
                     requesting[0], requesting[1], codeInfoEntity.getEntity().getMaterial().getPlayUrl(), Constant.VIDEO.equals(type));
             showShortToast(requesting[1] + " 已加入下载");
         } else {
