@@ -132,6 +132,7 @@ public class DownloadingActivity extends BaseActivity implements
 		DownloadModel.getDownloadingSectionList(isShowDel);
 		// 列表尚未创建时（如注册时收到粘性事件）由 initData 处理
 		if (downloadingListAdapter == null) {
+			initData();
 			return;
 		}
 		//更新数据
@@ -146,12 +147,13 @@ public class DownloadingActivity extends BaseActivity implements
 	@Override
 	protected void initData() {
 		downloadingSectionList = DownloadModel.getDownloadingSectionList(isShowDel);
-		// On an empty result the adapter is never created, so downloadingListAdapter stays null
-		// and the event handler returns early.
+		// On an empty result the adapter is not created yet; the event handler calls this again
+		// until downloads appear.
 		if (downloadingSectionList.size() == 0) {
 			showEmptyView("没有未完成的下载数据");
 			downloadingEditBtn.setVisibility(View.GONE);
 		} else {
+			showContentView();
 			downloadingEditBtn.setVisibility(View.VISIBLE);
 			downloadingRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 			downloadingListAdapter = new DownloadingListAdapter(R.layout.item_downloading, R.layout.item_downloading_title, downloadingSectionList);
@@ -206,6 +208,7 @@ public class DownloadingActivity extends BaseActivity implements
 					// Clearing the all-checked flag before rebuilding drops any selection made in
 					// edit mode.
 					DownloadModel.setDownloadingListAllChecked(isShowDel);
+					downloadingCheckDatas = null;
 					List<DownloadingSection> list = DownloadModel.getDownloadingSectionList(isShowDel);
 					if (list.size() != 0) {
 						downloadingListAdapter.notifyDataSetChanged();

@@ -87,6 +87,22 @@ public class DownloadSelectActivityTest {
         assertFalse(new File(Const96k.DOWNLOAD_PATH, "1001_10013.mp4").exists());
     }
 
+    /** COURSE-18: a download checked before edit mode was cancelled is not deleted by the next edit's delete; all checked are. */
+    @Test
+    public void cancelledSelectionIsNotDeleted() {
+        click(root(downloadTwo()), "正在下载：");
+        DownloadingActivity downloading = Screens.next(DownloadingActivity.class);
+        click(root(downloading), "编辑");
+        Screens.itemAt(downloading.findViewById(R.id.downloading_recyclerView), 1).findViewById(R.id.item_downloading_check).performClick();
+        click(root(downloading), "取消");
+        click(root(downloading), "编辑");
+        click(root(downloading), "删除");
+        assertTrue(rows(downloading, R.id.downloading_recyclerView).contains("1.1 利息的计算"));
+        Screens.click(downloading.findViewById(R.id.downloading_all_ckb));
+        click(root(downloading), "删除");
+        Host.await(() -> Screens.texts(root(downloading)).contains("没有未完成的下载数据"));
+    }
+
     private static List<String> rows(android.app.Activity screen, int listId) {
         frame();
         return Screens.texts(screen.findViewById(listId));
