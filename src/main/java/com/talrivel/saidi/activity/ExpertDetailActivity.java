@@ -111,9 +111,9 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
     @Override
     protected void reloadActivity() {
         showLoadingView();
-        // Reloads the list at the current page. initData, not this, loads the teacher
-        // info.
-        getListData();
+        // Reloads the teacher info, whose success builds the adapter and then fetches the list from
+        // page 1.
+        expertDetailActivityPresenter.getExperInfoData(String.valueOf(teacherId));
     }
 
     @Override
@@ -513,11 +513,13 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
         }
 
         // The header is attached to the adapter so it scrolls with the list. This runs again after
-        // each subscription change, so the adapter is rebuilt and the current page fetched again;
-        // header and footer leave the old adapter first.
+        // each subscription change, so the adapter is rebuilt and the list fetched again from page
+        // 1; header and footer leave the old adapter first.
         for (View view : new View[]{headView, footView}) {
             if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
         }
+        currentPage = 1;
+        isLoadMore = false;
         if (isTeacherQuestion == 1) {
             course_qus_list.setText("问题列表");
             experQuestionListAdapter = new ExperQuestionListAdapter(R.layout.item_exper_question_list, questionListBeanList, this);
@@ -551,7 +553,9 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
         // is.
         if (courseListEntity.getEntity().getTotal() == 0) {
             nodata_tv.setText("老师列表下还没有课程!");
-            courseListAdapter.addFooterView(footView);
+            if (courseListAdapter.getFooterLayoutCount() == 0) {
+                courseListAdapter.addFooterView(footView);
+            }
         } else {
             if (currentPage == 1) {
                 courseListAdapter.setNewData(courseListEntity.getEntity().getList());
