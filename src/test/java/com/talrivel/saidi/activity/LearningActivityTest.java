@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+
+import backend.Store;
 
 import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
@@ -46,5 +49,21 @@ public class LearningActivityTest {
         Host.await(() -> Screens.texts(learning.findViewById(R.id.learning_recyclerView)).contains("医药卫生"));
         learning.findViewById(R.id.add_subject).performClick();
         assertEquals("专业已达上限,不可增加", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** COURSE-17: with no major chosen yet, add offers the majors and the first one chosen is listed. */
+    @Test
+    public void addsTheFirstMajor() {
+        Store store = Host.server().store();
+        synchronized (store) {
+            store.user(1).subjectIds.clear();
+        }
+        Screens.click(Screens.openMe(1, "学员小张").findViewById(R.id.me_personal_center));
+        Screens.next(PersonalCenterActivity.class).findViewById(R.id.personal_learning_layout).performClick();
+        LearningActivity learning = Screens.next(LearningActivity.class);
+        Host.await(() -> learning.findViewById(R.id.nodata_lin).getVisibility() == View.VISIBLE);
+
+        addFirstOffered(learning);
+        Host.await(() -> Screens.texts(learning.findViewById(R.id.learning_recyclerView)).contains("建筑工程"));
     }
 }
