@@ -35,9 +35,12 @@ public class LiveCourseActivity extends BaseActivity {
     @Override
     protected void initData() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
+        if (supportFragmentManager.findFragmentById(R.id.fragment_content) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-        // Uses add, not replace, so each call of initData puts another LiveFragment into the
-        // container.
+        // Uses add, not replace; nothing is added when the container already holds a
+        // restored fragment.
         fragmentTransaction.add(R.id.fragment_content, new LiveFragment());
         fragmentTransaction.commit();
     }
