@@ -53,6 +53,9 @@ public class LiveDetailNewAct extends LiveDetailNewV2Act {
         detail = o;
         super.showDataSuccess(o);
         LiveCourseDetailEntity.EntityBean entity = o.getEntity();
+        if (entity == null) {
+            return;
+        }
         titleHead.setText(entity.getCourseName());
         StringBuilder teachers = new StringBuilder();
         if (entity.getTeacherList() != null) {
