@@ -228,6 +228,9 @@ public class LiveListNewAct extends BaseActivity<LiveListNewActPresenter, LiveCo
     @Override
     public void showDataError(String error) {
         showShortToast(error);
+        if (currentPage > 1) {
+            currentPage = currentPage - 1;
+        }
         courseListRefresh.endRefreshing();
         courseListRefresh.endLoadingMore();
     }
