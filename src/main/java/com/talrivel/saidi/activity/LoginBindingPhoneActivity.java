@@ -390,4 +390,15 @@ public class LoginBindingPhoneActivity extends BaseActivity<BindingPersonalPrese
         ToastUtil.show(message, Toast.LENGTH_SHORT);
         mGetEmailTimerUtils.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mGetPhoneTimerUtils != null) {
+            mGetPhoneTimerUtils.cancel();
+        }
+        if (mGetEmailTimerUtils != null) {
+            mGetEmailTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
 }
