@@ -125,6 +125,7 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
     @Override
     public void showDataSuccess(MsgEntity resultBean) {
         msgEditBtn.setEnabled(true);
+        msgEditBtn.setVisibility(View.VISIBLE);
         List<MsgEntity.EntityBean.ListBean> list = resultBean.getEntity().getList();
         if (currentPage == 1) {
             // Page 1 (first load, refresh, or reload after applyResult) replaces the rows and
@@ -160,8 +161,8 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
 
     @Override
     public void showDataError(String error) {
-        // Only "no_msg" and "update_list" are acted on and any other text is ignored. error must
-        // not be null.
+        // Only "no_msg" and "update_list" are acted on and any other text is ignored; both
+        // indicators are stopped in every case. error must not be null.
         if (error.equals("no_msg")) {
             // With no messages, the edit button is hidden, edit mode is reset and paging restarts
             // at 1.
@@ -176,6 +177,8 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
         } else if (error.equals("update_list")) {
             myMsgAdapter.notifyDataSetChanged();
         }
+        msgRefresh.endRefreshing();
+        msgRefresh.endLoadingMore();
 
     }
 
