@@ -112,9 +112,9 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter, MyOrderEntit
     protected void onRestart() {
         super.onRestart();
         // Returning to this screen reloads page 1 so that changes made elsewhere show up.
-        // isLoadMore is not reset here, so a list that already reached its end stays blocked until
-        // a pull-to-refresh.
+        // isLoadMore is reset as well, so later pages can be loaded again.
         currentPage = 1;
+        isLoadMore = false;
         myOrderPresenter.getMyOrderList(String.valueOf(currentPage));
     }
 
