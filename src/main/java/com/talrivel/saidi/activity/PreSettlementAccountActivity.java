@@ -102,6 +102,8 @@ public class PreSettlementAccountActivity extends BaseActivity<PreSettlementAcco
     @Override
     public void showDataSuccess(CheckAgentAccountEntity checkAgentAccountEntity) {
         isClick = true;
+        isBindingWechat = false;
+        isBindingAliPay = false;
         if (checkAgentAccountEntity.getEntity() == null) {
             isBinding = false;
             settlementBindingWechat.setVisibility(View.VISIBLE);
