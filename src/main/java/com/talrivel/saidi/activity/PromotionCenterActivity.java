@@ -82,6 +82,11 @@ public class PromotionCenterActivity extends BaseActivity<PromotionCenterPresent
      * pull-to-refresh clears it.
      */
     private boolean isLoadMore;
+    /**
+     * Set once the courses of currentPage are shown. Load-more advances only from a shown page, so
+     * a page whose request failed is asked for again.
+     */
+    private boolean pageShown;
 
     @Override
     public PromotionCenterPresenter getPresenter() {
@@ -184,6 +189,7 @@ public class PromotionCenterActivity extends BaseActivity<PromotionCenterPresent
         } else {
             propeCenterAdapter.addData(entity.getEntity().getList());
         }
+        pageShown = true;
         // This callback does not know whether a refresh or a load-more asked for it, so both
         // indicators are stopped.
         popularizeRefresh.endRefreshing();
@@ -297,9 +303,12 @@ public class PromotionCenterActivity extends BaseActivity<PromotionCenterPresent
         if (isLoadMore) {
             return false;
         }
-        // Advance first so the request asks for the next page, for example 1 becomes 2. The
-        // summary is fetched again along with it.
-        ++currentPage;
+        // Advance first so the request asks for the next page, for example 1 becomes 2, unless
+        // the last asked page was never shown. The summary is fetched again along with it.
+        if (pageShown) {
+            ++currentPage;
+        }
+        pageShown = false;
         promotionCenterPresenter.getPopularizeMainData(String.valueOf(PreferencesUtils.getInt(this, Constant.USERIDKEY)));
         promotionCenterPresenter.extension(String.valueOf(PreferencesUtils.getInt(this, Constant.USERIDKEY)), String.valueOf(currentPage));
         return true;

@@ -2,14 +2,17 @@ package com.talrivel.saidi.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import backend.BackendServer;
 import backend.Seed;
 import backend.Store;
 
@@ -19,6 +22,7 @@ import com.talrivel.saidi.Screens;
 import com.talrivel.saidi.util.Constant;
 import com.talrivel.saidi.v2.coursedetail.CourseDetailV2Activity;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -103,6 +107,41 @@ public class PromotionCenterTest {
 
         Screens.click(center.findViewById(R.id.invite_friends_btn));
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("微信"));
+    }
+
+    /** ME-11: a second page of courses fails while the stand-in is down; the next load-more brings it. */
+    @Test
+    public void failedCoursePageIsAskedAgain() {
+        Runnable twoMoreCourses = () -> {  // paid and on sale, 11 in all; the stand-in starts again with only its seed
+            Store store = Host.server().store();
+            synchronized (store) {
+                for (int i = 0; i < 2; i++) {
+                    Seed.Course course = new Seed.Course();
+                    course.id = 1100 + i;
+                    course.courseName = "推广课" + i;
+                    course.summary = "推广课简介";
+                    course.courseTypeKey = "VIDEO";
+                    course.realPrice = 100;
+                    course.status = 1;
+                    store.seed.courses.add(course);
+                }
+            }
+        };
+        twoMoreCourses.run();
+        PromotionCenterActivity center = openCenter();
+        RecyclerView courses = center.findViewById(R.id.popularize_recyclerView);
+        BGARefreshLayout refresh = center.findViewById(R.id.popularize_refresh);
+        Host.await(() -> courses.getAdapter().getItemCount() == 10);
+
+        BackendServer.stop();
+        refresh.beginLoadingMore();
+        Host.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return !refresh.isLoadingMore();
+        });
+        twoMoreCourses.run();
+        refresh.beginLoadingMore();
+        Host.await(() -> courses.getAdapter().getItemCount() == 11);
     }
 
     /** ME-13: the sub-promoters, ten a page; loading more appends the next page. */
