@@ -1,5 +1,6 @@
 package com.talrivel.saidi.activity;
 
+import android.net.Uri;
 import android.support.annotation.LayoutRes;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -64,6 +65,10 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
      * 取到最后一页后为 true，下拉刷新时清除
      */
     private boolean isLoadMore;
+    /**
+     * 当前页的回答已显示时为 true；加载更多只从已显示的页往后翻，失败的页下次再取
+     */
+    private boolean pageShown;
     private boolean praise;
     private int praiseNum;
 
@@ -126,6 +131,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
         } else {
             answerAdapter.addData(entity.getEntity().getList());
         }
+        pageShown = true;
         questionDetailRefresh.endRefreshing();
         questionDetailRefresh.endLoadingMore();
     }
@@ -224,7 +230,10 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
         if (isLoadMore) {
             return false;
         }
-        currentPage++;
+        if (pageShown) {
+            currentPage++;
+        }
+        pageShown = false;
         questionDetailPresenter.getQuestionDetail(questionId, currentPage);
         return true;
     }
@@ -244,6 +253,9 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
                 SimpleDraweeView avatar = helper.getView(R.id.answer_user_avatar);
                 avatar.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getUser().getAvatar()));
                 helper.setText(R.id.answer_user_name, item.getUser().getNickname());
+            } else {
+                ((SimpleDraweeView) helper.getView(R.id.answer_user_avatar)).setImageURI((Uri) null);
+                helper.setText(R.id.answer_user_name, "");
             }
             helper.setText(R.id.answer_time, item.getCreateTime())
                     .setText(R.id.answer_content, Html.fromHtml(item.getContent() == null ? "" : item.getContent()));
