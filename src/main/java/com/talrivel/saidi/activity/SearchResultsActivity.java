@@ -166,8 +166,7 @@ public class SearchResultsActivity extends BaseActivity<SearchResultsPresenter, 
         searchNewsContent.setVisibility(View.VISIBLE);
         findViewById(R.id.searchExamContent).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.examResultsNum)).setText("共" + entity.getEntity().getExamPaperList().size() + "条结果");
-        // These counts come from the lists as returned, before the SMALL filter below.
-        courseResultsNum.setText("共" + entity.getEntity().getCourseList().size() + "条结果");
+        // These counts come from the lists as returned; the course count is set after the SMALL filter below.
         teacherResultsNum.setText("共" + entity.getEntity().getTeacherList().size() + "条结果");
         newsResultsNum.setText("共" + entity.getEntity().getArticleList().size() + "条结果");
         List<SearchResultsEntity.EntityBean.CourseListBean> courseList = entity.getEntity().getCourseList();
@@ -181,6 +180,7 @@ public class SearchResultsActivity extends BaseActivity<SearchResultsPresenter, 
                 i--;
             }
         }
+        courseResultsNum.setText("共" + courseList.size() + "条结果");
         courseAdapter.setNewData(courseList);
         teacherAdapter.setNewData(entity.getEntity().getTeacherList());
         examAdapter.setNewData(entity.getEntity().getExamPaperList());
@@ -304,7 +304,7 @@ public class SearchResultsActivity extends BaseActivity<SearchResultsPresenter, 
                 bundle.putString(Constant.COURSE_TYPE_KEY, courseListBean.getCourseTypeKey());
                 bundle.putString(Constant.COURSE_IMG_KEY, courseListBean.getImageMap().getMobileUrlMap().getLarge());
                 bundle.putString(Constant.COURSE_NAME, courseListBean.getCourseName());
-                switch (courseListBean.getCourseTypeKey()) {
+                switch (courseListBean.getCourseTypeKey() == null ? "" : courseListBean.getCourseTypeKey()) {
                     case "LIVE":
                         startActivity(LiveDetailNewV2Act.class,bundle);
                         break;

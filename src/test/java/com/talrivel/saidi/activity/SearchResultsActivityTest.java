@@ -9,6 +9,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import backend.Seed;
+import backend.Store;
+
 import com.talrivel.saidi.Host;
 import com.talrivel.saidi.R;
 import com.talrivel.saidi.Screens;
@@ -70,5 +73,24 @@ public class SearchResultsActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.usual_dialog_positive).performClick();
         assertEquals(0, Robolectric.buildActivity(SearchResultsActivity.class).setup().get()
                 .<RecyclerView>findViewById(R.id.recordListView).getAdapter().getItemCount());
+    }
+
+    /** A course found without a type key opens the general course detail. */
+    @Test
+    public void courseWithoutTypeOpensCourseDetail() {
+        Store store = Host.server().store();
+        synchronized (store) {
+            Seed.Course course = new Seed.Course();
+            course.id = 1100;
+            course.courseName = "财务报表分析";
+            course.status = 1;
+            store.seed.courses.add(course);
+        }
+        SearchResultsActivity screen = Robolectric.buildActivity(SearchResultsActivity.class).setup().get();
+        RecyclerView courses = screen.findViewById(R.id.courseListView);
+        search(screen, "报表分析");
+        Host.await(() -> Screens.texts(courses).contains("财务报表分析"));
+        Screens.clickItem(courses, 0);
+        assertEquals(1100, Screens.nextIntent(CourseDetailV2Activity.class).getIntExtra(Constant.COURSEID, 0));
     }
 }
