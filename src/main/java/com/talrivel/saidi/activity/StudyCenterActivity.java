@@ -39,6 +39,9 @@ public class StudyCenterActivity extends BaseActivity {
     @Override
     protected void initData() {
         FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentById(R.id.fragment_study_center) != null) {
+            return;
+        }
         // 开启一个Fragment事务
         FragmentTransaction transaction = manager.beginTransaction();
 
@@ -48,8 +51,8 @@ public class StudyCenterActivity extends BaseActivity {
         bundle.putBoolean("showBack",true);
         fragment.setArguments(bundle);
 
-        // add() runs on every initData call, so calling it again would stack a second fragment in
-        // the container.
+        // add() only runs when the container holds no fragment yet, so a restored fragment is not
+        // stacked with a second one in the container.
         transaction.add(R.id.fragment_study_center,fragment);
         transaction.commit();
     }
