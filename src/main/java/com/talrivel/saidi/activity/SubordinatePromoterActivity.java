@@ -126,6 +126,7 @@ public class SubordinatePromoterActivity extends BaseActivity<SubordinatePromote
     @Override
     public void showDataError(String title) {
         showShortToast(title);
+        if (currentPage > 1) currentPage--;
         lowerPromotionMemberRefresh.endRefreshing();
         lowerPromotionMemberRefresh.endLoadingMore();
     }
