@@ -25,12 +25,14 @@ public class VideoCourseActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Each run of initData adds a new RecordingFragment into fragment_content. The commit is
+        // initData adds a new RecordingFragment into fragment_content when none is there yet. The commit is
         // carried out later, not immediately.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        RecordingFragment recordingFragment = new RecordingFragment();
-        fragmentTransaction.add(R.id.fragment_content,recordingFragment);
-        fragmentTransaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_content) == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            RecordingFragment recordingFragment = new RecordingFragment();
+            fragmentTransaction.add(R.id.fragment_content,recordingFragment);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
