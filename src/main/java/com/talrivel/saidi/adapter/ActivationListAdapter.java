@@ -27,14 +27,13 @@ public class ActivationListAdapter extends BaseQuickAdapter<ActivationEntity.Ent
     protected void convert(BaseViewHolder helper, ActivationEntity.EntityBean.CourseOuterBean.PackageCourseMapListBean item) {
         helper.setText(R.id.name, item.getCourse().getCourseName());
         ImageView select = helper.getView(R.id.select);
-        // The check state is set from getRequired on every bind. A non-required course that was
-        // ticked is shown unticked again after it is rebound.
+        // A required course is set ticked on every bind. A non-required course is shown with its
+        // own check flag, so a tick survives a rebind.
         if (item.getRequired() == 1) {
             select.setImageResource(R.drawable.register_sel);
             item.setCheck(true);
         } else {
-            select.setImageResource(R.drawable.register_sel_null);
-            item.setCheck(false);
+            select.setImageResource(item.isCheck() ? R.drawable.register_sel : R.drawable.register_sel_null);
         }
         select.setOnClickListener(v -> {
             // A required course only shows a toast. Other courses switch the image and the flag
