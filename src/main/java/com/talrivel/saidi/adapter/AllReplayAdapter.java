@@ -31,11 +31,10 @@ public class AllReplayAdapter extends BaseQuickAdapter<AllReplyEntity.EntityBean
     @Override
     protected void convert(final BaseViewHolder helper, final AllReplyEntity.EntityBean.ListBean item) {
         SimpleDraweeView userAvatar = helper.getView(R.id.user_avatar);
-        // Appending "" turns a null avatar into the text "null", which is not empty. The default
-        // image is used only when the avatar is an empty string.
-        if (null != item.getUserMap() && !TextUtils.isEmpty(item.getUserMap().getAvatar() + "")) {
+        // A null or empty avatar falls back to the default image.
+        if (null != item.getUserMap() && !TextUtils.isEmpty(item.getUserMap().getAvatar())) {
             userAvatar.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getUserMap().getAvatar() + ""));
-        } else if (null != item.getUserMap() && TextUtils.isEmpty(item.getUserMap().getAvatar() + "")) {
+        } else if (null != item.getUserMap() && TextUtils.isEmpty(item.getUserMap().getAvatar())) {
             userAvatar.setImageURI(UriUtils.getUri(Constant.LOCALRESOURCE, R.drawable.me_default_avatar));
         }
         // Name fallback: nickname, else mobile, else email, else "匿名学员". For example, an empty
