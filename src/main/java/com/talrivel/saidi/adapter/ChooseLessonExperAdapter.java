@@ -52,7 +52,8 @@ public class ChooseLessonExperAdapter extends BaseQuickAdapter<ExperListEntity.E
             } else {
                 helper.setGone(R.id.exper_dollar, true);
                 helper.setGone(R.id.exper_count, true);
-                helper.setText(R.id.exper_price, String.valueOf(item.getQuestionFee()));
+                helper.setText(R.id.exper_price, String.valueOf(item.getQuestionFee()))
+                        .setTextColor(R.id.exper_price, mContext.getResources().getColor(R.color.col_f40002));
             }
         }
         SimpleDraweeView avatar = helper.getView(R.id.exper_teacher_avatar);
