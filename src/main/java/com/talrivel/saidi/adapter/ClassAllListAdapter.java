@@ -1,5 +1,6 @@
 package com.talrivel.saidi.adapter;
 
+import android.net.Uri;
 import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,6 +29,8 @@ public class ClassAllListAdapter extends BaseQuickAdapter<ClassAllEntity.EntityB
         if (item.getImageMap() != null) {
             imgDv.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getImageMap().getMobileUrlMap().getSmall())
             );
+        } else {
+            imgDv.setImageURI((Uri) null);
         }
         // Only full == 1 shows the full marker. setVisible hides it with INVISIBLE, so the marker
         // keeps its space.
