@@ -38,6 +38,9 @@ public class ClassDetailsListAdapter extends BaseQuickAdapter<ClassTopicListEnti
         if (item.getCreateUser()!=null){
             imgDv.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getCreateUser().getAvatar()));
             helper.setText(R.id.topic_user_name,item.getCreateUser().getNickname());
+        } else {
+            imgDv.setImageURI((android.net.Uri) null);
+            helper.setText(R.id.topic_user_name, "");
         }
         helper.setText(R.id.topic_put_time,item.getCreateTime());
         // The source label is set only for a non-empty class name.
