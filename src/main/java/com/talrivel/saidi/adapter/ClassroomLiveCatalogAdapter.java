@@ -123,7 +123,7 @@ public class ClassroomLiveCatalogAdapter extends BaseMultiItemQuickAdapter<Multi
                     helper.setGone(R.id.studyTo, false);
                     helper.setGone(R.id.tv_live_course_charter_time, false);
                 } else {
-                    helper.setGone(R.id.tv_joinBtn, true);
+                    helper.setGone(R.id.tv_joinBtn, livePlayState >= 1 && livePlayState <= 4);
                     helper.setGone(R.id.studyTo, true);
                     helper.setGone(R.id.tv_live_course_charter_time, true);
                 }
@@ -174,6 +174,8 @@ public class ClassroomLiveCatalogAdapter extends BaseMultiItemQuickAdapter<Multi
                     }
                 });
                 GifImageView gifView=  helper.getView(R.id.gif_live_is_now);
+                numTv.setVisibility(View.VISIBLE);
+                gifView.setVisibility(View.GONE);
                 // While live, the animated indicator takes the serial number's place and the
                 // number's text is cleared.
                 if (livePlayState1 == 1) {
