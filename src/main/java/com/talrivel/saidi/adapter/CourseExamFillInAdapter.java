@@ -47,22 +47,21 @@ public class CourseExamFillInAdapter extends BaseQuickAdapter<FillInEntity, Base
 	@Override
 	protected void convert(final BaseViewHolder helper, FillInEntity item) {
 		EditText view = helper.getView(R.id.exam_fill_edit);
+		Object oldWatcher = view.getTag(R.id.exam_fill_edit);
+		if (oldWatcher instanceof TextWatcher) {
+			view.removeTextChangedListener((TextWatcher) oldWatcher);
+		}
 		helper.addOnClickListener(R.id.exam_fill_edit);
 		helper.setText(R.id.exam_fill_num, item.getQuestionNum());
 		helper.setText(R.id.exam_fill_edit, item.getQuestionContent());
-		// Each bound blank sets the card's finish flag from its own content, so the last blank
-		// bound decides it.
-		if (TextUtils.isEmpty(item.getQuestionContent())) {
-			examCardEntity.setFinish(false);
-		} else {
-			examCardEntity.setFinish(true);
-		}
+		// The card counts as finished once any blank has content, as the answer card counts it.
+		examCardEntity.setFinish(anyBlankFilled());
 
 		final EditText editText = (EditText) helper.getView(R.id.exam_fill_edit);
 		// The tag records the position this field was bound for. The watcher compares it with the
 		// holder's current position before saving.
 		editText.setTag(helper.getAdapterPosition());
-		editText.addTextChangedListener(new TextWatcher() {
+		TextWatcher watcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -97,15 +96,22 @@ public class CourseExamFillInAdapter extends BaseQuickAdapter<FillInEntity, Base
 						message.fillInEntityList = data;
 						EventBus.getDefault().post(message);
 					}
-					if (TextUtils.isEmpty(s.toString())) {
-						examCardEntity.setFinish(false);
-					} else {
-						examCardEntity.setFinish(true);
-					}
+					examCardEntity.setFinish(anyBlankFilled());
 					Log.i("lalala", "填空题----editText监听---空编号:" + helper.getAdapterPosition() + "---内容:" + s.toString());
 				}
 			}
-		});
+		};
+		editText.addTextChangedListener(watcher);
+		editText.setTag(R.id.exam_fill_edit, watcher);
+	}
+
+	private boolean anyBlankFilled() {
+		for (FillInEntity entity : getData()) {
+			if (!TextUtils.isEmpty(entity.getQuestionContent())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
