@@ -90,7 +90,7 @@ public class CourseExamOptionAdapter extends BaseQuickAdapter<String, BaseViewHo
         TextView view = helper.getView(R.id.begin_tab_tv);
         if (isMulti) {
             // The match is by substring, so key "A" shows selected when userAnswer is "AC". A
-            // highlighted row marks the card finished, and this method never sets it back to
+            // highlighted row marks the card finished, and an empty userAnswer sets it back to
             // unfinished.
             if (!TextUtils.isEmpty(userAnswer) && userAnswer.contains(item)) {
                 //多选
@@ -98,6 +98,9 @@ public class CourseExamOptionAdapter extends BaseQuickAdapter<String, BaseViewHo
                 view.setBackgroundResource(R.drawable.oval_line_blue_select);
                 view.setTextColor(mContext.getResources().getColor(R.color.white));
             } else {
+                if (TextUtils.isEmpty(userAnswer)) {
+                    examCardEntity.setFinish(false);
+                }
                 view.setBackgroundResource(R.drawable.oval_line_option_gray);
                 view.setTextColor(mContext.getResources().getColor(R.color.col_3e83e5));
             }
