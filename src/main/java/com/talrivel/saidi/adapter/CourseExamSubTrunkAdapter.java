@@ -278,7 +278,6 @@ public class CourseExamSubTrunkAdapter extends BaseSectionQuickAdapter<CourseExa
 
     @Override
     public void imageClicked(List<String> imageUrls, int position) {
-        notifyDataSetChanged();
         Intent intent = new Intent();
         intent.putExtra(Constant.EXAM_PHOTOS, imageUrls.get(position));
         intent.setClass(mContext, ExamPhotoActivity.class);

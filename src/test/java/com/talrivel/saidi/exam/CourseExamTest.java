@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,7 +19,9 @@ import com.talrivel.saidi.R;
 import com.talrivel.saidi.Screens;
 import com.talrivel.saidi.activity.CourseExamActivity;
 import com.talrivel.saidi.activity.CourseExamReportActivity;
+import com.talrivel.saidi.constant.Address;
 import com.talrivel.saidi.entity.DirectoryMessage;
+import com.talrivel.saidi.exam.acticity.ExamPhotoActivity;
 import com.talrivel.saidi.util.Constant;
 import com.talrivel.saidi.v2.coursedetail.CourseDetailV2Activity;
 import com.talrivel.saidi.widget.SampleControlVideo;
@@ -81,6 +86,26 @@ public class CourseExamTest {
         CourseExamActivity again = Screens.next(CourseExamActivity.class);
         assertEquals(10012, again.getIntent().getIntExtra("catalogId", 0));
         Host.await(() -> ((LinearLayout) again.findViewById(R.id.course_exam_questions)).getChildCount() == 1);
+    }
+
+    /** Opening a picture in a question's stem leaves the chosen answers shown. */
+    @Test
+    public void answersStayShownAfterAStemPictureIsOpened() {
+        Host.server().store().seed.exams.stream().filter(exam -> exam.catalogId == 10012).findFirst().get()
+                .questions.get(0).content += "<img src=\"" + Address.HOST + "stem.png\">";
+        Host.signIn(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseExamActivity.class)
+                .putExtra(Constant.COURSEID, 1001).putExtra("catalogId", 10012);
+        CourseExamActivity practice = Robolectric.buildActivity(CourseExamActivity.class, intent).setup().get();
+        LinearLayout questions = practice.findViewById(R.id.course_exam_questions);
+        Host.await(() -> questions.getChildCount() == 1);
+        RecyclerView list = (RecyclerView) questions.getChildAt(0);
+        choose(list, 1, 1);
+        TextView stem = Screens.itemAt(list, 0).findViewById(R.id.exam_option_content);
+        ((Spanned) stem.getText()).getSpans(0, stem.length(), ClickableSpan.class)[0].onClick(stem);
+        Screens.nextIntent(ExamPhotoActivity.class);
+        TextView chosen = Screens.itemAt(row(list, 1), 1).findViewById(R.id.begin_tab_tv);
+        assertEquals(ContextCompat.getColor(practice, R.color.white), chosen.getCurrentTextColor());
     }
 
     private static RecyclerView row(RecyclerView list, int position) {
