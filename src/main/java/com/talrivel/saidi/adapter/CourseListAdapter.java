@@ -1,6 +1,7 @@
 package com.talrivel.saidi.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
@@ -35,10 +36,11 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseListEntity.EntityB
     @Override
     protected void convert(BaseViewHolder helper, CourseListEntity.EntityBean.ListBean item) {
         SimpleDraweeView imageview = helper.getView(R.id.course_recommend_item_simg);
-        // With no image map the cover is not set here, so the view keeps whatever it showed
-        // before.
+        // With no image map the cover is cleared.
         if (item.getImageMap() != null){
             imageview.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getImageMap().getMobileUrlMap().getLarge()));
+        } else {
+            imageview.setImageURI((Uri) null);
         }
         helper.setText(R.id.course_recommend_item_courseName_tv, item.getCourseName());
 
@@ -80,13 +82,15 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseListEntity.EntityB
                 helper.setText(R.id.course_type,"直播");
                 break;
         }
-        // Tags are rebuilt only when the list has entries. Otherwise the flow layout keeps its
-        // existing children.
+        // Tags are rebuilt only when the list has entries. Otherwise the flow layout is cleared.
         if (item.getCourselabelNameList() != null && item.getCourselabelNameList().size() > 0){
             //课程标签列表
             FlowLayout flowLayout = helper.getView(R.id.fl_tag);
             List<String> labelNames = item.getCourselabelNameList();
             addView(flowLayout, labelNames,mContext);
+        } else {
+            FlowLayout flowLayout = helper.getView(R.id.fl_tag);
+            flowLayout.removeAllViews();
         }
     }
 
