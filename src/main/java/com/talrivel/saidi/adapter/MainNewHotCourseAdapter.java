@@ -37,9 +37,8 @@ public class MainNewHotCourseAdapter extends BaseQuickAdapter<StudyNewEntity.Ent
             helper.setText(R.id.course_title, item.getDataTypeMap().getCourseName());
             helper.setText(R.id.content, item.getDataTypeMap().getSummary());
             TextView priceLow = helper.getView(R.id.old_price);
-            // Crosses out the original price. setFlags replaces every paint flag on this view, not
-            // just the strike-through one.
-            priceLow.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Crosses out the original price. The other paint flags on this view are kept.
+            priceLow.getPaint().setFlags(priceLow.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             priceLow.setText(String.format("￥%s", item.getDataTypeMap().getOrPrice()));
             // A real price of exactly zero shows the free label in green instead of an amount.
             if (item.getDataTypeMap().getRealPrice() == 0) {
@@ -55,7 +54,7 @@ public class MainNewHotCourseAdapter extends BaseQuickAdapter<StudyNewEntity.Ent
                     helper.setText(R.id.price, "¥" + item.getDataTypeMap().getRealPrice() + "  会员课");
                 }
             }
-            if (null != item.getDataTypeMap().getTeacherList()) {
+            if (null != item.getDataTypeMap().getTeacherList() && !item.getDataTypeMap().getTeacherList().isEmpty()) {
                 // The learner count is the initial buy number plus the profile's buy count, e.g.
                 // 100 + 23 shows 123. Only the first teacher in the list is named.
                 helper.setText(R.id.teacher_name, item.getDataTypeMap().getTeacherList().get(0).getTeacherName() + " · " + (item.getDataTypeMap().getInitBuyNum() + item.getDataTypeMap().getCourseProfile().getBuyCount()) + "位学员");
@@ -67,9 +66,11 @@ public class MainNewHotCourseAdapter extends BaseQuickAdapter<StudyNewEntity.Ent
             courseImage.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getDataTypeMap().getImageMap().getMobileUrlMap().getLarge()));
 
             // The avatar loads only when a teacher list exists and its first teacher has an image
-            // map. Otherwise the view keeps its previous image.
-            if (null != item.getDataTypeMap().getTeacherList() && null != item.getDataTypeMap().getTeacherList().get(0).getImageMap()) {
+            // map. Otherwise the view's image is cleared.
+            if (null != item.getDataTypeMap().getTeacherList() && !item.getDataTypeMap().getTeacherList().isEmpty() && null != item.getDataTypeMap().getTeacherList().get(0).getImageMap()) {
                 GlideUtil.loadCircleHeadImage(mContext, item.getDataTypeMap().getTeacherList().get(0).getImageMap().getMobileUrlMap().getLarge(), userImage);
+            } else {
+                userImage.setImageDrawable(null);
             }
             TextView tabType = helper.getView(R.id.tab_type);
             String couType = item.getDataTypeMap().getCourseTypeKey();
