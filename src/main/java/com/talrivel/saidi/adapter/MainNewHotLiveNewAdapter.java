@@ -49,6 +49,7 @@ public class MainNewHotLiveNewAdapter extends RecyclerView.Adapter<MainNewHotLiv
                 holder.price.setTextColor(context.getResources().getColor(R.color.col_3ec89f));
 
             }else {
+                holder.price.setTextColor(context.getResources().getColor(R.color.live_price));
                 // Unlike the hot-course list, a member course here shows only the member-course
                 // label, without the price.
                 if (hotLiveList.get(position).getDataTypeMap().getMemberCourse()==0){
@@ -57,8 +58,8 @@ public class MainNewHotLiveNewAdapter extends RecyclerView.Adapter<MainNewHotLiv
                     holder.price.setText("会员课");
                 }
             }
-            // A live catalog entry shows the start-time row and hides the no-data text; without
-            // one the two swap.
+            // A live catalog entry with a start time shows the start-time row and hides the no-data
+            // text; otherwise the two swap.
             if (null != hotLiveList.get(position).getDataTypeMap().getLiveCourseCatalog()){
                 holder.live_time_lin.setVisibility(View.VISIBLE);
                 holder.nodata_live_tc.setVisibility(View.GONE);
@@ -80,6 +81,9 @@ public class MainNewHotLiveNewAdapter extends RecyclerView.Adapter<MainNewHotLiv
                     holder.time_one.setText(mTime[1]  +"月" + mTime[2] +  "日");
                     holder.time_two.setText(time[0]);
                     holder.time_three.setText(time[1]);
+                }else {
+                    holder.live_time_lin.setVisibility(View.GONE);
+                    holder.nodata_live_tc.setVisibility(View.VISIBLE);
                 }
             }else {
                 holder.live_time_lin.setVisibility(View.GONE);
