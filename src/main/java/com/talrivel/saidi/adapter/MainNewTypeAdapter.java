@@ -43,6 +43,7 @@ public class  MainNewTypeAdapter extends BaseQuickAdapter<LiveCourseListEntity.E
         SimpleDraweeView simpleDraweeView = helper.getView(R.id.course_recommend_item_simg);
         simpleDraweeView.setImageURI(UriUtils.getUri(Constant.ONLINEPIC,item.getImageMap().getMobileUrlMap().getLarge()));
         FlowLayout flowlayout = helper.getView(R.id.fl_tag);
+        flowlayout.removeAllViews();
         // Labels are rebuilt only for a non-empty list. addView clears the layout before adding.
         if (null!=item.getCourselabelNameList()&&item.getCourselabelNameList().size()>0){
 
