@@ -43,7 +43,7 @@ public class MyCourseAdapter extends BaseQuickAdapter<MyCourseEntity.EntityBean.
             helper.setGone(R.id.course_recommend_item_buyNum_tv, false);
 
             String teacherName = "";
-            if (null != item.getCourse().getTeacherList()) {
+            if (null != item.getCourse().getTeacherList() && !item.getCourse().getTeacherList().isEmpty()) {
                 teacherName = item.getCourse().getTeacherList().get(0).getTeacherName();
             }
             helper.setText(R.id.course_recommend_item_courseName_tv, item.getCourse().getCourseName())
@@ -59,7 +59,7 @@ public class MyCourseAdapter extends BaseQuickAdapter<MyCourseEntity.EntityBean.
                 helper.setText(R.id.course_recommend_item_new_price_tv, "免费");
                 helper.setTextColor(R.id.course_recommend_item_new_price_tv, mContext.getResources().getColor(R.color.col_3ec89f));
             }
-            // An unknown key leaves the type label unchanged, and a null key throws and is caught
+            // An unknown key clears the type label, and a null key throws and is caught
             // below.
             switch (item.getCourse().getCourseTypeKey()) {
                 case "COLUMNS":
@@ -78,6 +78,7 @@ public class MyCourseAdapter extends BaseQuickAdapter<MyCourseEntity.EntityBean.
                     helper.setText(R.id.course_type, "小班课");
                     break;
                 default:
+                    helper.setText(R.id.course_type, "");
                     break;
             }
             // Zero progress shows not-studied; otherwise, e.g., 45 shows "已学习：45%".
