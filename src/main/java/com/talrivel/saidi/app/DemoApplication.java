@@ -32,6 +32,7 @@ import com.talrivel.saidi.widget.UsualDialog;
 import com.zhy.autolayout.config.AutoLayoutConifg;
 import com.zzhoujay.richtext.RichText;
 
+import java.io.File;
 import java.util.LinkedList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -140,6 +141,10 @@ public class DemoApplication extends MultiDexApplication
                 if ( !isKickOut){
                     return;
                 }
+                if (activityLinkedList.isEmpty() || !(activityLinkedList.getLast() instanceof FragmentActivity)){
+                    isKickOut = false;
+                    return;
+                }
                 UsualDialog dialog = new UsualDialog();
                 dialog.setMessage("您当前账号已在其它设备登录，已被强制退出");
                 dialog.setOnPositiveClickListener("确定", () -> {
@@ -150,8 +155,8 @@ public class DemoApplication extends MultiDexApplication
                     activityLinkedList.getLast().startActivity(intent);
                 });
                 dialog.setPositiveColor(R.color.main_color);
-                // This assumes at least one tracked activity remains and that the newest one is a
-                // FragmentActivity. getLast() throws on an empty list.
+                // At least one tracked activity remains here and the newest one is a
+                // FragmentActivity, as checked above.
                 dialog.show(((FragmentActivity)activityLinkedList.getLast()).getSupportFragmentManager(),"logout");
 
 
@@ -303,7 +308,10 @@ public class DemoApplication extends MultiDexApplication
         PreferencesUtils.putString(this, Constant.USER_LOGIN_TOKEN,"");
         userLoginToken = "";
         // getExternalCacheDir() returns null when external storage is unavailable.
-        FileUtil.deleteFolderFile(getAppContext().getExternalCacheDir().getAbsolutePath(), false);
+        File externalCacheDir = getAppContext().getExternalCacheDir();
+        if (externalCacheDir != null) {
+            FileUtil.deleteFolderFile(externalCacheDir.getAbsolutePath(), false);
+        }
         // 通知用户信息已更新（退出登录）
         Message message = new Message();
         // what 27 is handled by BaseActivity.updateUserInfo, which re-reads the stored user id.

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,5 +87,23 @@ public class LogoutTest {
         DialogFragment dialog = (DialogFragment) main.get().getSupportFragmentManager().findFragmentByTag("logout");
         Screens.click(dialog.getView().findViewById(R.id.usual_dialog_positive));
         Screens.next(LoginActivity.class);
+    }
+
+    /** Kicked out with no screen under the main one: closing it then ends the app without an error. */
+    @Test
+    public void closingTheLastScreenAfterAKickOutEndsCleanly() {
+        BackendServer server = Host.server();
+        Host.signIn(1);
+        DemoApplication.userLoginToken = server.store().newSession(1);
+        server.store().newSession(1); // the same account logs in on another device
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setTasks(Collections.singletonList(top));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.click(main.get().findViewById(R.id.main_tab_me));
+        Host.await(() -> userId() == Constant.USERDEFAULTID);
+        assertTrue(ShadowToast.showedToast("您当前账号已在其它设备登录，已被强制退出"));
+        main.pause().stop().destroy();
     }
 }
