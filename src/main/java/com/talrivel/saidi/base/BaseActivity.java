@@ -37,6 +37,7 @@ import com.talrivel.saidi.widget.DialogFragment;
 import com.talrivel.saidi.widget.LoginPop;
 import com.zhy.autolayout.AutoLayoutActivity;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.TreeMap;
 
@@ -441,8 +442,10 @@ public abstract class BaseActivity<T extends BasePresenterI, V> extends AutoLayo
                 Constant.USERDEFAULTID);
         PreferencesUtils.putString(BaseActivity.this, Constant.USER_LOGIN_TOKEN, "");
         DemoApplication.userLoginToken = "";
-        FileUtil.deleteFolderFile(
-                DemoApplication.getAppContext().getExternalCacheDir().getAbsolutePath(), false);
+        File externalCacheDir = DemoApplication.getAppContext().getExternalCacheDir();
+        if (externalCacheDir != null) {
+            FileUtil.deleteFolderFile(externalCacheDir.getAbsolutePath(), false);
+        }
         
         // 通知用户信息已更新（退出登录）
         Message message = new Message();
@@ -484,6 +487,7 @@ public abstract class BaseActivity<T extends BasePresenterI, V> extends AutoLayo
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 Log.i("wtf", getLocalClassName() + "***puPv onResponse");
+                response.close();
             }
         });
     }
