@@ -62,8 +62,9 @@ public abstract class BaseAdapter<VH extends RecyclerView.ViewHolder, T> extends
         setValue(vh, t);
         //设置元素点击事件监听
         vh.itemView.setOnClickListener(v -> {
-            if (itemClickListener != null) {
-                itemClickListener.setOnItemClickListener(t, position, v);
+            int currentPosition = vh.getAdapterPosition();
+            if (itemClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                itemClickListener.setOnItemClickListener(t, currentPosition, v);
             }
         });
     }
