@@ -225,6 +225,8 @@ public abstract class BaseFragment<T extends BasePresenterI, V> extends Fragment
 
     @Override
     public void showEmptyView(String msg) {
+        if (mStateView == null)
+            return;
         if (this instanceof MyQuestionFreeFragment) {
             // MyQuestionFreeFragment gets its own empty-state image; every other fragment uses the
             // default.
@@ -236,14 +238,16 @@ public abstract class BaseFragment<T extends BasePresenterI, V> extends Fragment
 
     @Override
     public void showDiyView(int imgResId, String msg) {
-        // showEmptyView, showDiyView and showLoadingView require injectTarget() to resolve to a
-        // view, since they use mStateView without a null check.
-        mStateView.showDiyView(imgResId, msg);
+        // showEmptyView, showDiyView and showLoadingView do nothing unless injectTarget()
+        // resolves to a view.
+        if (mStateView != null)
+            mStateView.showDiyView(imgResId, msg);
     }
 
     @Override
     public void showLoadingView() {
-        mStateView.showLoading();
+        if (mStateView != null)
+            mStateView.showLoading();
     }
 
     @Override
