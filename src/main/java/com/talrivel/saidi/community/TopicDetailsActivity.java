@@ -44,6 +44,10 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
     private String topicId;
     private int currentPage = 1;
     /**
+     * 正在请求下一页评论时为 true
+     */
+    private boolean isPageLoading;
+    /**
      * 取到最后一页后为 true，下拉刷新时清除
      */
     private boolean isLoadMore;
@@ -138,6 +142,7 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
         } else {
             commentAdapter.addData(entity.getEntity().getList());
         }
+        isPageLoading = false;
         refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
     }
@@ -209,6 +214,7 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
     @Override
     public void applyResult() {
         isLoadMore = true;
+        isPageLoading = false;
         refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
     }
@@ -216,6 +222,10 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
     @Override
     public void showDataError(String error) {
         showShortToast(error);
+        if (isPageLoading && currentPage > 1) {
+            currentPage--;
+        }
+        isPageLoading = false;
         refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
     }
@@ -241,6 +251,7 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
             return false;
         }
         currentPage++;
+        isPageLoading = true;
         topicDetailsPresenter.getTopicCommentList(topicId, currentPage);
         return true;
     }
