@@ -40,6 +40,7 @@ public class LocalVideoPlayActivity extends BaseActivity implements NSKUtils.Nsk
     private int catalogId;
     private int materialId;
     private boolean recording;
+    private boolean counting;
     private int times;
     private final Handler timeHandler = new Handler();
     private final Runnable timeRunnable = new Runnable() {
@@ -180,7 +181,9 @@ public class LocalVideoPlayActivity extends BaseActivity implements NSKUtils.Nsk
         videoPlayer.onVideoResume();
         if (recording) {
             timeHandler.removeCallbacks(timeRunnable);
-            timeHandler.postDelayed(timeRunnable, 1000);
+            if (counting) {
+                timeHandler.postDelayed(timeRunnable, 1000);
+            }
             StudyRecordHelper.getHelper().addOnIntervalListener(intervalListener);
         }
     }
@@ -199,28 +202,33 @@ public class LocalVideoPlayActivity extends BaseActivity implements NSKUtils.Nsk
         StudyRecordHelper.getHelper().insertRecord(courseId, buyCourseId, catalogId, Constant.LIVE, 1, 1, duration);
         StudyRecordHelper.getHelper().addOnIntervalListener(intervalListener);
         StudyRecordHelper.getHelper().startUpdateEngine();
+        counting = true;
         timeHandler.removeCallbacks(timeRunnable);
         timeHandler.postDelayed(timeRunnable, 1000);
     }
 
     @Override
     public void onAutoComplete(String url, Object... objects) {
+        counting = false;
         timeHandler.removeCallbacks(timeRunnable);
     }
 
     @Override
     public void onClickStop(String url, Object... objects) {
+        counting = false;
         timeHandler.removeCallbacks(timeRunnable);
     }
 
     @Override
     public void onClickStopFullscreen(String url, Object... objects) {
+        counting = false;
         timeHandler.removeCallbacks(timeRunnable);
     }
 
     @Override
     public void onClickResume(String url, Object... objects) {
         if (recording) {
+            counting = true;
             timeHandler.removeCallbacks(timeRunnable);
             timeHandler.postDelayed(timeRunnable, 1000);
         }
@@ -233,6 +241,7 @@ public class LocalVideoPlayActivity extends BaseActivity implements NSKUtils.Nsk
 
     @Override
     public void onPlayError(String url, Object... objects) {
+        counting = false;
         timeHandler.removeCallbacks(timeRunnable);
         showShortToast("视频播放失败");
     }
@@ -249,7 +258,7 @@ public class LocalVideoPlayActivity extends BaseActivity implements NSKUtils.Nsk
 
     @Override
     public void onClickStartIcon(String url, Object... objects) {
-
+        onClickResume(url, objects);
     }
 
     @Override

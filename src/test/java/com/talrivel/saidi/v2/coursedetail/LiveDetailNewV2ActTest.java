@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -188,6 +189,24 @@ public class LiveDetailNewV2ActTest {
         Intent video = Screens.nextIntent(LocalVideoPlayActivity.class);
         assertEquals("VIDEOCODE-10063", video.getStringExtra(Constant.DOWNLOAD_VIDEOCODE));
         assertEquals(31, video.getIntExtra("duration", 0));
+    }
+
+    /** LIVE-7: a VIDEO replay in the local player records the seconds it played, not those it stood stopped. */
+    @Test
+    public void videoReplayRecordsPlayedTime() {
+        Host.server();
+        Host.signIn(1);
+        lesson10063("CC", "VIDEO", "VIDEOCODE-10063");
+        Screens.click(open(1006).findViewById(R.id.tv_joinBtn));
+        ActivityController<LocalVideoPlayActivity> video = Robolectric.buildActivity(LocalVideoPlayActivity.class,
+                Screens.nextIntent(LocalVideoPlayActivity.class)).setup();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        ((ViewGroup) video.get().findViewById(R.id.local_video_player)).getChildAt(2).performClick();  // the player's pause
+        video.pause().resume();
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        video.get().finish();
+        video.pause().stop().destroy();
+        assertEquals(10, closedRecord().studyTime);
     }
 
     /** LIVE-8: a web replay's watch time reaches the stand-in once, closed. */
