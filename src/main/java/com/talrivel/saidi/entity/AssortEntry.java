@@ -46,7 +46,7 @@ public class AssortEntry implements Parcelable {
     }
 
     public boolean isSuccess() {
-        return success;
+        return Boolean.TRUE.equals(success);
     }
 
     public void setSuccess(boolean success) {
