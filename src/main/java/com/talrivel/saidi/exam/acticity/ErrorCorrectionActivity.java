@@ -88,7 +88,7 @@ public class ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionPresent
     @Override
     protected void initView() {
         errorCorrectionPresenter.attachView(this, this);
-        // Matches the limit of 4 passed to the picker in choicePhotoWrapper.
+        // choicePhotoWrapper lets the picker add only what is left of this limit.
         errorCorrectionImgSet.setMaxItemCount(4);
         //是否可编辑
         errorCorrectionImgSet.setEditable(true);
@@ -127,7 +127,7 @@ public class ErrorCorrectionActivity extends BaseActivity<ErrorCorrectionPresent
         if (EasyPermissions.hasPermissions(this, perms)) {
             // 拍照后照片的存放目录
             File takePhotoDir = new File(Environment.getExternalStorageDirectory(), Address.PICCACHE);
-            startActivityForResult(BGAPhotoPickerActivity.newIntent(ErrorCorrectionActivity.this, takePhotoDir, 4, null, false), REQUEST_CODE_CHOOSE_PHOTO);
+            startActivityForResult(BGAPhotoPickerActivity.newIntent(ErrorCorrectionActivity.this, takePhotoDir, errorCorrectionImgSet.getMaxItemCount() - errorCorrectionImgSet.getData().size(), null, false), REQUEST_CODE_CHOOSE_PHOTO);
         } else {
             EasyPermissions.requestPermissions(ErrorCorrectionActivity.this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", REQUEST_CODE_PERMISSION_PHOTO_PICKER, perms);
         }
