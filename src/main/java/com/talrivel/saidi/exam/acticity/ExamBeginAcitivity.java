@@ -362,6 +362,7 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, ExamQus
     @Override
     public void showDataError(String message) {
         submitting = false;
+        requesting.clear();
         showShortToast(message);
     }
 
