@@ -290,6 +290,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
+    /** True while a load-more request is on its way. */
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     /** The page arrived: the row goes back to waiting for the next scroll to the end. */
     public void loadMoreComplete() {
         if (getLoadMoreViewCount() == 0) {

@@ -132,6 +132,10 @@ public class ExamErrorBookActivity extends BaseActivity<ExamErrorBookPresenter, 
     @Override
     public void showDataError(String message) {
         showShortToast(message);
+        if (page > 1 && adapter.isLoading()) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
