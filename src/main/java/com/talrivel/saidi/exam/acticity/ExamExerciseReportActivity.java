@@ -105,9 +105,14 @@ public class ExamExerciseReportActivity extends BaseActivity<ExamReportPresenter
      */
     private int examType;
     /**
-     * Page counter for loading all questions before analysis. It is reset to 1 on every card tap.
+     * Page counter for loading all questions before analysis. It is reset to 1 on every card tap
+     * that starts a load.
      */
     private int pagerCurrentPage = 1;
+    /**
+     * True while the question pages for analysis are being loaded.
+     */
+    private boolean isLoadingQuestions;
     /**
      * Position of the tapped card. Analysis receives this plus one as its question index.
      */
@@ -123,8 +128,8 @@ public class ExamExerciseReportActivity extends BaseActivity<ExamReportPresenter
 
     @Override
     protected void reloadActivity() {
-        // Uses recordId, which is only set after the non-analysis path of initData or after a
-        // report has loaded.
+        // Uses recordId, which initData sets from the intent and a loaded report may
+        // overwrite.
         examReportPresenter.getExamReport(String.valueOf(recordId));
     }
 
@@ -156,11 +161,12 @@ public class ExamExerciseReportActivity extends BaseActivity<ExamReportPresenter
 
     @Override
     protected void initData() {
-        // From the analysis page, the report is requested without setting recordId or closing the
-        // exam screen. recordId is then taken from the response in showDataSuccess.
+        // From the analysis page, the report is requested without closing the exam screen.
+        // recordId is later also taken from the response in showDataSuccess.
         isAnalysisFrom = getIntent().getBooleanExtra(Constant.ANALYSIS_TO_REPORT, false);
         if (isAnalysisFrom) {
-            examReportPresenter.getExamReport(String.valueOf(getIntent().getIntExtra(Constant.EXAM_RECORD_ID, 0)));
+            recordId = getIntent().getIntExtra(Constant.EXAM_RECORD_ID, 0);
+            examReportPresenter.getExamReport(String.valueOf(recordId));
         } else {
             recordId = getIntent().getIntExtra(Constant.EXAM_RECORD_ID, 0);
             // Coming straight from an exam, the running ExamBeginAcitivity is closed so going back
@@ -263,6 +269,7 @@ public class ExamExerciseReportActivity extends BaseActivity<ExamReportPresenter
 
     @Override
     public void showDataError(String message) {
+        isLoadingQuestions = false;
         showShortToast(message);
     }
 
@@ -326,11 +333,15 @@ public class ExamExerciseReportActivity extends BaseActivity<ExamReportPresenter
     }
 
     /**
-     * Each tap restarts loading from page 1 with an empty list, so questions from an earlier tap
-     * are not kept.
+     * Each tap starts loading from page 1 with an empty list, so questions from an earlier tap
+     * are not kept. Taps while a load is running are ignored.
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        if (isLoadingQuestions) {
+            return;
+        }
+        isLoadingQuestions = true;
         pos = position;
         pagerCurrentPage = 1;
         questionData.clear();
@@ -347,6 +358,7 @@ public class ExamExerciseReportActivity extends BaseActivity<ExamReportPresenter
             pagerCurrentPage++;
             mPresenter.getExamQuestion(examType, recordId, pagerCurrentPage);
         } else {
+            isLoadingQuestions = false;
             Bundle bundle = new Bundle();
             EventBus.getDefault().postSticky(new DataEvent(questionData));
             bundle.putInt(Constant.EXAM_QUESTION_INDEX, pos + 1);
