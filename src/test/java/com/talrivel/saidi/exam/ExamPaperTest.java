@@ -2,6 +2,7 @@ package com.talrivel.saidi.exam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import backend.BackendServer;
 import backend.Seed;
 import backend.Store;
 
@@ -37,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamPaperTest {
@@ -87,6 +91,23 @@ public class ExamPaperTest {
         double singles = ExamSteps.questions(exam, store).get(0).score + ExamSteps.questions(exam, store).get(1).score;
         assertTrue(score.getText().toString().startsWith(Math.round(singles) + "分/"));
         assertEquals("重新组卷", Screens.text(report, R.id.exam_report_again_tv));
+    }
+
+    /** EXAM-5: by type, while the question types could not be loaded, begin exam starts nothing. */
+    @Test
+    public void freePaperByTypeWithoutTypes() {
+        Host.server();
+        examTab().findViewById(R.id.free_group).performClick();
+        ExamFreeTestPaperActivity paper = Screens.next(ExamFreeTestPaperActivity.class);
+        TextView program = paper.findViewById(R.id.user_program_name);
+        Host.await(() -> "建设工程经济".equals(program.getText().toString()));
+        ((EditText) paper.findViewById(R.id.free_exam_name)).setText("我的练习卷");
+        paper.findViewById(R.id.freedom_next_step).performClick();
+        BackendServer.stop();
+        ExamFreeTestPaperNextActivity next = Screens.next(ExamFreeTestPaperNextActivity.class);
+        Host.await(() -> "没有网络连接,请检查网络!".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.click(next.findViewById(R.id.freedom_begin_exam));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     private static void confirm(ExamRealTopicTestActivity real, String button) {

@@ -154,6 +154,9 @@ public class ExamFreeTestPaperNextActivity extends BaseActivity<ExamFreeNextPres
                 // With counts "0", "5", "0", countZero is 1, so it goes on and sends only the type
                 // with 5.
                 if (value==1) {
+                    if (examFreeTestAdapter == null) {
+                        return;
+                    }
                     int countZero = 0;
                     for (int i = 0; i < examFreeTestAdapter.getTypeList().size(); i++) {
                         if (examFreeTestAdapter.getTypeList().get(i).getNumber().equals("0")) {
