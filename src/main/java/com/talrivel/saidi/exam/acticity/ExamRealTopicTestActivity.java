@@ -285,7 +285,11 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
                 showDrop(realSortImage, SORT_NAMES, position -> {
                     sort = position;
                     realSortText.setText(SORT_NAMES[position]);
-                    sortList();
+                    if (sort == 0) {
+                        refresh();
+                    } else {
+                        sortList();
+                    }
                 });
                 break;
             case R.id.real_filter_layout:
