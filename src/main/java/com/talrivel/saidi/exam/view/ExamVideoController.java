@@ -91,12 +91,16 @@ public class ExamVideoController implements SurfaceHolder.Callback {
 
             @Override
             public void onStartTrackingTouch(SeekBar bar) {
+                handler.removeCallbacks(ticker);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar bar) {
                 if (player != null && prepared) {
                     player.seekTo(bar.getProgress());
+                    if (player.isPlaying()) {
+                        handler.post(ticker);
+                    }
                 }
             }
         });
