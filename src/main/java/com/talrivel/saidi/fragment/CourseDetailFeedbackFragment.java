@@ -82,7 +82,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
     private int currentPage = 1;
     /**
      * Set by applyResult. While true, load-more requests are refused until a pull-to-refresh
-     * clears it.
+     * or a new chapter clears it.
      */
     private boolean isLoadMore;
     /**
@@ -346,7 +346,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
                     orderbundle.putInt(Constant.COURSEID, courseId);
                     orderbundle.putSerializable(Constant.COURSE_DIR_DATA, directoryEntity);
                     orderbundle.putInt(Constant.COURSE_DIR_INDEX, index);
-                    orderbundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage.orderNo);
+                    orderbundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage == null ? null : courseDetailToOtherMessage.orderNo);
                     startActivity(DownloadSelectActivity.class, orderbundle);
                 }
                 break;
@@ -405,6 +405,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
             this.index = message.arg1;
             this.isQa = message.arg2;
             this.currentPage = 1;
+            this.isLoadMore = false;
             if (null != mDataList) {
                 mDataList.clear();
             }
@@ -438,6 +439,9 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
     @Override
     public void showDataError(String errorMsg) {
         ToastUtil.showShort(errorMsg);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         courseDeailFeedbackRefresh.endRefreshing();
         courseDeailFeedbackRefresh.endLoadingMore();
     }
