@@ -140,6 +140,7 @@ public class MyTopicFragment extends BaseFragment<ClassHotPresenter, ClassTopicL
         // Clear first so the new page 1 is not added to old rows. isMore is reset so load-more
         // works again after the last page was reached.
         topicList.clear();
+        adapter.notifyDataSetChanged();
         presenter.isMore = true;
         currentPage = 1;
         presenter.getMyTopic(which, currentPage);
