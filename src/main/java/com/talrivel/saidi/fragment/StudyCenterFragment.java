@@ -283,9 +283,11 @@ public class StudyCenterFragment extends BaseFragment<StudyCenterPresenter, Stud
                 courseAdapter.loadMoreEnd();
             }
         } else {
-            // Undoes the page increase made before the request, so the same page is requested
-            // again on retry.
-            currentPage--;
+            // Undoes the page increase made before a load-more request, so the same page is
+            // requested again on retry. A first-page request had no increase to undo.
+            if (currentPage > 1) {
+                currentPage--;
+            }
             courseAdapter.loadMoreFail();
             Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show();
         }
