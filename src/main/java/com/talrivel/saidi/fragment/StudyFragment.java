@@ -208,7 +208,9 @@ public class StudyFragment extends BaseFragment implements  ViewPager.OnPageChan
                 intent.putExtra("Year", dateTime.getYear());//这里Intent传值
                 intent.putExtra("Month", dateTime.getMonthOfYear());//这里Intent传值
                 intent.putExtra("Day", dateTime.getDayOfMonth());//这里Intent传值
-                startActivity(intent);
+                if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
+                    startActivity(intent);
+                }
             }
         });
 
