@@ -136,7 +136,7 @@ public class SubReadFragment extends BaseFragment<SubPresenter, SubListEntity> i
         refreshLayout.setRefreshing(false);
         // Undoes the increment so the next load-more requests the same page. For example, a failed
         // page 3 returns to 2, and the retry asks for 3 again.
-        currentPager--;
+        if (currentPager > 1) currentPager--;
         adapter.loadMoreFail();
         ToastUtil.show(message, 200);
     }
