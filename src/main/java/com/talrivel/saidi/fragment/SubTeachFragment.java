@@ -148,7 +148,7 @@ public class SubTeachFragment extends BaseFragment<SubPresenter, SubListEntity> 
         refreshLayout.setRefreshing(false);
         // Undoes the increment so the next load-more requests the same page. For example, a failed
         // page 2 returns to 1, and the retry asks for 2 again.
-        currentPager--;
+        if (currentPager > 1) currentPager--;
         adapter.loadMoreFail();
         ToastUtil.show(message, 200);
     }
