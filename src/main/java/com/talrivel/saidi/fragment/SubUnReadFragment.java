@@ -134,7 +134,7 @@ public class SubUnReadFragment extends BaseFragment<SubPresenter, SubListEntity>
     @Override
     public void onShowSubFailure(String message) {
         refreshLayout.setRefreshing(false);
-        currentPager--;
+        if (currentPager > 1) currentPager--;
         adapter.loadMoreFail();
         ToastUtil.show(message, 200);
     }
