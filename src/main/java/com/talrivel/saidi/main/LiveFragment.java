@@ -238,7 +238,7 @@ public class LiveFragment extends BaseFragment<LiveListNewActPresenter, LiveCour
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         currentPage = 1;
-        searchName = " ";
+        searchName = "";
         getLiveCourseAgain();
         isLoadMore = false;
     }
