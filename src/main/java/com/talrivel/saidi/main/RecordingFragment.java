@@ -202,6 +202,9 @@ public class RecordingFragment extends BaseFragment<CourseListPresenter, CourseL
     @Override
     public void showDataError(String msg) {
         ToastUtil.showShort(msg);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         courseListRefresh.endRefreshing();
         courseListRefresh.endLoadingMore();
     }
@@ -230,7 +233,7 @@ public class RecordingFragment extends BaseFragment<CourseListPresenter, CourseL
     @Override
     public void applyResult() {
 
-        // This blocks further load-more calls until a refresh or search resets the flag.
+        // This blocks further load-more calls until a reload from page 1 resets the flag.
         isLoadMore = true;
         courseListRefresh.endRefreshing();
         courseListRefresh.endLoadingMore();//停止刷新
@@ -347,7 +350,7 @@ public class RecordingFragment extends BaseFragment<CourseListPresenter, CourseL
                 classificationImage.clearAnimation();
                 classificationImage.startAnimation(dismissArrowAnima);
                 classificationText.setTextColor(ContextCompat.getColor(getContext(), R.color.col_2f2f2f));
-                classificationImage.setImageDrawable(getContext().getDrawable(R.drawable.down_arrow));
+                classificationImage.setBackgroundResource(R.drawable.down_arrow);
                 // The subject ids are rebuilt from dialogList in level order and comma-joined into
                 // subjectIds. For example, ids 5, 12 and 30 give "5,12,30". A first-level id of
                 // 123456, a second-level id of 123457 and a deeper id of 0 add nothing. The
@@ -456,9 +459,8 @@ public class RecordingFragment extends BaseFragment<CourseListPresenter, CourseL
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // TextUtils.isEmpty(" ") is false, so getList passes this single space on as the search
-        // name instead of null.
-        searchName = " ";
+        // A null search name is passed on by getList as null, so the refresh is not filtered.
+        searchName = null;
         searchCourse.setText("");
         getCourseAgain();
         isLoadMore = false;
@@ -467,11 +469,11 @@ public class RecordingFragment extends BaseFragment<CourseListPresenter, CourseL
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Once applyResult has set isLoadMore, returning false makes the refresh layout stop
-        // asking for pages. A pull-to-refresh or a new search clears the flag again.
+        // asking for pages. A reload from page 1 clears the flag again.
         if (isLoadMore) {
             return false;
         }
-        // The page number is advanced before the request. A failed request leaves it advanced.
+        // The page number is advanced before the request. A failed request steps it back.
         currentPage++;
         getList();
         return true;
@@ -633,6 +635,7 @@ public class RecordingFragment extends BaseFragment<CourseListPresenter, CourseL
     private void getCourseAgain() {
         // Any change of search, sort or filter starts again from the first page.
         currentPage = 1;
+        isLoadMore = false;
         getList();
     }
 }

@@ -27,11 +27,13 @@ import com.talrivel.saidi.v2.coursedetail.CourseDetailV2Activity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** COURSE-1 / SHELL-6: recorded courses from Discover: page, category, sort, teacher filter, search (none found, then one), open. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +87,30 @@ public class RecordingFragmentTest {
         Host.signIn(1);
         Screens.clickItem(list, 0);
         assertEquals(1010, Screens.next(CourseDetailV2Activity.class).getIntent().getIntExtra(Constant.COURSEID, 0));
+    }
+
+    /** After the last page, a new sort lists page 1 again and load-more brings its second page. */
+    @Test
+    public void loadMoreAfterLastPageAndNewSort() {
+        Host.server();
+        Screens.discover(R.id.discover_course);
+        Activity courses = Screens.next(VideoCourseActivity.class);
+        RecyclerView list = courses.findViewById(R.id.courseList_recyclerView);
+        BGARefreshLayout refresh = courses.findViewById(R.id.courseList_refresh);
+        Host.await(() -> ids(list).size() == 10);
+        refresh.beginLoadingMore();
+        Host.await(() -> ids(list).size() == 11);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        refresh.beginLoadingMore();  // page 3 is empty: the end of the list
+        Host.await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return !refresh.isLoadingMore();
+        });
+
+        courses.findViewById(R.id.sort_layout).performClick();
+        Screens.popup().findViewById(R.id.sort_time_high_to_low).performClick();
+        Host.await(() -> ids(list).size() == 10);
+        refresh.beginLoadingMore();
+        Host.await(() -> ids(list).size() == 11);
     }
 }
