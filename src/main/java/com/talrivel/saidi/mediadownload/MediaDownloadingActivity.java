@@ -93,6 +93,9 @@ public class MediaDownloadingActivity extends BaseActivity implements DownloadSt
     @Override
     protected void onStop() {
         super.onStop();
+        if (downloadService != null) {
+            downloadService.removeOnDownloadStatusListener(this);
+        }
         unbindService(connection);
     }
 
