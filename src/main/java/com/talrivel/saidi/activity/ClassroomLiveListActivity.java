@@ -188,7 +188,7 @@ public class ClassroomLiveListActivity extends BaseActivity<ClassRoomListPresent
 
     @Override
     public void showDataError(String erroy) {
-
+        showShortToast(erroy);
     }
 
     @Override

@@ -34,7 +34,10 @@ public class ClassRoomListPresenter extends BasePresenter<ClassRoomListContract.
                     } else {
                         mView.showDataError(entity.getMessage());
                     }
-                }, throwable -> Log.i("wtf", "getClassroomKindList:" + throwable.getMessage())));
+                }, throwable -> {
+                    mView.showDataError(throwable.getMessage());
+                    Log.i("wtf", "getClassroomKindList:" + throwable.getMessage());
+                }));
     }
 
     /**
