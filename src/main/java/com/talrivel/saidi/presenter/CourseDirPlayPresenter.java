@@ -277,9 +277,12 @@ public class CourseDirPlayPresenter extends BasePresenter<CourseDirPlayContract.
                         mView.showDataError(playSignEntity.getMessage());
                     }
                 }, throwable -> {
-                    // Errors here are only logged. The view is not told, so its loading state is
-                    // left as it was.
-                    Log.i("wtf", "检查播放异常");
+                    // Errors here are logged and shown, the content view is restored and the view may
+                    // check again.
+                    Log.i("wtf", "检查播放异常:" + throwable.getMessage());
+                    mView.showDataError("检查播放异常:" + throwable.getMessage());
+                    mView.showContentView();
+                    mView.checkPlayError();
                 }));
     }
 

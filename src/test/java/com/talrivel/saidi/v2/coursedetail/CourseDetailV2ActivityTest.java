@@ -23,6 +23,7 @@ import com.talrivel.saidi.activity.MainActivity;
 import com.talrivel.saidi.activity.PDFViewActivity;
 import com.talrivel.saidi.activity.PutQuestionActivity;
 import com.talrivel.saidi.activity.SubmitOrderActivity;
+import backend.BackendServer;
 import backend.Store;
 import com.talrivel.saidi.entity.DirectoryMessage;
 import com.talrivel.saidi.util.Constant;
@@ -184,6 +185,21 @@ public class CourseDetailV2ActivityTest {
         click(root(detail), "1.2 资金等值计算及应用");
         Host.await(() -> Screens.texts(root(detail)).contains("koo96://play/96K-VID-10013"));
         assertTrue(player.getCurrentPositionWhenPlaying() < 5000);
+    }
+
+    /** COURSE-7: a play check lost to the network is reported, and 我要学习 plays once the network is back. */
+    @Test
+    public void playCheckLostToTheNetworkCanBeTriedAgain() {
+        Host.server().store().addBuy(1, 1001, 0);
+        Host.signIn(1);
+        CourseDetailV2Activity detail = open(1001).get();
+        BackendServer.stop();
+        click(root(detail), "我要学习");
+        Host.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("检查播放异常"));
+        Host.server().store().addBuy(1, 1001, 0);
+        click(root(detail), "我要学习");
+        SampleControlVideo player = detail.findViewById(R.id.coursePlayer);
+        Host.await(() -> player.getCurrentState() == 2);
     }
 
     /** COURSE-9: the star subscribes to the course's category and unsubscribes again. */
