@@ -307,14 +307,14 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View>
                 couType, courseName, page).subscribe(groomCourseEntity -> {
                     if (groomCourseEntity.isSuccess()) {
                         if (page == 1) {
-                            if (groomCourseEntity.getEntity().getList() != null && !groomCourseEntity.getEntity().getList().isEmpty()) {
+                            if (groomCourseEntity.getEntity() != null && groomCourseEntity.getEntity().getList() != null && !groomCourseEntity.getEntity().getList().isEmpty()) {
                                 mView.showContentView();
                                 mView.onGroomCourseData(groomCourseEntity);
                             } else {
                                 mView.showEmptyView("没有相应的课程,请稍后再来");
                             }
                         } else {
-                            if (groomCourseEntity.getEntity().getList() != null && !groomCourseEntity.getEntity().getList().isEmpty()) {
+                            if (groomCourseEntity.getEntity() != null && groomCourseEntity.getEntity().getList() != null && !groomCourseEntity.getEntity().getList().isEmpty()) {
                                 mView.showContentView();
                                 mView.onGroomCourseData(groomCourseEntity);
                             } else {
