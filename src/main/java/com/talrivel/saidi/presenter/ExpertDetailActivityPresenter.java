@@ -122,7 +122,8 @@ public class ExpertDetailActivityPresenter extends BasePresenter<ExpertDetailAct
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                // Errors are only logged; the view is not notified.
+                // Errors are logged and reported to the view.
+                mView.showDataError("获取专家详情数据异常:" + throwable.getMessage());
                 Log.e("zqerror", "获取专家详情数据异常:" + throwable.getMessage());
             }
         }));
