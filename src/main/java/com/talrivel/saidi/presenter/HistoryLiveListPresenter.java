@@ -89,8 +89,8 @@ public class HistoryLiveListPresenter extends BasePresenter<HistoryLiveListContr
         addSubscription(model.saveCourseOpenBespeak(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(fieldsMap) ,fieldsMap.get(Constant.TIME_STAMP), openId, userId).subscribe(new Consumer<PublicEntity>() {
             @Override
             public void accept(PublicEntity answerEntity) throws Exception {
-                // The content view is shown whatever the outcome. On a thrown error it is only
-                // logged, with no message to the user.
+                // The content view is shown whatever the outcome. On a thrown error it is
+                // logged and a message is shown to the user.
                 mView.showContentView();
                 if (answerEntity.isSuccess()){
                     mView.showReservationSuccess(answerEntity);
@@ -103,6 +103,7 @@ public class HistoryLiveListPresenter extends BasePresenter<HistoryLiveListContr
             public void accept(Throwable throwable) throws Exception {
                 Log.e("zqerror", "预约直播异常:" + throwable.getMessage());
                 mView.showContentView();
+                mView.showDataError("预约直播异常:" + throwable.getMessage());
             }
         }));
     }
