@@ -207,6 +207,7 @@ public class LiveCourseDetailPresenter extends BasePresenter<LiveCourseDetailCon
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        mView.showDataError(throwable.getMessage());
                     }
                 });
         addSubscription(subscription);
