@@ -285,7 +285,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                // 错误被忽略
+                // 提示请求异常
+                mView.showDataError("判断第三方登录异常:" + throwable.getMessage());
+                Log.e("zqerror", "判断第三方登录异常:" + throwable.getMessage());
             }
         });
         addSubscription(subscribe);
