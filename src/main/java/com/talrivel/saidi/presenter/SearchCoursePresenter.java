@@ -205,7 +205,7 @@ public class SearchCoursePresenter extends BasePresenter<CourseListContract.View
                             mView.showClassListData(classAllEntity);
                             mView.showContentView();
                             mView.applyResult();
-                        } else if (classAllEntity.isSuccess() && (classAllEntity.getEntity() == null || classAllEntity.getEntity().getList().size() == 0) && currentPage == 1) {
+                        } else if (classAllEntity.isSuccess() && (classAllEntity.getEntity() == null || classAllEntity.getEntity().getList() == null || classAllEntity.getEntity().getList().size() == 0) && currentPage == 1) {
                             mView.showEmptyView("没有找到对应的群组");
                             mView.applyResult();
                         } else if (classAllEntity.isSuccess() && (classAllEntity.getEntity() == null) && currentPage != 1) {
