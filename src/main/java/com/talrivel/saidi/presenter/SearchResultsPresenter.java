@@ -59,9 +59,10 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsContract.
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // A failed search only restores the content view and logs the error; no
-                        // message is shown.
+                        // A failed search restores the content view, shows the error message and
+                        // logs the error.
                         mView.showContentView();
+                        mView.showDataError(throwable.getMessage());
                         Log.e("wtf", "全局搜索异常：" + throwable.getMessage());
                     }
                 }));
