@@ -45,13 +45,13 @@ public class SettlementCenterPresenter extends BasePresenter<SettlementCenterCon
                     @Override
                     public void accept( SettlementListEntity settlementListEntity) {
                         // The branches are checked in order. A non-empty list shows the data. A
-                        // later page with a null list only ends loading. A first page with a null
-                        // or empty list shows the empty view. Anything else, including a later
-                        // page with an empty list, shows the server message.
+                        // later page with a null or empty list only ends loading. A first page with
+                        // a null or empty list shows the empty view. Anything else shows the server
+                        // message.
                         if (settlementListEntity.isSuccess() && (settlementListEntity.getEntity().getSettlementList() != null) && (settlementListEntity.getEntity().getSettlementList().size() != 0)) {
                             mView.showContentView();
                             mView.showDataSuccess(settlementListEntity);
-                        } else if (settlementListEntity.isSuccess() && settlementListEntity.getEntity().getSettlementList() == null && pages != 1) {
+                        } else if (settlementListEntity.isSuccess() && (settlementListEntity.getEntity().getSettlementList() == null || settlementListEntity.getEntity().getSettlementList().size() == 0) && pages != 1) {
                             mView.applyResult();
                         } else if (settlementListEntity.isSuccess() && (settlementListEntity.getEntity().getSettlementList() == null || settlementListEntity.getEntity().getSettlementList().size() == 0) && pages == 1) {
                             mView.showEmptyView("没有累计结算的明细");
