@@ -88,7 +88,7 @@ public class StudyCenterPresenter extends BasePresenter<StudyCenterContract.View
      * @param stamp 秒数
      */
     public List<String> formatStamp(long stamp) {
-        long h = stamp % (3600 * 24) / 3600;
+        long h = stamp / 3600;
         long m = stamp % 3600 / 60;
         long s = stamp % 60;
         List<String> timeList = new ArrayList<>();

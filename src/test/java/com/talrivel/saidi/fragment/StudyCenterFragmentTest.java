@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StudyCenterFragmentTest {
 
-    /** COURSE-15: with a free course taken today and a live one yesterday, the study centre shows the counters, filters, sorts and opens each page. */
+    /** COURSE-15: with a free course taken today, a live one yesterday and 25 hours studied in all, the study centre shows the counters and the hours, filters, sorts and opens each page. */
     @Test
     public void studyCentreFromMe() {
         Store store = Host.server().store();
@@ -47,6 +47,12 @@ public class StudyCenterFragmentTest {
             live.studyTime = 600;
             live.updated = System.currentTimeMillis();
             store.studyRecords.put("live", live);
+            Store.StudyRecord earlier = new Store.StudyRecord();
+            earlier.userId = 1;
+            earlier.type = "VIDEO";
+            earlier.studyTime = 25 * 3600 - 600;
+            earlier.updated = System.currentTimeMillis() - 3 * 86_400_000L;
+            store.studyRecords.put("earlier", earlier);
         }
 
         Screens.click(Screens.openMe(1, "学员小张").findViewById(R.id.me_my_course));
@@ -57,6 +63,7 @@ public class StudyCenterFragmentTest {
         assertTrue(Screens.texts(root(centre)).contains("学员小张"));
         assertEquals(Arrays.asList("10", "分钟", "今日学习", "1", "天", "连续学习", "0", "节", "完成课程", "1", "场", "参加直播"),
                 Screens.texts(counters).subList(0, 12));
+        assertEquals("25", Screens.text(centre, R.id.study_center_hour));
         assertEquals(Arrays.asList("一级建造师《建设工程经济》精讲班", "执业药师 药学专业知识（一）直播精讲"), names(courses));
 
         click(root(centre), "排序");
