@@ -517,6 +517,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
             mAppBarChildAt.setLayoutParams(mAppBarParams);
         } else {
             mAppBarParams.setScrollFlags(0);
+            mAppBarChildAt.setLayoutParams(mAppBarParams);
         }
     }
 
@@ -916,6 +917,8 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
             } else {
                 duration = playCodeEntity.getEntity().getCoursePlayRecord().getDuration();
             }
+        } else {
+            duration = 0;
         }
         if (type.equals(Constant.VIDEO)) {
             playEnd = false;
@@ -1379,7 +1382,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
 
     @Override
     public void childOnResume() {
-        isPause = true;
+        isPause = false;
     }
 
     @Override
@@ -1419,10 +1422,10 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                     LoginActivity.newInstance(this, 2);
                     return;
                 }
-                Log.d(TAG, "onViewClicked: --->" +subScript.getStatus());
+                Log.d(TAG, "onViewClicked: --->" + (subScript == null ? null : subScript.getStatus()));
                 // Status "1" sends the subscription id with last argument "2"; otherwise the
                 // course type is sent with "1". onSubSuccess then reloads the detail.
-                if (subScript.getStatus() != null && TextUtils.equals(subScript.getStatus(), "1")) {
+                if (subScript != null && subScript.getStatus() != null && TextUtils.equals(subScript.getStatus(), "1")) {
                     courseDirPlayPresenter.addSubscription(subScript.getId(), " ", "1", "2");
                 } else {
                     courseDirPlayPresenter.addSubscription("", String.valueOf(couType), "1", "1");
@@ -1538,9 +1541,9 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                                 Toast.makeText(context, " 用户Id不能为空", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            // Only all three being empty is rejected here; roomId and userId must
+                            // An empty expiresIn is rejected here; roomId and userId must
                             // each be non-empty. expiresIn is parsed as an int below.
-                            if (TextUtils.isEmpty(expiresIn) && TextUtils.isEmpty(safeKey) && TextUtils.isEmpty(timeStamp)) {
+                            if (TextUtils.isEmpty(expiresIn)) {
                                 Toast.makeText(context, " 数据不能为空", Toast.LENGTH_SHORT).show();
                                 return;
                             }

@@ -202,6 +202,30 @@ public class CourseDetailV2ActivityTest {
         Host.await(() -> player.getCurrentState() == 2);
     }
 
+    /** COURSE-7: after a chapter resumed from its play record, a chapter without one starts at its beginning. */
+    @Test
+    public void chapterWithoutRecordStartsAtItsBeginning() {
+        Store store = Host.server().store();
+        synchronized (store) {
+            Store.PlayRecord record = new Store.PlayRecord();
+            record.userId = 1;
+            record.courseId = 1001;
+            record.buyCourseId = 1001;
+            record.catalogId = 10012;
+            record.position = 95;
+            record.updated = System.currentTimeMillis();
+            store.playRecords.put("1|10012", record);
+        }
+        Host.signIn(1);
+        CourseDetailV2Activity detail = openTakenAndPlay().get();
+        SampleControlVideo player = detail.findViewById(R.id.coursePlayer);
+        assertTrue(player.getCurrentPositionWhenPlaying() >= 95000);
+        click(root(detail), "目录");
+        click(root(detail), "1.2 资金等值计算及应用");
+        Host.await(() -> Screens.texts(root(detail)).contains("koo96://play/96K-VID-10013"));
+        assertTrue(player.getCurrentPositionWhenPlaying() < 5000);
+    }
+
     /** COURSE-9: the star subscribes to the course's category and unsubscribes again. */
     @Test
     public void starSubscribesAndUnsubscribes() {
