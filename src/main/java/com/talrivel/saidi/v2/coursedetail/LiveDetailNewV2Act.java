@@ -293,9 +293,9 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
             tvJoinBtn.setBackgroundResource(R.drawable.solid_round_f0f0f0);
             tvJoinBtn.setTextColor(context.getResources().getColor(R.color.col_AFAFAF));
         }
-        // Assumes courseBuyStatus is present; the null check further down is only reached after
-        // this call.
-        isBuy = o.getEntity().getCourseBuyStatus().isBuy();
+        // A missing courseBuyStatus counts as not bought; the null check further down shows the
+        // data error.
+        isBuy = o.getEntity().getCourseBuyStatus() != null && o.getEntity().getCourseBuyStatus().isBuy();
         if (isBuy) {
             setOnce = false;
         }
