@@ -228,6 +228,7 @@ public class CourseDetailV2Fragment extends BaseFragment<CourseDetailPresenter, 
                 mPeriodDate.setTextSpecFileStyle(4, "有效期:自购买之日起到" + detailData.getEntity().getValidTime() + "内可反复学习", getResources().getColor(R.color.col_999999));
             }
         }
+        if (detailData.getEntity() == null) return;
         CourseDetailV2Activity activity = (CourseDetailV2Activity) requireActivity();
         boolean isBuy = detailData.getEntity().getCourseBuyStatus() != null && detailData.getEntity().getCourseBuyStatus().isBuy();
         int status = detailData.getEntity().getStatus();
@@ -507,6 +508,7 @@ public class CourseDetailV2Fragment extends BaseFragment<CourseDetailPresenter, 
         } else {
             // Record status 1: a free course posts 1101 with isbuy, a paid one posts 1102 with the
             // order number. Any other status opens activation with the record id under ORDER_NUM.
+            if (detailEntity.getEntity().getCourseBuyStatus().getRecord() == null) return;
             if (detailEntity.getEntity().getCourseBuyStatus().getRecord().getStatus() == 1) {
                 if (detailEntity.getEntity().getCourseBuyStatus().isFree()) {
                     message.what = 1101;
