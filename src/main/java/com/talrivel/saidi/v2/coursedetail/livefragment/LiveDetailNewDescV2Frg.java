@@ -140,7 +140,7 @@ public class LiveDetailNewDescV2Frg extends BaseFragment<LiveCourseDetailPresent
 
                 //老师
                 if(entityBean.getTeacherList()!=null){
-                    teacherAdapter.setNewData(liveDetail.getEntity().getTeacherList());
+                    teacherAdapter.setNewData(entityBean.getTeacherList());
                     // The teacher row is copied into an ExperListEntity list bean because
                     // ExpertDetailActivity reads that type under "teacherBean", with id and
                     // question flag passed separately.
