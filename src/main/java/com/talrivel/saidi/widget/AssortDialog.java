@@ -189,11 +189,10 @@ public class AssortDialog extends MyDialogParent implements SimpleRecyclerView.O
                     status.onSendResultData(data, SimpleRecyclerView.Type.PARENT, false, position);
                 }
                 if (dialogData != null && dialogData.size() >= 2) {
-                    status.onSendResultData(data, SimpleRecyclerView.Type.PARENT, false, position);
                     // Restores the second-column choice from dialogData index 1 by name. pos stays
                     // -1 when nothing matches.
                     String name = ((AssortEntry.childAssort) dialogData.get(1)).getSubjectName();
-                    for (int i = 0; i < slideData(data).size(); i++) {
+                    for (int i = 0; slideData(data) != null && i < slideData(data).size(); i++) {
                         if (slideData(data).get(i).getSubjectName().equals(name)) {
                             childId = slideData(data).get(i).getId();
                             pos = i;
