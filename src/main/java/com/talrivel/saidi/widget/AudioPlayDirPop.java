@@ -218,6 +218,7 @@ public class AudioPlayDirPop extends BasePopupWindow implements View.OnClickList
         }
         index = courseIndex;
         courseNameTv.setText(directoryEntity.getEntity().get(index).getCourse().getCourseName());
+        courseDetailDirectoryAdapter.setNewData(dirsList.get(index));
         courseDetailDirectoryAdapter.notifyDataSetChanged();
         courseDetailDirectoryAdapter.expandAll();
     }
