@@ -93,6 +93,15 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         updateTabSelection(currentTab);
     }
 
+    /** Selects a tab by moving the pager to its page. */
+    public void setCurrentTab(int position) {
+        viewPager.setCurrentItem(position);
+    }
+
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
     private void updateTabSelection(int position) {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             TextView tab = (TextView) tabsContainer.getChildAt(i);

@@ -79,6 +79,10 @@ public class CourseTabLayout extends SlidingTabLayout {
      * 选中某个标签；没有这个标签时不变
      */
     public void setCurrentTab(int position) {
+        if (!titleMode) {
+            super.setCurrentTab(position);
+            return;
+        }
         if (position < 0 || position >= tabsContainer.getChildCount()) {
             return;
         }
@@ -94,7 +98,7 @@ public class CourseTabLayout extends SlidingTabLayout {
     }
 
     public int getCurrentTab() {
-        return currentTab;
+        return titleMode ? currentTab : super.getCurrentTab();
     }
 
     @Override
