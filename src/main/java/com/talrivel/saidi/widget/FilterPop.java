@@ -74,7 +74,7 @@ public class FilterPop extends BasePopupWindow {
         // These views exist here because onCreatePopupView supplied popup_filter_from_top as the
         // popup content.
         keyFlowlayout = (TagFlowLayout) findViewById(R.id.filter_key_flow);
-        keyAdapter = new TagFlowLayoutAdapter(keyDatas, typeFlowlayout);
+        keyAdapter = new TagFlowLayoutAdapter(keyDatas, keyFlowlayout);
         keyFlowlayout.setAdapter(keyAdapter);
         keyFlowlayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
