@@ -26,37 +26,22 @@ public final class GridSpaceDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * The RecyclerView must use a GridLayoutManager, or the cast fails. The space must be non-zero
-     * because it is used as a modulus divisor.
+     * The RecyclerView must use a GridLayoutManager, or the cast fails.
      */
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, RecyclerView parent, @NonNull RecyclerView.State state) {
-        parent.getChildAdapterPosition(view);
+        int position = parent.getChildAdapterPosition(view);
         GridLayoutManager gridLayoutManager = (GridLayoutManager)parent.getLayoutManager();
         int spanCount = gridLayoutManager.getSpanCount();
+        GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) view.getLayoutParams();
         // Integer division: a space of 5 gives 2 pixels on each side, so 4 between neighbouring
         // columns.
         int halfSpace  = mSpace/2;
-        // 按列依次计算左右及顶部间距，结果取最后一次设置的值
-        for (int i = 0;i<spanCount;i++){
-            if (i<mSpace){
-                if (i%mSpace == 0){
-                    outRect.set(0, 0, halfSpace, 0);
-                }else if (i%mSpace == mSpace-1){
-                    outRect.set(halfSpace, 0, 0, 0);
-                }else{
-                    outRect.set(halfSpace, 0, halfSpace, 0);
-                }
-            }else{
-                if (i%mSpace == 0){
-                    outRect.set(0, mSpace, halfSpace, 0);
-                }else if(i%mSpace == mSpace-1){
-                    outRect.set(halfSpace, mSpace, 0, 0);
-                }else{
-                    outRect.set(halfSpace,mSpace, halfSpace, 0);
-                }
-            }
-        }
+        // 按所在列计算左右间距，首行以外加顶部间距；占满一行的项左右都不留
+        int left = params.getSpanIndex() == 0 ? 0 : halfSpace;
+        int right = params.getSpanIndex() + params.getSpanSize() == spanCount ? 0 : halfSpace;
+        boolean firstRow = position != RecyclerView.NO_POSITION && gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(position, spanCount) == 0;
+        outRect.set(left, firstRow ? 0 : mSpace, right, 0);
     }
 
     /**
