@@ -458,10 +458,11 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
         int livePlayState = playCodeInfoEntity.getEntity().getLivePlayState();//1直播中  2未开始 3直播结束 4提前进入
         String materialTypeKey = playCodeInfoEntity.getEntity().getMaterialTypeKey();
         int replay = playCodeInfoEntity.getEntity().getReplay();//1有回放
+        // duration is the play record's position; a chapter without a record starts from 0.
         if (playCodeInfoEntity.getEntity().getCoursePlayRecord() != null) {
-            // duration is updated only when a play record exists; otherwise the previous value
-            // (initially 0) is passed to the players.
             duration = playCodeInfoEntity.getEntity().getCoursePlayRecord().getDuration();
+        } else {
+            duration = 0;
         }
         materialId = playCodeInfoEntity.getEntity().getMaterial().getId();
         String code = playCodeInfoEntity.getEntity().getMaterial().getStudentCode();
