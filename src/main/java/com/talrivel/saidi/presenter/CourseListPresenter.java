@@ -174,7 +174,7 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View>
                         mView.applyResult();
                     } else if (entity.isSuccess() && entity.getEntity() == null && page != 1) {
                         mView.applyResult();
-                    } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().getList().size() == 0)
+                    } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().getList() == null || entity.getEntity().getList().size() == 0)
                             && page == 1) {
                         mView.showEmptyView("没有找到对应的群组");
                         mView.applyResult();
