@@ -91,7 +91,7 @@ public class MainNewHotLiveNewAdapter extends RecyclerView.Adapter<MainNewHotLiv
             }
             // The original price is always shown crossed out here, free courses included.
             holder.priceLow.setText("¥"+hotLiveList.get(position).getDataTypeMap().getOrPrice());
-            holder.priceLow.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.priceLow.getPaint().setFlags(holder.priceLow.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The participant count is the initial buy number plus the profile's buy count.
             holder.tv_buy_count.setText("共"+(hotLiveList.get(position).getDataTypeMap().getInitBuyNum() + hotLiveList.get(position).getDataTypeMap().getCourseProfile().getBuyCount())+"人参加");
             holder.courseImage.setImageURI(UriUtils.getUri(Constant.ONLINEPIC,hotLiveList.get(position).getDataTypeMap().getImageMap().getMobileUrlMap().getLarge()));
