@@ -46,6 +46,7 @@ public class MainNewHotCourseAdapter extends BaseQuickAdapter<StudyNewEntity.Ent
                 helper.setTextColor(R.id.price, context.getResources().getColor(R.color.col_3ec89f));
 
             } else {
+                helper.setTextColor(R.id.price, context.getResources().getColor(R.color.col_f40002));
                 // A non-zero member-course flag adds the member-course suffix after the price,
                 // e.g. 99 shows "¥99  会员课".
                 if (item.getDataTypeMap().getMemberCourse() == 0) {
