@@ -75,8 +75,7 @@ public class MainNewHotCourseAdapter extends BaseQuickAdapter<StudyNewEntity.Ent
             }
             TextView tabType = helper.getView(R.id.tab_type);
             String couType = item.getDataTypeMap().getCourseTypeKey();
-            // Known course-type keys map to tab labels. Any other key leaves the tab text
-            // unchanged.
+            // Known course-type keys map to tab labels. Any other key clears the tab text.
             if (couType.equals("COLUMNS")) {
                 tabType.setText("专栏");
             } else if (couType.equals("PACKAGE")) {
@@ -87,6 +86,8 @@ public class MainNewHotCourseAdapter extends BaseQuickAdapter<StudyNewEntity.Ent
                 tabType.setText("录播");
             } else if (couType.equals("LIVE")) {
                 tabType.setText("直播");
+            } else {
+                tabType.setText("");
             }
         }
     }
