@@ -50,8 +50,8 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseListEntity.EntityB
         // shows 150.
         helper.setText(R.id.course_recommend_item_buyNum_tv, String.valueOf(item.getCourseProfile().getBuyCount() + item.getInitBuyNum()));
         int mFlag = -1;
-        // Maps the type key to an index. Unknown keys stay at -1, and then the type label is left
-        // as it was.
+        // Maps the type key to an index. Unknown keys stay at -1, and then the type label is
+        // cleared.
         switch (item.getCourseTypeKey()) {
             case "VIDEO":
                 mFlag = 0;
@@ -80,6 +80,9 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseListEntity.EntityB
                 break;
             case 3:
                 helper.setText(R.id.course_type,"直播");
+                break;
+            default:
+                helper.setText(R.id.course_type,"");
                 break;
         }
         // Tags are rebuilt only when the list has entries. Otherwise the flow layout is cleared.
