@@ -260,7 +260,10 @@ public class SysSettingActivity extends BaseActivity<VersionCheckPresenter, Vers
         PreferencesUtils.putInt(SysSettingActivity.this, Constant.USERIDKEY, Constant.USERDEFAULTID);
         PreferencesUtils.putString(SysSettingActivity.this, Constant.USER_LOGIN_TOKEN, "");
         DemoApplication.userLoginToken = "";
-        FileUtil.deleteFolderFile(DemoApplication.getAppContext().getExternalCacheDir().getAbsolutePath(), false);
+        File externalCacheDir = DemoApplication.getAppContext().getExternalCacheDir();
+        if (externalCacheDir != null) {
+            FileUtil.deleteFolderFile(externalCacheDir.getAbsolutePath(), false);
+        }
         exitLoginPop.dismiss();
         Message message= new Message();
         message.what=27;
