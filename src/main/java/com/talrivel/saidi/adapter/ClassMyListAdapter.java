@@ -1,5 +1,6 @@
 package com.talrivel.saidi.adapter;
 
+import android.net.Uri;
 import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,6 +30,8 @@ public class ClassMyListAdapter extends BaseQuickAdapter<ClassAllEntity.EntityBe
         if (item.getImageMap() != null) {
             imgDv.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getImageMap().getMobileUrlMap().getLarge())
             );
+        } else {
+            imgDv.setImageURI((Uri) null);
         }
         // full == 1 shows the full marker. Otherwise it is made INVISIBLE and keeps its space.
         if (item.getFull()==1){
