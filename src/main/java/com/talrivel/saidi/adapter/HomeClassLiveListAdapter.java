@@ -1,5 +1,7 @@
 package com.talrivel.saidi.adapter;
 
+import android.net.Uri;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -24,9 +26,11 @@ public class HomeClassLiveListAdapter extends BaseQuickAdapter<StudyNewEntity.En
             return;
         }
         helper.setText(R.id.home_class_live_name, course.getCourseName());
+        SimpleDraweeView image = helper.getView(R.id.home_class_live_img);
         if (course.getImageMap() != null && course.getImageMap().getMobileUrlMap() != null) {
-            SimpleDraweeView image = helper.getView(R.id.home_class_live_img);
             image.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, course.getImageMap().getMobileUrlMap().getLarge()));
+        } else {
+            image.setImageURI((Uri) null);
         }
     }
 }
