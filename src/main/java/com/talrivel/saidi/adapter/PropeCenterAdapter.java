@@ -1,5 +1,6 @@
 package com.talrivel.saidi.adapter;
 
+import android.net.Uri;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.text.Html;
@@ -27,9 +28,11 @@ public class PropeCenterAdapter extends BaseQuickAdapter<ExtensionEntity.Entity.
     protected void convert(BaseViewHolder helper, ExtensionEntity.Entity.EntityBean item) {
         helper.setText(R.id.pro_center_course_name, item.getCourseName())
                 .setText(R.id.pro_center_course_summary, Html.fromHtml(item.getSummary()));
+        SimpleDraweeView image = helper.getView(R.id.pro_center_course_img);
         if (item.getImageMap() != null && item.getImageMap().getMobileUrlMap() != null) {
-            SimpleDraweeView image = helper.getView(R.id.pro_center_course_img);
             image.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getImageMap().getMobileUrlMap().getSmall()));
+        } else {
+            image.setImageURI((Uri) null);
         }
         helper.addOnClickListener(R.id.pro_center_share_btn);
     }
