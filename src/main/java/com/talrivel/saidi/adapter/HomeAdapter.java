@@ -1,6 +1,7 @@
 package com.talrivel.saidi.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,9 +129,11 @@ public class HomeAdapter extends BaseAdapter<BaseHolder, Object> {
             holder.setText(R.id.home_hot_price, "¥" + course.getRealPrice());
         }
         holder.setText(R.id.home_hot_type, typeName(course.getCourseTypeKey()));
+        SimpleDraweeView image = holder.getView(R.id.home_hot_img);
         if (course.getImageMap() != null && course.getImageMap().getMobileUrlMap() != null) {
-            SimpleDraweeView image = holder.getView(R.id.home_hot_img);
             image.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, course.getImageMap().getMobileUrlMap().getLarge()));
+        } else {
+            image.setImageURI((Uri) null);
         }
     }
 
