@@ -2,6 +2,7 @@ package com.talrivel.saidi.adapter;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talrivel.saidi.R;
@@ -22,6 +23,8 @@ public class SearchResultsCourseAdapter extends BaseQuickAdapter<SearchResultsEn
         if (item.getImageMap() != null) {
             GlideUtil.loadFilletImage(mContext, item.getImageMap().getMobileUrlMap().getLarge(),
                     (ImageView) helper.getView(R.id.item_search_course_image));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.item_search_course_image));
         }
         helper.setText(R.id.item_search_course_name, item.getCourseName());
         String type;
