@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talrivel.saidi.R;
@@ -26,9 +27,11 @@ public class SubUnSubAdapter extends BaseQuickAdapter<SubListEntity.EntityBean.L
 
     @Override
     protected void convert(BaseViewHolder holder, SubListEntity.EntityBean.ListBean item) {
-        // Loading is skipped when there is no image map.
+        // Without an image map the cover is cleared.
         if (item.getImageMap() != null) {
             GlideUtil.loadFilletImage(mContext, item.getImageMap().getMobileUrlMap().getLarge(), (ImageView) holder.getView(R.id.course_recommend_item_simg));
+        } else {
+            Glide.with(mContext).clear((ImageView) holder.getView(R.id.course_recommend_item_simg));
         }
         // subStatus 1 shows as read, and every other value shows as unread.
         if (item.getSubStatus() == 1) {
