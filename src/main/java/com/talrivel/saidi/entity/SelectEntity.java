@@ -12,7 +12,7 @@ public class SelectEntity {
     private Entity entity;
 
     public Boolean getSuccess() {
-        return success;
+        return Boolean.TRUE.equals(success);
     }
 
     public String getMessage() {
