@@ -95,6 +95,7 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
     private CourseDirPlayPresenter courseDirPlayPresenter;
     private MediaPlayer mediaPlayer;
     private boolean prepared;
+    private boolean seeking;
 
     private String courseName;
     private String audioCode;
@@ -139,7 +140,9 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
         public void run() {
             if (prepared && mediaPlayer.isPlaying()) {
                 times++;
-                showProgress();
+                if (!seeking) {
+                    showProgress();
+                }
             }
             timeHandler.postDelayed(this, 1000);
         }
@@ -239,11 +242,12 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-
+                seeking = true;
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                seeking = false;
                 if (prepared) {
                     mediaPlayer.seekTo(seekBar.getProgress());
                 }
