@@ -99,6 +99,9 @@ public class SettlementCenterActivity extends BaseActivity<SettlementCenterPrese
     public void showDataError(String error) {
         showContentView();
         showShortToast(error);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
     }
