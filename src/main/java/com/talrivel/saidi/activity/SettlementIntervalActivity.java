@@ -107,6 +107,9 @@ public class SettlementIntervalActivity extends BaseActivity<SettlementIntervalP
     @Override
     public void showDataError(String error) {
         showShortToast(error);
+        if (refreshLayout.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
         refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
     }
