@@ -185,6 +185,9 @@ public class TotalIncomeActivity extends BaseActivity<TotalIncomePresenter, Base
     @Override
     public void showDataError(String errorMessage) {
         showShortToast(errorMessage);
+        if (totalIncomeRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
         // Errors also end both indicators so the layout does not keep spinning.
         totalIncomeRefresh.endRefreshing();
         totalIncomeRefresh.endLoadingMore();
