@@ -112,6 +112,9 @@ public class MyQuestionFreeFragment extends BaseFragment<MyQuestionPresenter, My
     @Override
     public void showDataError(String msg) {
         showShortToast(msg);
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
     @Override
     public void showDataSuccess(MyQuestionEntity myQuestionEntity) {
