@@ -60,12 +60,15 @@ public class LearningAddActivity extends BaseActivity {
 
     /**
      * Chooses the fragment from LEARNING_FLAG. A missing or unknown flag (the default is 0) adds
-     * no fragment, and the container stays empty.
+     * no fragment, and the container stays empty. A fragment restored into the container is kept.
      */
     @Override
     protected void initData() {
         learningFlag = getIntent().getIntExtra(Constant.LEARNING_FLAG, 0);
         supportFragmentManager = getSupportFragmentManager();
+        if (supportFragmentManager.findFragmentById(R.id.guide_choose_lesson_fragment) != null) {
+            return;
+        }
         fragmentTransaction = supportFragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
         // The flag is forwarded so the fragment knows which selection it is making.
