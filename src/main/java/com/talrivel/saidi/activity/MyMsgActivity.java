@@ -161,8 +161,8 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
 
     @Override
     public void showDataError(String error) {
-        // Only "no_msg" and "update_list" are acted on and any other text is ignored; both
-        // indicators are stopped in every case. error must not be null.
+        // "no_msg" and "update_list" are acted on, and any other text steps back the page of a
+        // failed load-more; both indicators are stopped in every case. error must not be null.
         if (error.equals("no_msg")) {
             // With no messages, the edit button is hidden, edit mode is reset and paging restarts
             // at 1.
@@ -176,6 +176,8 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
             myMsgAdapter.notifyDataSetChanged();
         } else if (error.equals("update_list")) {
             myMsgAdapter.notifyDataSetChanged();
+        } else if (msgRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
         }
         msgRefresh.endRefreshing();
         msgRefresh.endLoadingMore();
@@ -248,7 +250,7 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
             return false;//不进行加载
         } else {
             // The page advances before the request, for example from 2 to 3. A failed request
-            // leaves it advanced.
+            // steps it back in showDataError.
             currentPage++;
             myMsgPresenter.getMsgList(String.valueOf(currentPage));
             return true;
