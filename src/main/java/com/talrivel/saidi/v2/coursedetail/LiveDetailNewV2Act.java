@@ -229,6 +229,9 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
         }
         //显示课程详情
         setFragment(o);
+        if (o.getEntity() == null) {
+            return;
+        }
         courseImgUrl = o.getEntity().getImageMap().getMobileUrlMap().getLarge();
         GlideUtil.loadImage(this, o.getEntity().getImageMap().getMobileUrlMap().getLarge(), liveDetailImage);
         //直播老师名字，用,隔开
