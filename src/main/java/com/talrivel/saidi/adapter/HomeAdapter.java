@@ -180,9 +180,11 @@ public class HomeAdapter extends BaseAdapter<BaseHolder, Object> {
         holder.setText(R.id.home_teacher_name, map.getTeacherName());
         holder.setText(R.id.home_teacher_depict, map.getDepict());
         holder.setText(R.id.home_teacher_count, map.getUserNum() + "位学员 · " + map.getQuestionNum() + "个回答");
+        SimpleDraweeView image = holder.getView(R.id.home_teacher_img);
         if (map.getImageMap() != null && map.getImageMap().getMobileUrlMap() != null) {
-            SimpleDraweeView image = holder.getView(R.id.home_teacher_img);
             image.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, map.getImageMap().getMobileUrlMap().getLarge()));
+        } else {
+            image.setImageURI((Uri) null);
         }
     }
 }
