@@ -51,6 +51,7 @@ public class CompleteInformationActivity extends BaseActivity<CompleteInformatio
     private String mobileNum;
     private String verificationCode;
     private String pwd;
+    private CountDownTimerUtils timerUtils;
     /**
      * This is read from the intent in initData, defaulting to 0, and forwarded unchanged to
      * GuideChooseLessonActivity.
@@ -101,7 +102,7 @@ public class CompleteInformationActivity extends BaseActivity<CompleteInformatio
         // for 60000 ms, which is 60 ticks, on the get-code button.
         ToastUtil.showShort(publicEntity.getMessage());
         //倒计时
-        CountDownTimerUtils timerUtils = new CountDownTimerUtils(this, registerGetVerfication, 60000, 1000);
+        timerUtils = new CountDownTimerUtils(this, registerGetVerfication, 60000, 1000);
         timerUtils.start();
     }
 
@@ -151,5 +152,11 @@ public class CompleteInformationActivity extends BaseActivity<CompleteInformatio
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (timerUtils != null) {
+            timerUtils.cancel();
+        }
+        super.onDestroy();
+    }
 }
