@@ -55,6 +55,7 @@ public class RegisterAccountActivity extends BaseActivity<RegisterAccountPresent
     private String mobileNum, verificationCode, pwd;      //手机号  验证码  密码
     private int fromWhere;
     private int REQUESTCODE_ONE = 66;
+    private CountDownTimerUtils countDownTimerUtils;
 
 
     @Override
@@ -173,7 +174,7 @@ public class RegisterAccountActivity extends BaseActivity<RegisterAccountPresent
             registerGetVerfication.setTextColor(Color.GRAY);
             registerGetVerfication.setBackground(getResources().getDrawable(R.drawable.btn_circle_gray));
         }
-        CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(this, registerGetVerfication, 60000, 1000);
+        countDownTimerUtils = new CountDownTimerUtils(this, registerGetVerfication, 60000, 1000);
         countDownTimerUtils.start();
     }
 
@@ -237,5 +238,11 @@ public class RegisterAccountActivity extends BaseActivity<RegisterAccountPresent
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
 }
