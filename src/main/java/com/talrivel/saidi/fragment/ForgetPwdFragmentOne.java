@@ -40,6 +40,7 @@ public class ForgetPwdFragmentOne extends BaseFragment<ForgetPwdFragmentPresente
     TextView findNext;
     private String mobileNum;
     private String verifitionCode;
+    private CountDownTimerUtils timerUtils;
 
     private ForgetPwdFragmentPresenter forgetPwdFragmentPresenter;
 
@@ -107,7 +108,7 @@ public class ForgetPwdFragmentOne extends BaseFragment<ForgetPwdFragmentPresente
         }
         // The countdown starts on every success callback: 60000 ms in 1000 ms steps, which gives
         // 60 ticks.
-        CountDownTimerUtils timerUtils = new CountDownTimerUtils(getActivity(),forgetPwdFragmentGetVerfication, 60000, 1000);
+        timerUtils = new CountDownTimerUtils(getActivity(),forgetPwdFragmentGetVerfication, 60000, 1000);
         timerUtils.start();
     }
 
@@ -152,5 +153,13 @@ public class ForgetPwdFragmentOne extends BaseFragment<ForgetPwdFragmentPresente
         mobileNum = findAccountEdt.getText().toString().trim();
         verifitionCode = findVerificationCodeEdt.getText().toString().trim();
         forgetPwdFragmentPresenter.moveToPageTwo(mobileNum, verifitionCode);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timerUtils != null) {
+            timerUtils.cancel();
+        }
+        super.onDestroy();
     }
 }
