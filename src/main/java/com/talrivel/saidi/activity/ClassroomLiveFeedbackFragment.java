@@ -429,6 +429,9 @@ public class ClassroomLiveFeedbackFragment extends BaseFragment<CourseDetailPres
     @Override
     public void showDataError(String error) {
         ToastUtil.showShort(error);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         courseDeailFeedbackRefresh.endRefreshing();
         courseDeailFeedbackRefresh.endLoadingMore();
     }
