@@ -120,6 +120,9 @@ public class MyTopicFragment extends BaseFragment<ClassHotPresenter, ClassTopicL
     @Override
     public void showDataError(String msg) {
         showShortToast(msg);
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
 
     @Override
