@@ -215,6 +215,9 @@ public class LiveFragment extends BaseFragment<LiveListNewActPresenter, LiveCour
     @Override
     public void showDataError(String error) {
         showShortToast(error);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         courseListRefresh.endRefreshing();
         courseListRefresh.endLoadingMore();
     }
