@@ -125,6 +125,9 @@ public class CourseDetailFeedbackV2Fragment extends BaseFragment<CourseDetailPre
 
     @Override
     public void showDataError(String errorMessage) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (getResources().getString(R.string.logout).equals(errorMessage)) {
             ((BaseActivity) getActivity()).showLogoutDialog();
         } else {
