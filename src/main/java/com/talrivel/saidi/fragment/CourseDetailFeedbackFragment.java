@@ -283,6 +283,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
                 mDataList.clear();
             }
             currentPage = 1;
+            isLoadMore = false;
             courseDetailPresenter.getCourseComment(String.valueOf(courseId), catalogId == null ? null : catalogId, String.valueOf(currentPage));
         }
     }
