@@ -81,8 +81,8 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
      */
     private int currentPage = 1;
     /**
-     * Set by applyResult. While true, load-more requests are refused until a pull-to-refresh
-     * or a new chapter clears it.
+     * Set by applyResult. While true, load-more requests are refused until a pull-to-refresh,
+     * a refresh event or a new chapter clears it.
      */
     private boolean isLoadMore;
     /**
@@ -420,6 +420,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
         currentPage = 1;
         if (null != mDataList) {
             mDataList.clear();
+            courseDeailFeedbackAdapter.notifyDataSetChanged();
         }
         courseDetailPresenter.getCourseComment(String.valueOf(courseId), catalogId == null ? null : catalogId, String.valueOf(currentPage));
         isLoadMore = false;
