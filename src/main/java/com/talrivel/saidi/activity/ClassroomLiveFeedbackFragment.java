@@ -392,6 +392,7 @@ public class ClassroomLiveFeedbackFragment extends BaseFragment<CourseDetailPres
         currentPage = 1;
         if (mDataList != null) {
             mDataList.clear();
+            courseDeailFeedbackAdapter.notifyDataSetChanged();
         }
         courseDetailPresenter.getCourseComment(String.valueOf(courseId), this.catalogId==null?null:this.catalogId, String.valueOf(currentPage));
         // Clearing the flag lets load-more work again after applyResult stopped it.
