@@ -235,6 +235,7 @@ public class HomeFragment extends BaseFragment<StudyNewPresenter, StudyNewEntity
             }
             if (homeData != null) {
                 homeData.clear();
+                homeAdapter.notifyDataSetChanged();
             }
         });
         if (localUserId != Constant.USERDEFAULTID) {
