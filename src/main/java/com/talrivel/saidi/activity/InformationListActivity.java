@@ -198,7 +198,9 @@ public class InformationListActivity extends BaseActivity<InformationListPresent
                 listAdapter.loadMoreEnd();
             }
         } else {
-            currentPage--;
+            if (currentPage > 1) {
+                currentPage--;
+            }
             listAdapter.loadMoreFail();
         }
         // Set after every response so an empty result shows the empty layout.
@@ -237,7 +239,9 @@ public class InformationListActivity extends BaseActivity<InformationListPresent
                 listAdapter.loadMoreEnd();
             }
         } else {
-            currentPage--;
+            if (currentPage > 1) {
+                currentPage--;
+            }
             listAdapter.loadMoreFail();
         }
         listAdapter.setEmptyView(R.layout.empty_list_view, listView);
