@@ -121,7 +121,7 @@ public class LiveFragment extends BaseFragment<LiveListNewActPresenter, LiveCour
     @Override
     public void applyResult() {
         // Once this runs, onBGARefreshLayoutBeginLoadingMore returns false without a request until
-        // a pull refresh or a search sets isLoadMore back to false.
+        // a reload from page 1 sets isLoadMore back to false.
         isLoadMore = true;
         courseListRefresh.endRefreshing();
         courseListRefresh.endLoadingMore();
@@ -388,7 +388,7 @@ public class LiveFragment extends BaseFragment<LiveListNewActPresenter, LiveCour
                 classificationImage.clearAnimation();
                 classificationImage.startAnimation(dismissArrowAnima);
                 classificationText.setTextColor(ContextCompat.getColor(getContext(), R.color.col_2f2f2f));
-                classificationImage.setImageDrawable(getContext().getDrawable(R.drawable.down_arrow));
+                classificationImage.setBackgroundResource(R.drawable.down_arrow);
 
 
                 // Builds subjectIds from the category chain, one id per level joined by commas,
@@ -547,6 +547,7 @@ public class LiveFragment extends BaseFragment<LiveListNewActPresenter, LiveCour
      */
     private void getLiveCourseAgain() {
         currentPage = 1;
+        isLoadMore = false;
         presenter.getLiveCourseList(subjectIds, orderType, currentPage,
                 filterData.getYear() == null || filterData.getYear().getEntityName().equals(ALL_DATA) ? null : filterData.getYear().getEntityName(),
                 filterData.getTeach() == null || filterData.getTeach().getEntityName().equals(ALL_DATA) ? null : String.valueOf(filterData.getTeach().getId()),
