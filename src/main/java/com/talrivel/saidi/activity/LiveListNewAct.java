@@ -237,7 +237,7 @@ public class LiveListNewAct extends BaseActivity<LiveListNewActPresenter, LiveCo
 
     @Override
     public void applyResult() {
-        // Blocks further load-more until the next pull-to-refresh.
+        // Blocks further load-more until the list is reloaded from page 1.
         isLoadMore = true;
         courseListRefresh.endRefreshing();
         courseListRefresh.endLoadingMore();
@@ -307,6 +307,7 @@ public class LiveListNewAct extends BaseActivity<LiveListNewActPresenter, LiveCo
      */
     private void getLiveCourseAgain() {
         currentPage = 1;
+        isLoadMore = false;
         presenter.getLiveCourseList(subjectIds, orderType, currentPage, "", "", "", "", "");
     }
 
