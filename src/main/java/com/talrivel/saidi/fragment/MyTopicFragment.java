@@ -120,6 +120,9 @@ public class MyTopicFragment extends BaseFragment<ClassHotPresenter, ClassTopicL
     @Override
     public void showDataError(String msg) {
         showShortToast(msg);
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
 
     @Override
@@ -140,6 +143,7 @@ public class MyTopicFragment extends BaseFragment<ClassHotPresenter, ClassTopicL
         // Clear first so the new page 1 is not added to old rows. isMore is reset so load-more
         // works again after the last page was reached.
         topicList.clear();
+        adapter.notifyDataSetChanged();
         presenter.isMore = true;
         currentPage = 1;
         presenter.getMyTopic(which, currentPage);

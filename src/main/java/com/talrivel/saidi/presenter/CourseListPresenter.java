@@ -174,7 +174,7 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View>
                         mView.applyResult();
                     } else if (entity.isSuccess() && entity.getEntity() == null && page != 1) {
                         mView.applyResult();
-                    } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().getList().size() == 0)
+                    } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().getList() == null || entity.getEntity().getList().size() == 0)
                             && page == 1) {
                         mView.showEmptyView("没有找到对应的群组");
                         mView.applyResult();
@@ -307,14 +307,14 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View>
                 couType, courseName, page).subscribe(groomCourseEntity -> {
                     if (groomCourseEntity.isSuccess()) {
                         if (page == 1) {
-                            if (groomCourseEntity.getEntity().getList() != null && !groomCourseEntity.getEntity().getList().isEmpty()) {
+                            if (groomCourseEntity.getEntity() != null && groomCourseEntity.getEntity().getList() != null && !groomCourseEntity.getEntity().getList().isEmpty()) {
                                 mView.showContentView();
                                 mView.onGroomCourseData(groomCourseEntity);
                             } else {
                                 mView.showEmptyView("没有相应的课程,请稍后再来");
                             }
                         } else {
-                            if (groomCourseEntity.getEntity().getList() != null && !groomCourseEntity.getEntity().getList().isEmpty()) {
+                            if (groomCourseEntity.getEntity() != null && groomCourseEntity.getEntity().getList() != null && !groomCourseEntity.getEntity().getList().isEmpty()) {
                                 mView.showContentView();
                                 mView.onGroomCourseData(groomCourseEntity);
                             } else {

@@ -229,6 +229,9 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
         }
         //显示课程详情
         setFragment(o);
+        if (o.getEntity() == null) {
+            return;
+        }
         courseImgUrl = o.getEntity().getImageMap().getMobileUrlMap().getLarge();
         GlideUtil.loadImage(this, o.getEntity().getImageMap().getMobileUrlMap().getLarge(), liveDetailImage);
         //直播老师名字，用,隔开
@@ -293,9 +296,9 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
             tvJoinBtn.setBackgroundResource(R.drawable.solid_round_f0f0f0);
             tvJoinBtn.setTextColor(context.getResources().getColor(R.color.col_AFAFAF));
         }
-        // Assumes courseBuyStatus is present; the null check further down is only reached after
-        // this call.
-        isBuy = o.getEntity().getCourseBuyStatus().isBuy();
+        // A missing courseBuyStatus counts as not bought; the null check further down shows the
+        // data error.
+        isBuy = o.getEntity().getCourseBuyStatus() != null && o.getEntity().getCourseBuyStatus().isBuy();
         if (isBuy) {
             setOnce = false;
         }
@@ -458,10 +461,11 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
         int livePlayState = playCodeInfoEntity.getEntity().getLivePlayState();//1直播中  2未开始 3直播结束 4提前进入
         String materialTypeKey = playCodeInfoEntity.getEntity().getMaterialTypeKey();
         int replay = playCodeInfoEntity.getEntity().getReplay();//1有回放
+        // duration is the play record's position; a chapter without a record starts from 0.
         if (playCodeInfoEntity.getEntity().getCoursePlayRecord() != null) {
-            // duration is updated only when a play record exists; otherwise the previous value
-            // (initially 0) is passed to the players.
             duration = playCodeInfoEntity.getEntity().getCoursePlayRecord().getDuration();
+        } else {
+            duration = 0;
         }
         materialId = playCodeInfoEntity.getEntity().getMaterial().getId();
         String code = playCodeInfoEntity.getEntity().getMaterial().getStudentCode();

@@ -23,6 +23,7 @@ import com.talrivel.saidi.activity.MainActivity;
 import com.talrivel.saidi.activity.PDFViewActivity;
 import com.talrivel.saidi.activity.PutQuestionActivity;
 import com.talrivel.saidi.activity.SubmitOrderActivity;
+import backend.BackendServer;
 import backend.Store;
 import com.talrivel.saidi.entity.DirectoryMessage;
 import com.talrivel.saidi.util.Constant;
@@ -180,6 +181,45 @@ public class CourseDetailV2ActivityTest {
         Host.await(() -> player.getCurrentState() == 2);
         assertTrue(Screens.texts(root(detail)).contains("koo96://play/96K-VID-10012"));
         assertTrue(player.getCurrentPositionWhenPlaying() >= 5000);
+        click(root(detail), "目录");
+        click(root(detail), "1.2 资金等值计算及应用");
+        Host.await(() -> Screens.texts(root(detail)).contains("koo96://play/96K-VID-10013"));
+        assertTrue(player.getCurrentPositionWhenPlaying() < 5000);
+    }
+
+    /** COURSE-7: a play check lost to the network is reported, and 我要学习 plays once the network is back. */
+    @Test
+    public void playCheckLostToTheNetworkCanBeTriedAgain() {
+        Host.server().store().addBuy(1, 1001, 0);
+        Host.signIn(1);
+        CourseDetailV2Activity detail = open(1001).get();
+        BackendServer.stop();
+        click(root(detail), "我要学习");
+        Host.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("检查播放异常"));
+        Host.server().store().addBuy(1, 1001, 0);
+        click(root(detail), "我要学习");
+        SampleControlVideo player = detail.findViewById(R.id.coursePlayer);
+        Host.await(() -> player.getCurrentState() == 2);
+    }
+
+    /** COURSE-7: after a chapter resumed from its play record, a chapter without one starts at its beginning. */
+    @Test
+    public void chapterWithoutRecordStartsAtItsBeginning() {
+        Store store = Host.server().store();
+        synchronized (store) {
+            Store.PlayRecord record = new Store.PlayRecord();
+            record.userId = 1;
+            record.courseId = 1001;
+            record.buyCourseId = 1001;
+            record.catalogId = 10012;
+            record.position = 95;
+            record.updated = System.currentTimeMillis();
+            store.playRecords.put("1|10012", record);
+        }
+        Host.signIn(1);
+        CourseDetailV2Activity detail = openTakenAndPlay().get();
+        SampleControlVideo player = detail.findViewById(R.id.coursePlayer);
+        assertTrue(player.getCurrentPositionWhenPlaying() >= 95000);
         click(root(detail), "目录");
         click(root(detail), "1.2 资金等值计算及应用");
         Host.await(() -> Screens.texts(root(detail)).contains("koo96://play/96K-VID-10013"));
