@@ -179,7 +179,10 @@ public class LiveDetailNewV2ActTest {
         detail.findViewById(R.id.tv_joinBtn).performClick();
         ActivityController<ReplayPlayActivity> replay = Robolectric.buildActivity(ReplayPlayActivity.class,
                 Screens.nextIntent(ReplayPlayActivity.class)).setup();
-        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        // the periodic save lands before the closing one, as their second apart gives on a phone
+        Host.await(() -> position(Host.server().store()) == 29);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         replay.get().finish();
         replay.pause().stop().destroy();
         assertEquals(31, closedRecord().studyTime);
