@@ -304,8 +304,8 @@ public class LoginBindingPhoneActivity extends BaseActivity<BindingPersonalPrese
                 }else{
                     ToastUtil.show(resultCode, Toast.LENGTH_SHORT);
                     isSendVercation = false;
-                    // what 17 carries a new phone number in obj, and 18 carries a new email.
-                    message.what = 17;
+                    // UPDATE_USERINFO_PHONENUM carries a new phone number in obj, and UPDATE_USERINFO_EMAIL carries a new email.
+                    message.what = Constant.UPDATE_USERINFO_PHONENUM;
                     message.obj = phoneNum;
                     EventBus.getDefault().post(message);
                 }
@@ -313,7 +313,7 @@ public class LoginBindingPhoneActivity extends BaseActivity<BindingPersonalPrese
                 break;
             case eventTypeBindingEmail:
                 ToastUtil.show(resultCode, Toast.LENGTH_SHORT);
-                message.what = 18;
+                message.what = Constant.UPDATE_USERINFO_EMAIL;
                 message.obj = emailNum;
                 EventBus.getDefault().post(message);
                 finish();
@@ -321,7 +321,7 @@ public class LoginBindingPhoneActivity extends BaseActivity<BindingPersonalPrese
             case eventTypeChangePhoneNum:
                 if(currentPhoneClick){
                     ToastUtil.show(resultCode, Toast.LENGTH_SHORT);
-                    message.what = 17;
+                    message.what = Constant.UPDATE_USERINFO_PHONENUM;
                     message.obj = phoneNum1;
                     EventBus.getDefault().post(message);
                     finish();
@@ -340,7 +340,7 @@ public class LoginBindingPhoneActivity extends BaseActivity<BindingPersonalPrese
                 break;
             case eventTypeChangeEmail:
                 if(currentEmailClick){
-                    message.what = 18;
+                    message.what = Constant.UPDATE_USERINFO_EMAIL;
                     message.obj = emailNum1;
                     EventBus.getDefault().post(message);
                     finish();

@@ -249,7 +249,7 @@ public class LoginSetPwdActivity extends BaseActivity<BindingPersonalPresenter, 
                 }else {
                     ToastUtil.show(code, 0);
                     isSendVercation = false;
-                    message.what = 17;
+                    message.what = Constant.UPDATE_USERINFO_PHONENUM;
                     message.obj = phoneNum;
                     EventBus.getDefault().post(message);
                 }
@@ -258,7 +258,7 @@ public class LoginSetPwdActivity extends BaseActivity<BindingPersonalPresenter, 
             case eventTypeChangePhoneNum:
                 if (currentPhoneClick) {
                     ToastUtil.show(code, 0);
-                    message.what = 17;
+                    message.what = Constant.UPDATE_USERINFO_PHONENUM;
                     message.obj = phoneNum1;
                     EventBus.getDefault().post(message);
                     finish();
@@ -279,14 +279,14 @@ public class LoginSetPwdActivity extends BaseActivity<BindingPersonalPresenter, 
                 break;
             case eventTypeBindingEmail:
                 ToastUtil.show(code, 0);
-                message.what = 18;
+                message.what = Constant.UPDATE_USERINFO_EMAIL;
                 message.obj = emailNum;
                 EventBus.getDefault().post(message);
                 finish();
                 break;
             case eventTypeChangeEmail:
                 if (currentEmailClick) {
-                    message.what = 18;
+                    message.what = Constant.UPDATE_USERINFO_EMAIL;
                     message.obj = emailNum1;
                     EventBus.getDefault().post(message);
                     finish();
