@@ -280,7 +280,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, PublicEntity> im
             }
         } else {
             // A null status is a finished login. User id, name and token are stored, LoginEvent and
-            // message 27 are posted, so the screens already open act as this user, and RESULT_OK
+            // UPDATE_USERINFO are posted, so the screens already open act as this user, and RESULT_OK
             // goes back to the caller before closing.
             PreferencesUtils.putInt(this, Constant.USERIDKEY, data.getEntity().getId());
             PreferencesUtils.putString(this, Constant.USER_NAME_KEY, data.getEntity().getNickname());
@@ -338,8 +338,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, PublicEntity> im
      */
     private void sendUpdateUserInfo () {
         Message message = new Message();
-        message.what = 27;
-        // The sticky post keeps message 27, so a subscriber that registers after this call still
+        message.what = Constant.UPDATE_USERINFO;
+        // The sticky post keeps this message, so a subscriber that registers after this call still
         // receives it.
         EventBus.getDefault().postSticky(message);
     }

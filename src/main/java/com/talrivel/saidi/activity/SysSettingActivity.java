@@ -266,8 +266,8 @@ public class SysSettingActivity extends BaseActivity<VersionCheckPresenter, Vers
         }
         exitLoginPop.dismiss();
         Message message= new Message();
-        message.what=27;
-        message.arg1=28;
+        message.what=Constant.UPDATE_USERINFO;
+        message.arg1=Constant.RESET_USERINFO;
         EventBus.getDefault().post(message);
         EventBus.getDefault().post(new LoginEvent());
         // Finishes last, after both events have been posted.

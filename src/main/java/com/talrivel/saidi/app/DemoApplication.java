@@ -314,9 +314,9 @@ public class DemoApplication extends MultiDexApplication
         }
         // 通知用户信息已更新（退出登录）
         Message message = new Message();
-        // what 27 is handled by BaseActivity.updateUserInfo, which re-reads the stored user id.
-        message.what = 27;
-        message.arg1 = 28;
+        // UPDATE_USERINFO is handled by BaseActivity.updateUserInfo, which re-reads the stored user id.
+        message.what = Constant.UPDATE_USERINFO;
+        message.arg1 = Constant.RESET_USERINFO;
         EventBus.getDefault().post(message);
     }
 }

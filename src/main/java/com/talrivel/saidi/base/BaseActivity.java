@@ -125,10 +125,10 @@ public abstract class BaseActivity<T extends BasePresenterI, V> extends AutoLayo
         puPv();
     }
 
-    // 27：用户信息更新事件
+    // UPDATE_USERINFO：用户信息更新事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUserInfo(Message message) {
-        if (message.what == 27) {
+        if (message.what == Constant.UPDATE_USERINFO) {
             updateEvent();
         }
     }
@@ -139,7 +139,7 @@ public abstract class BaseActivity<T extends BasePresenterI, V> extends AutoLayo
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateUserInfoLoginAfater(Message message) {
-        if (message.what == 27) {
+        if (message.what == Constant.UPDATE_USERINFO) {
             updateEvent();
         }
     }
@@ -449,8 +449,8 @@ public abstract class BaseActivity<T extends BasePresenterI, V> extends AutoLayo
         
         // 通知用户信息已更新（退出登录）
         Message message = new Message();
-        message.what = 27;
-        message.arg1 = 28;
+        message.what = Constant.UPDATE_USERINFO;
+        message.arg1 = Constant.RESET_USERINFO;
         // This is the same event that DemoApplication.logout posts. Every registered BaseActivity
         // refreshes localUserId in response.
         EventBus.getDefault().post(message);

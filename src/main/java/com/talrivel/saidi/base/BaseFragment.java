@@ -173,7 +173,7 @@ public abstract class BaseFragment<T extends BasePresenterI, V> extends Fragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUserInfo(Message msg) {
-        if (msg.what == 27) {
+        if (msg.what == Constant.UPDATE_USERINFO) {
             updateEvent();
         }
     }
@@ -182,7 +182,7 @@ public abstract class BaseFragment<T extends BasePresenterI, V> extends Fragment
     public void updateUserInfoLoginAfater(Message msg) {
         // The sticky subscriber also receives the last sticky Message when it registers, so a post
         // made before this fragment registered still refreshes the id.
-        if (msg.what == 27) {
+        if (msg.what == Constant.UPDATE_USERINFO) {
             updateEvent();
         }
     }

@@ -349,7 +349,7 @@ public class MeFragment extends BaseFragment<MeFragmentPresenter, PublicEntity> 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void updateUserInfo(Message message) {
         // logout notification aimed at this fragment
-        if (message.what == 27 && message.arg1 == 28) {
+        if (message.what == Constant.UPDATE_USERINFO && message.arg1 == Constant.RESET_USERINFO) {
             meAvatorSimg.setImageURI(UriUtils.getUri(Constant.LOCALRESOURCE, R.drawable.me_default_avatar));
             meNickName.setText("未登录");
             meIsVip.setVisibility(View.GONE);
