@@ -331,12 +331,12 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
     }
 
     /**
-     * MAIN mode delivers on the UI thread, so views can be touched here. Only what == 1104
+     * MAIN mode delivers on the UI thread, so views can be touched here. Only UPDATE_COURSE_DETAIL
      * triggers a reload.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateAgain(Message msg) {
-        if (msg.what == 1104) {
+        if (msg.what == Constant.UPDATE_COURSE_DETAIL) {
             updateInfo();
         }
     }

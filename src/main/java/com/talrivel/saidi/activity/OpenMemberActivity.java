@@ -90,8 +90,8 @@ public class OpenMemberActivity extends BaseActivity<MyMemberPresenter, UserMemb
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateAgain(Message message) {
-        //收到1104消息时关闭会员列表
-        if (message.what == 1104)
+        //收到UPDATE_COURSE_DETAIL消息时关闭会员列表
+        if (message.what == Constant.UPDATE_COURSE_DETAIL)
             finish();
     }
 

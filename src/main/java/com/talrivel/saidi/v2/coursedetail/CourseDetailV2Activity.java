@@ -1861,7 +1861,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
         // Read again on return, since the user may have logged in meanwhile.
         localUserId = PreferencesUtils.getInt(this, Constant.USERIDKEY);
         Message msg = new Message();
-        msg.what = 1104;
+        msg.what = Constant.UPDATE_COURSE_DETAIL;
         EventBus.getDefault().post(msg);
     }
 

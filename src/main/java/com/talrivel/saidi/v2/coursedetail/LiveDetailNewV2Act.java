@@ -424,7 +424,7 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateList(Message message) {
-        if (message.what == 1104) {
+        if (message.what == Constant.UPDATE_COURSE_DETAIL) {
             isBuy = true;
         }
     }

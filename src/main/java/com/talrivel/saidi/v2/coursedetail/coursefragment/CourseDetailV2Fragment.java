@@ -410,9 +410,9 @@ public class CourseDetailV2Fragment extends BaseFragment<CourseDetailPresenter, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateAgain(Message message) {
-        // Only 1104 reloads. The 1101 and 1102 Messages that setPlayer posts arrive here too and
-        // are ignored.
-        if (message.what == 1104) {
+        // Only UPDATE_COURSE_DETAIL reloads. The 1101 and 1102 Messages that setPlayer posts
+        // arrive here too and are ignored.
+        if (message.what == Constant.UPDATE_COURSE_DETAIL) {
             mPresenter.getCourseDetail(String.valueOf(courseId));
         }
     }
