@@ -219,7 +219,7 @@ public class ClassroomLiveFeedbackFragment extends BaseFragment<CourseDetailPres
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getParentActivityData(DirectoryMessage directoryMessage) {
-        if (directoryMessage.what == 21) {
+        if (directoryMessage.what == Constant.SEND_DIRECTORY) {
             directoryEntity = directoryMessage.directoryEntity;
         }
     }
@@ -366,10 +366,10 @@ public class ClassroomLiveFeedbackFragment extends BaseFragment<CourseDetailPres
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getDirCatalogId(Message msg) {
-        // what == 24 marks a chapter selection. obj must be an Integer; a different type fails the
+        // SEND_CATALOGID marks a chapter selection. obj must be an Integer; a different type fails the
         // cast. arg2 is stored as isQa as it is, so it must use the same 0 / teacherId + 1
         // encoding.
-        if (msg.what == 24) {
+        if (msg.what == Constant.SEND_CATALOGID) {
             int catalogId = (Integer) msg.obj;
             index = msg.arg1;
             this.catalogId = String.valueOf(catalogId);

@@ -119,7 +119,7 @@ public class CourseDetailDirectoryFragment extends BaseFragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getParentActivityData(DirectoryMessage message) {
-        if (message.what == 21 && message.directoryEntity != null) {
+        if (message.what == Constant.SEND_DIRECTORY && message.directoryEntity != null) {
             directoryEntity = message.directoryEntity;
             if (index >= directoryEntity.getEntity().size()) {
                 index = 0;
@@ -140,7 +140,7 @@ public class CourseDetailDirectoryFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void locateCatalog(CourseMessage courseMessage) {
-        if (courseMessage.flag != 24 || directoryEntity == null) {
+        if (courseMessage.flag != Constant.SEND_CATALOGID || directoryEntity == null) {
             return;
         }
         index = courseMessage.courseIndex;
@@ -199,7 +199,7 @@ public class CourseDetailDirectoryFragment extends BaseFragment {
         directoryAdapter.notifyDataSetChanged();
 
         Message message = new Message();
-        message.what = 24;
+        message.what = Constant.SEND_CATALOGID;
         message.obj = id;
         message.arg1 = index;
         message.arg2 = isQa;

@@ -269,8 +269,8 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
 
     @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
     public void getParentActivityData(DirectoryMessage message){
-        // Only what == 21 carries the directory used by the download screen.
-        if(message.what==21){
+        // Only SEND_DIRECTORY carries the directory used by the download screen.
+        if(message.what==Constant.SEND_DIRECTORY){
             directoryEntity = message.directoryEntity;
         }
     }
@@ -399,7 +399,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getDirCatalogId(Message message) {
-        if (message.what == 24) {
+        if (message.what == Constant.SEND_CATALOGID) {
             // message.obj must be an Integer. It is unboxed and turned into the text id sent to
             // the presenter.
             this.catalogId = String.valueOf((int) (Integer) message.obj);

@@ -610,7 +610,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
         // 初始化目录数据，目录里面含有章节信息
         if (directoryEntity != null) {
             this.directoryEntity = directoryEntity;
-            directoryMessage.what = 21;
+            directoryMessage.what = Constant.SEND_DIRECTORY;
             directoryMessage.courseType = courseType;
             directoryMessage.teacherName = teacherName;
             directoryMessage.courseId = courseId;
@@ -642,7 +642,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                     for (int i1 = 0; i1 < catalogList.size(); i1++) {
                         if (playHisToryCatalogId == catalogList.get(i1).getId()) {
                             CourseMessage courseMessage = new CourseMessage();
-                            courseMessage.flag = 24;
+                            courseMessage.flag = Constant.SEND_CATALOGID;
                             courseMessage.id = playHisToryCatalogId;
                             courseMessage.courseName = catalogList.get(i1).getCatalogName();
                             courseMessage.parentIndex = i1;
@@ -658,7 +658,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
                                     DirectoryEntity.EntityBean.CourseBean.CatalogListBean.SubCatalogListBean subCatalogListBean = catalogList.get(i1).getSubCatalogList().get(i2);
                                     if (playHisToryCatalogId == subCatalogListBean.getId()) {
                                         CourseMessage courseMessage = new CourseMessage();
-                                        courseMessage.flag = 24;
+                                        courseMessage.flag = Constant.SEND_CATALOGID;
                                         courseMessage.id = playHisToryCatalogId;
                                         courseMessage.courseName = subCatalogListBean.getCatalogName();
                                         courseMessage.parentIndex = i1;
