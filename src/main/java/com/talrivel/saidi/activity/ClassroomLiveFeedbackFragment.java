@@ -102,9 +102,9 @@ public class ClassroomLiveFeedbackFragment extends BaseFragment<CourseDetailPres
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getShareInfo(CourseDetailToOtherMessage courseDetailToOtherMessage) {
-        // Only messages with what == 120 carry the share data. The subscription is sticky, so a
+        // Only TO_OTHER_SHARE messages carry the share data. The subscription is sticky, so a
         // message posted before this fragment registered is still delivered when it registers.
-        if (courseDetailToOtherMessage.what == 120) {
+        if (courseDetailToOtherMessage.what == Constant.TO_OTHER_SHARE) {
             this.courseDetailToOtherMessage = courseDetailToOtherMessage;
         }
     }

@@ -130,7 +130,7 @@ public class CourseDetailDirectoryFragment extends BaseFragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getShareInfo(CourseDetailToOtherMessage message) {
-        if (message.what == 120) {
+        if (message.what == Constant.TO_OTHER_SHARE) {
             this.courseDetailToOtherMessage = message;
         }
     }

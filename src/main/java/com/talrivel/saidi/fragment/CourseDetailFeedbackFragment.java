@@ -132,9 +132,9 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getShareInfo(CourseDetailToOtherMessage courseDetailToOtherMessage){
-        // Sticky delivery hands over the last posted message on registration. Only what == 120 is
+        // Sticky delivery hands over the last posted message on registration. Only TO_OTHER_SHARE is
         // kept; it feeds the share dialog and the order number used for downloads.
-        if(courseDetailToOtherMessage.what== 120){
+        if(courseDetailToOtherMessage.what== Constant.TO_OTHER_SHARE){
             this.courseDetailToOtherMessage=  courseDetailToOtherMessage;
         }
     }

@@ -1030,7 +1030,7 @@ public class CourseDetailV2Activity extends BaseActivity<CourseDirPlayPresenter,
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getShareInfo(CourseDetailToOtherMessage message) {
-        if (message.what == 120) {
+        if (message.what == Constant.TO_OTHER_SHARE) {
             this.courseDetailToOtherMessage = message;
         }
     }

@@ -180,7 +180,7 @@ public class CourseDetailV2Fragment extends BaseFragment<CourseDetailPresenter, 
         // This one instance is reused for every detail load. A field that a later load does not
         // set, such as courseDes when details are empty, keeps its earlier value.
         courseDetailToOtherMessage = new CourseDetailToOtherMessage();
-        courseDetailToOtherMessage.what = 120;
+        courseDetailToOtherMessage.what = Constant.TO_OTHER_SHARE;
         // Nested scrolling is disabled so the horizontal teacher row does not take part in the
         // parent's scrolling.
         courseTeacherListView.setNestedScrollingEnabled(false);
