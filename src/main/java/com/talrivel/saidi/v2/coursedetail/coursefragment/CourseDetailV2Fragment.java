@@ -174,9 +174,9 @@ public class CourseDetailV2Fragment extends BaseFragment<CourseDetailPresenter, 
         isClass = !TextUtils.isEmpty(classId);
         courseType = getArguments().getString(Constant.COURSE_TYPE_KEY);
         orderNo = getArguments().getString(Constant.ORDER_NUM_KEY);
-        // This Message is created once and reused by setPlayer for its 1101 post.
+        // This Message is created once and reused by setPlayer for its COURSE_IS_FREE post.
         message = new Message();
-        message.what = 1101;
+        message.what = Constant.COURSE_IS_FREE;
         // This one instance is reused for every detail load. A field that a later load does not
         // set, such as courseDes when details are empty, keeps its earlier value.
         courseDetailToOtherMessage = new CourseDetailToOtherMessage();
@@ -410,8 +410,8 @@ public class CourseDetailV2Fragment extends BaseFragment<CourseDetailPresenter, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateAgain(Message message) {
-        // Only UPDATE_COURSE_DETAIL reloads. The 1101 and 1102 Messages that setPlayer posts
-        // arrive here too and are ignored.
+        // Only UPDATE_COURSE_DETAIL reloads. The COURSE_IS_FREE and USER_IS_BUY Messages that
+        // setPlayer posts arrive here too and are ignored.
         if (message.what == Constant.UPDATE_COURSE_DETAIL) {
             mPresenter.getCourseDetail(String.valueOf(courseId));
         }
@@ -506,17 +506,17 @@ public class CourseDetailV2Fragment extends BaseFragment<CourseDetailPresenter, 
                 }
             }
         } else {
-            // Record status 1: a free course posts 1101 with isbuy, a paid one posts 1102 with the
+            // Record status 1: a free course posts COURSE_IS_FREE with isbuy, a paid one posts USER_IS_BUY with the
             // order number. Any other status opens activation with the record id under ORDER_NUM.
             if (detailEntity.getEntity().getCourseBuyStatus().getRecord() == null) return;
             if (detailEntity.getEntity().getCourseBuyStatus().getRecord().getStatus() == 1) {
                 if (detailEntity.getEntity().getCourseBuyStatus().isFree()) {
-                    message.what = 1101;
+                    message.what = Constant.COURSE_IS_FREE;
                     message.obj = isbuy;
                     EventBus.getDefault().post(message);
                 } else {
                     Message message1 = new Message();
-                    message1.what = 1102;
+                    message1.what = Constant.USER_IS_BUY;
                     message1.obj = detailEntity.getEntity().getCourseBuyStatus().getRecord().getOrderNo();
                     EventBus.getDefault().post(message1);
                 }
