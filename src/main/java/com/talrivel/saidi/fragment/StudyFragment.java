@@ -326,10 +326,10 @@ public class StudyFragment extends BaseFragment implements  ViewPager.OnPageChan
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getShowPageEvent(Message message) {
 
-        // Only what == 111 is handled; every other Message is ignored.
+        // Only TO_MY_COURSE is handled; every other Message is ignored.
         switch (message.what) {
 
-            case 111:
+            case Constant.TO_MY_COURSE:
                 // Posted on the main thread, so this Handler uses the main looper. It waits 300
                 // ms, then switches without a scroll animation.
                 new Handler().postDelayed(new Runnable() {
