@@ -217,7 +217,7 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter, MyOrderEntit
 
     @Override
     public void cancelOrderSuccess(int position) {
-        ((MyOrderEntity.EntityBean.ListBean) myOrderAdapter.getData().get(position)).setOrderStatus("CANCEL");
+        myOrderAdapter.getData().get(position).setOrderStatus("CANCEL");
         myOrderAdapter.notifyItemChanged(position);
     }
 }

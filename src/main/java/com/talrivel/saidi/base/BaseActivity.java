@@ -98,7 +98,7 @@ public abstract class BaseActivity<T extends BasePresenterI, V> extends AutoLayo
         mContext = this;
         doBeforeSetcontentView();
         setContentView(getLayoutId());
-        localUserId = (int) PreferencesUtils.getInt(BaseActivity.this,Constant.USERIDKEY);
+        localUserId = PreferencesUtils.getInt(BaseActivity.this,Constant.USERIDKEY);
         bundleHere = new Bundle();
         // bundleHere carries login type 2, the same value DemoApplication sends after a kick-out.
         // bundleMain carries type 1.
@@ -146,7 +146,7 @@ public abstract class BaseActivity<T extends BasePresenterI, V> extends AutoLayo
 
     /** 状态更新处理的子类实现 */
     public void updateEvent() {
-        localUserId = (int) PreferencesUtils.getInt(BaseActivity.this,Constant.USERIDKEY);
+        localUserId = PreferencesUtils.getInt(BaseActivity.this,Constant.USERIDKEY);
     }
     /**
      * 设置白色状态栏

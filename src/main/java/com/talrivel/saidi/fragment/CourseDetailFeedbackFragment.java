@@ -180,7 +180,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
     private View getHeaderView(){
         // The parent is passed only for layout params. attachToRoot is false because the adapter
         // adds the header itself.
-        headView = (View) getActivity().getLayoutInflater().inflate(R.layout.head_allfeedback,(ViewGroup)allFeedbackRecyclerView.getParent(),false);
+        headView = getActivity().getLayoutInflater().inflate(R.layout.head_allfeedback,(ViewGroup)allFeedbackRecyclerView.getParent(),false);
         feedbackNum = (TextView) headView.findViewById(R.id.feedbackNum);
 
         return headView;

@@ -70,10 +70,8 @@ public class SubReadFragment extends BaseFragment<SubPresenter, SubListEntity> i
             //进入课程列表
             if (item.getCourseCtype() != null && item.getCourseCtype().getEntity().size() > 0) {
                 Bundle bundle = new Bundle();
-                bundle.putInt(Constant.COURSEID, ((SubListEntity.EntityBean.ListBean.courseCtypeBean.EnttyBean)
-                        item.getCourseCtype().getEntity().get(0)).getId());
-                bundle.putString(Constant.COURSE_NAME, ((SubListEntity.EntityBean.ListBean.courseCtypeBean.EnttyBean)
-                        item.getCourseCtype().getEntity().get(0)).getCourseCtypeName());
+                bundle.putInt(Constant.COURSEID, item.getCourseCtype().getEntity().get(0).getId());
+                bundle.putString(Constant.COURSE_NAME, item.getCourseCtype().getEntity().get(0).getCourseCtypeName());
                 startActivity(CourseListActivity.class, bundle);
             } else {
                 ToastUtil.show("没有课程", 200);

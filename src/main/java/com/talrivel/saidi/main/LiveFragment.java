@@ -358,7 +358,7 @@ public class LiveFragment extends BaseFragment<LiveListNewActPresenter, LiveCour
             int sortHeight = llSort.getHeight();
             int lineHeight = titleBottom.getHeight();
             int searchHeight = searchCourse.getHeight();
-            int margin = (int) ScreenUtils.dip2px(getActivity(), (float) 10);
+            int margin = ScreenUtils.dip2px(getActivity(), (float) 10);
             // vertical offset of the dialog: everything above the filter bar
             int result = statusBarHeight + titleHeight + sortHeight + (searchHeight + margin * 2) + lineHeight * 3;
 

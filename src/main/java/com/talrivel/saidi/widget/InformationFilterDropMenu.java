@@ -111,7 +111,7 @@ public class InformationFilterDropMenu extends LinearLayout {
         // highlight changes.
         dateAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (mOnFilterListener != null) {
-                DataModel dataModel = (DataModel) dateAdapter.getItem(position);
+                DataModel dataModel = dateAdapter.getItem(position);
                 if (dataModel == null) return;
                 mOnFilterListener.onDateFilter(dataModel.getTag());
                 for (DataModel data : dateAdapter.getData()) {
