@@ -186,8 +186,7 @@ public class LiveDetailNewV2Act extends BaseActivity<LiveCourseDetailPresenter, 
 
         courseId = getIntent().getIntExtra("courseId", 0);
         presenter.attachView(this, this);
-        String userId = String.valueOf(PreferencesUtils.getInt(context, Constant.USERIDKEY));
-        presenter.getLiveDetailData(Integer.parseInt(userId), courseId);
+        presenter.getLiveDetailData(PreferencesUtils.getInt(context, Constant.USERIDKEY), courseId);
         RecordStudyTools.getInstance().savePageCount("3");
     }
 
