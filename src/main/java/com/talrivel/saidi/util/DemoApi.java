@@ -858,7 +858,7 @@ public interface DemoApi {
                                                                    @Field("catalogId") String catalogId, @Field("packageId") String packageId,
                                                                    @Field("content") String content);
 
-    // ---------------------------------------------------------------- 主界面、设置、协议（shell）
+    // ---------------------------------------------------------------- 主界面、设置、协议
 
     @FormUrlEncoded
     @POST("api/checkVersion")
@@ -880,7 +880,7 @@ public interface DemoApi {
     Observable<com.talrivel.saidi.entity.ProtocolEntity> getPrivacy(@Field("privateKey") String privateKey, @Field("sign") String sign,
                                                                     @Field("timestamps") String timestamps);
 
-    // ---------------------------------------------------------------- 注册、绑定手机/邮箱、设置密码（shell）
+    // ---------------------------------------------------------------- 注册、绑定手机/邮箱、设置密码
 
     @FormUrlEncoded
     @POST("api/registerAccount")
@@ -939,7 +939,7 @@ public interface DemoApi {
                                            @Field("timestamps") String timestamps, @Field("sessionId") String sessionId,
                                            @Field("userPassword") String userPassword, @Field("rsaSign") String rsaSign);
 
-    // ---------------------------------------------------------------- 第三方账号、收款账号（shell）
+    // ---------------------------------------------------------------- 第三方账号、收款账号
 
     @FormUrlEncoded
     @POST("api/queryUserBundling")
@@ -966,7 +966,7 @@ public interface DemoApi {
                                                  @Field("mobile") String mobile, @Field("accountType") String accountType,
                                                  @Field("account") String account);
 
-    // ---------------------------------------------------------------- 个人资料（shell）
+    // ---------------------------------------------------------------- 个人资料
 
     @FormUrlEncoded
     @POST("api/updateUserInfo")
@@ -983,7 +983,7 @@ public interface DemoApi {
                                             @Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword,
                                             @Field("rsaSign") String rsaSign);
 
-    // ---------------------------------------------------------------- 课程详情区块、评价、激活（courseA）
+    // ---------------------------------------------------------------- 课程详情区块、评价、激活
 
     /** 课程可领的优惠券。 */
     @FormUrlEncoded
@@ -1022,7 +1022,7 @@ public interface DemoApi {
                                               @Field("timestamps") String timestamps, @Field("recordId") String recordId,
                                               @Field("userId") String userId, @Field("courseIds") String courseIds);
 
-    // ---------------------------------------------------------------- 意见反馈（shell）
+    // ---------------------------------------------------------------- 意见反馈
 
     @FormUrlEncoded
     @POST("api/addFeedback")
@@ -1030,7 +1030,7 @@ public interface DemoApi {
                                          @Field("timestamps") String timestamps, @Field("userId") String userId,
                                          @Field("content") String content, @Field("contact") String contact);
 
-    // ---------------------------------------------------------------- 我的页面（me）：订单
+    // ---------------------------------------------------------------- 我的页面：订单
 
     /** 我的订单（分页）。 */
     @FormUrlEncoded
@@ -1091,7 +1091,7 @@ public interface DemoApi {
                                                                            @Field("timestamps") String timestamps, @Field("userId") String userId,
                                                                            @Field("orderNo") String orderNo);
 
-    // ---------------------------------------------------------------- 我的页面（me）：会员、优惠券
+    // ---------------------------------------------------------------- 我的页面：会员、优惠券
 
     /** 可开通的会员套餐。 */
     @FormUrlEncoded
@@ -1117,7 +1117,7 @@ public interface DemoApi {
     Observable<com.talrivel.saidi.entity.BaseBean<java.util.List<com.talrivel.saidi.entity.SubmitOrderEntity.EntityBean.CouponCodeListBean>>> getMyCouponList(@Field("privateKey") String privateKey, @Field("sign") String sign,
                                                                                                                                                               @Field("timestamps") String timestamps, @Field("userId") String userId);
 
-    // ---------------------------------------------------------------- 我的页面（me）：消息、问答、话题
+    // ---------------------------------------------------------------- 我的页面：消息、问答、话题
 
     /** 我的消息（分页）。 */
     @FormUrlEncoded
@@ -1223,7 +1223,7 @@ public interface DemoApi {
                                                                  @Field("topicId") String topicId, @Field("type") String type,
                                                                  @Field("content") String content);
 
-    // ---------------------------------------------------------------- 我的页面（me）：推广与结算
+    // ---------------------------------------------------------------- 我的页面：推广与结算
 
     /** 推广信息。 */
     @FormUrlEncoded
