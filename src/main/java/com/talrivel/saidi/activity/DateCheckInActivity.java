@@ -154,7 +154,7 @@ public class DateCheckInActivity extends BaseActivity<DateCheckInActivityPresent
             signBtn.setTextColor(ContextCompat.getColor(this, todaySign ? R.color.col_AFAFAF : R.color.white));
             if (!todaySign && !autoSignTried) {
                 autoSignTried = true;
-                mPresenter.checkIn2();
+                mPresenter.autoCheckIn();
             }
         }
     }

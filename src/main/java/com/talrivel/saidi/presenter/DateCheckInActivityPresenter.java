@@ -75,7 +75,7 @@ public class DateCheckInActivityPresenter extends BasePresenter<DateCheckInActiv
      * Same request as checkIn, but an unsuccessful response calls nothing on the view: no error
      * message and no showContentView. Only a thrown error restores the content view.
      */
-    public void checkIn2() {
+    public void autoCheckIn() {
         int userid = PreferencesUtils.getInt(mContext, Constant.USERIDKEY, Constant.USERDEFAULTID);
         ParameterUtils.resetParams();
         ParameterUtils.putParams("userId", String.valueOf(userid));
