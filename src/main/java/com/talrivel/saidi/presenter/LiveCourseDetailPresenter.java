@@ -70,7 +70,7 @@ public class LiveCourseDetailPresenter extends BasePresenter<LiveCourseDetailCon
             public void accept(Throwable throwable) {
                 // On error only the content view is restored; the message is logged, not shown.
                 mView.showContentView();
-                Log.i("qqqqq", "获取直播详情错误" + throwable.getMessage());
+                Log.i("LiveCourseDetailPresenter", "获取直播详情错误" + throwable.getMessage());
             }
         });
         addSubscription(subscription);

@@ -52,7 +52,7 @@ public class LiveDetailNewCatalogFrgPresenter extends BasePresenter<LiveDetailNe
                     public void accept(Throwable throwable) {
                         // Errors are only logged and the view gets no callback, so it keeps what
                         // it was showing.
-                        Log.i("qqqqq","获取直播详情目录错误"+throwable.getMessage());
+                        Log.i("LiveDetailNewCatalogFrgPresenter","获取直播详情目录错误"+throwable.getMessage());
                     }
                 });
         addSubscription(subscription);

@@ -106,7 +106,7 @@ public class LiveListNewActPresenter extends BasePresenter<LiveListNewActContrac
                         }, e -> {
                             // Every failure, network or parsing, ends in the empty state; this
                             // screen has no retry path for the course list.
-                            Log.e("qqqqqqqqq", "获取直播课程列表异常" + e.getMessage());
+                            Log.e("LiveListNewActPresenter", "获取直播课程列表异常" + e.getMessage());
                                     mView.showEmptyView("没有相应的课程,请稍后再来");
                         });
         addSubscription(disposable);
