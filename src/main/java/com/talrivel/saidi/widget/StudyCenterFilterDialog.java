@@ -72,7 +72,7 @@ public class StudyCenterFilterDialog extends BaseDialogFragment implements Learn
                 tv.setText(subject.getSubjectName());
                 //选中状态直接设在标签上（标签容器的勾选状态不用于单选）
                 boolean selected = position == selectPosition;
-                tv.setBackgroundResource(selected ? R.drawable.sp_courseb_tag_checked : R.drawable.sp_courseb_tag_normal);
+                tv.setBackgroundResource(selected ? R.drawable.sp_course_tag_checked : R.drawable.sp_course_tag_normal);
                 tv.setTextColor(ContextCompat.getColor(parent.getContext(), selected ? R.color.white : R.color.col_2f2f2f));
                 return tv;
             }
