@@ -656,10 +656,6 @@ public interface DemoApi {
                                                @Field("timestamps") String timestamps, @Field("courseId") String courseId,
                                                @Field("examId") String examId);
 
-    /**
-     * 答题时 ExamBeginModel 传 (courseId, examId, journalRecordId, questionId)；
-     * 报告、历史页传 (courseId, questionId, journalRecordId, isFalse)，落在同样的字段上。
-     */
     @FormUrlEncoded
     @POST("api/getExamQuestion")
     Observable<ExamQuestionEntity> getExamQuestion(@Field("privateKey") String privateKey, @Field("sign") String sign,

@@ -20,14 +20,14 @@ public class ErrorAndCollectionModel {
     /**
      * 获取错题信息
      *
-     * @param token
-     * @param appid
+     * @param privateKey
+     * @param sign
      * @param courseId
      * @return
      */
-    public Observable<ErrorAndCollectionEntity> getErrorInfo(String token, String appid, String userId, long courseId) {
+    public Observable<ErrorAndCollectionEntity> getErrorInfo(String privateKey, String sign, String timeStamp, long courseId) {
         // The API takes courseId as text here, so 12L goes out as "12".
-        return RetrofitUtil.getDemoApi().getErrorInfo(token, appid, userId, String.valueOf(courseId))
+        return RetrofitUtil.getDemoApi().getErrorInfo(privateKey, sign, timeStamp, String.valueOf(courseId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -35,13 +35,13 @@ public class ErrorAndCollectionModel {
     /**
      * 获取收藏信息
      *
-     * @param token
-     * @param appid
+     * @param privateKey
+     * @param sign
      * @param courseId
      * @return
      */
-    public Observable<CollectionBaseInfoEntity> getCollectionInfo(String token, String appid, String userId, long courseId) {
-        return RetrofitUtil.getDemoApi().getCollectionInfo(token, appid, userId, String.valueOf(courseId))
+    public Observable<CollectionBaseInfoEntity> getCollectionInfo(String privateKey, String sign, String timeStamp, long courseId) {
+        return RetrofitUtil.getDemoApi().getCollectionInfo(privateKey, sign, timeStamp, String.valueOf(courseId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -49,19 +49,19 @@ public class ErrorAndCollectionModel {
     /**
      * 获取错题列表
      *
-     * @param token
-     * @param appid
-     * @param userId
+     * @param privateKey
+     * @param sign
+     * @param timeStamp
      * @param courseId
      * @param examId
      * @param pageIndex 当前条目
      * @param pageSize  每页数
      * @return
      */
-    public Observable<ErrorAndCollectionEntity> getErrorList(String token, String appid, String userId, long courseId, int examId, int pageIndex
+    public Observable<ErrorAndCollectionEntity> getErrorList(String privateKey, String sign, String timeStamp, long courseId, int examId, int pageIndex
             , int pageSize) {
         // Unlike getErrorInfo, courseId is passed on as a long, not as text.
-        return RetrofitUtil.getDemoApi().getErrorList(token, appid, userId, courseId, examId, pageIndex, pageSize)
+        return RetrofitUtil.getDemoApi().getErrorList(privateKey, sign, timeStamp, courseId, examId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -69,9 +69,9 @@ public class ErrorAndCollectionModel {
     /**
      * Same arguments and result type as getErrorList, but it lists favourites.
      */
-    public Observable<ErrorAndCollectionEntity> getCollectionList(String token, String appid, String userId, long courseId, int examId, int pageIndex
+    public Observable<ErrorAndCollectionEntity> getCollectionList(String privateKey, String sign, String timeStamp, long courseId, int examId, int pageIndex
             , int pageSize) {
-        return RetrofitUtil.getDemoApi().getCollectionList(token, appid, userId, courseId, examId, pageIndex, pageSize)
+        return RetrofitUtil.getDemoApi().getCollectionList(privateKey, sign, timeStamp, courseId, examId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -79,10 +79,8 @@ public class ErrorAndCollectionModel {
     /**
      * 查询题目详情
      */
-    public Observable<FindQuestionEntity> findQuestion(String token, String api, String userId, long courseId, int questionId) {
-        // Arguments are positional. The second one is named api here and appid elsewhere, but it
-        // sits in the same slot.
-        return RetrofitUtil.getDemoApi().findQuestion(token, api, userId, courseId, questionId)
+    public Observable<FindQuestionEntity> findQuestion(String privateKey, String sign, String timeStamp, long courseId, int questionId) {
+        return RetrofitUtil.getDemoApi().findQuestion(privateKey, sign, timeStamp, courseId, questionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -90,17 +88,17 @@ public class ErrorAndCollectionModel {
     /**
      * 获取试题答案解析
      *
-     * @param api
-     * @param userId
+     * @param sign
+     * @param timeStamp
      * @param courseId
      * @param examId
      * @param questionId
      * @return
      */
-    public Observable<ExamQusDetailsEntity> startQuestionParsing(String token, String api, String userId,long examId, long courseId, String questionId) {
-        // Order is userId, examId, courseId, which is not the order of the doc comment above.
+    public Observable<ExamQusDetailsEntity> startQuestionParsing(String privateKey, String sign, String timeStamp,long examId, long courseId, String questionId) {
+        // Order is timeStamp, examId, courseId, which is not the order of the doc comment above.
         // Swapping the two longs still compiles.
-        return RetrofitUtil.getDemoApi().startQuestionParsing(token, api, userId,examId, courseId, questionId)
+        return RetrofitUtil.getDemoApi().startQuestionParsing(privateKey, sign, timeStamp,examId, courseId, questionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -108,17 +106,17 @@ public class ErrorAndCollectionModel {
     /**
      * 获取上一题和下一题【收藏相关】
      *
-     * @param api
-     * @param userId
+     * @param sign
+     * @param timeStamp
      * @param courseId
      * @param examId
      * @param questionId
      * @param type
      * @return
      */
-    public Observable<ExamQuestionEntity> getParsingQuestion(String token, String api, String userId, String courseId, String examId, String questionId, int courseGroupId, String id, String type) {
+    public Observable<ExamQuestionEntity> getParsingQuestion(String privateKey, String sign, String timeStamp, String courseId, String examId, String questionId, int courseGroupId, String id, String type) {
         // courseId and examId go out as text here, while courseGroupId stays an int.
-        return RetrofitUtil.getDemoApi().getParsingQuestion(token, api, userId, courseId,examId, questionId, courseGroupId, id,type)
+        return RetrofitUtil.getDemoApi().getParsingQuestion(privateKey, sign, timeStamp, courseId,examId, questionId, courseGroupId, id,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -126,18 +124,18 @@ public class ErrorAndCollectionModel {
     /**
      * 收藏考试
      *
-     * @param token
-     * @param appid
-     * @param userId
+     * @param privateKey
+     * @param sign
+     * @param timeStamp
      * @param courseId
      * @param examId
      * @param courseGroupId 分组的id
      * @param id            分组下的章节id
      * @return
      */
-    public Observable<FindQuestionEntity> startCollectionExam(String token, String appid, String userId, long courseId, String examId, int courseGroupId, int type, String id) {
+    public Observable<FindQuestionEntity> startCollectionExam(String privateKey, String sign, String timeStamp, long courseId, String examId, int courseGroupId, int type, String id) {
         // type comes between courseGroupId and id, so the two ints must not be swapped.
-        return RetrofitUtil.getDemoApi().startCollectionExam(token, appid, userId, courseId, examId, courseGroupId, type, id)
+        return RetrofitUtil.getDemoApi().startCollectionExam(privateKey, sign, timeStamp, courseId, examId, courseGroupId, type, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -145,18 +143,18 @@ public class ErrorAndCollectionModel {
     /**
      * 错题考试
      *
-     * @param token
-     * @param appid
-     * @param userId
+     * @param privateKey
+     * @param sign
+     * @param timeStamp
      * @param courseId
      * @param examId
      * @param courseGroupId 分组的id
      * @param id            分组下的章节id
      * @return
      */
-    public Observable<FindQuestionEntity> startErrorQuestionExam(String token, String appid, String userId, long courseId, String examId, int courseGroupId, int type, String id) {
+    public Observable<FindQuestionEntity> startErrorQuestionExam(String privateKey, String sign, String timeStamp, long courseId, String examId, int courseGroupId, int type, String id) {
         // Same argument layout as startCollectionExam, but it starts the wrong-question exam.
-        return RetrofitUtil.getDemoApi().startErrorQuestionExam(token, appid, userId, courseId, examId, courseGroupId, type, id)
+        return RetrofitUtil.getDemoApi().startErrorQuestionExam(privateKey, sign, timeStamp, courseId, examId, courseGroupId, type, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

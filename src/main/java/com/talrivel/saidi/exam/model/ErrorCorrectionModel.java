@@ -29,9 +29,9 @@ public class ErrorCorrectionModel {
     /**
      *  纠错
      */
-    public Observable<PublicEntity> errorCurrection(String token, String api, String userId, String courseId, String examId, String questionId, String content){
+    public Observable<PublicEntity> errorCurrection(String privateKey, String sign, String timeStamp, String courseId, String examId, String questionId, String content){
         // All identifiers and the report text are passed as strings, in this order.
-        return RetrofitUtil.getDemoApi().errorCurrection(token, api, userId, courseId, examId, questionId, content)
+        return RetrofitUtil.getDemoApi().errorCurrection(privateKey, sign, timeStamp, courseId, examId, questionId, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

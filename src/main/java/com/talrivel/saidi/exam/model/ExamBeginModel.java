@@ -23,8 +23,8 @@ public class ExamBeginModel {
      *
      * @return
      */
-    public Observable<ExamQusDetailsEntity> startExam(String token, String api, String appId, String courseId, String examId) {
-        return RetrofitUtil.getDemoApi().startExam(token, api, appId, courseId, examId)
+    public Observable<ExamQusDetailsEntity> startExam(String privateKey, String sign, String timeStamp, String courseId, String examId) {
+        return RetrofitUtil.getDemoApi().startExam(privateKey, sign, timeStamp, courseId, examId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -34,10 +34,10 @@ public class ExamBeginModel {
      *
      * @return
      */
-    public Observable<ExamQuestionEntity> getExamQuestion(String token, String api, String appId, String courseId, String examId, String journalRecordId, String questionId) {
+    public Observable<ExamQuestionEntity> getExamQuestion(String privateKey, String sign, String timeStamp, String courseId, String examId, String journalRecordId, String questionId) {
         // Position matters: the call receives courseId, examId, journalRecordId, questionId, all
         // as strings. Mixing two of them up still compiles.
-        return RetrofitUtil.getDemoApi().getExamQuestion(token, api, appId, courseId, examId, journalRecordId, questionId)
+        return RetrofitUtil.getDemoApi().getExamQuestion(privateKey, sign, timeStamp, courseId, examId, journalRecordId, questionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -45,16 +45,16 @@ public class ExamBeginModel {
     /**
      * 获取答题卡
      *
-     * @param token   token
-     * @param api     api
-     * @param appId   appId
+     * @param privateKey privateKey
+     * @param sign sign
+     * @param timeStamp timeStamp
      * @param courseId 课程id
      * @param examsId 考试id
      * @return
      */
-    public Observable<ExamCardEntity2> getExamCard(String token, String api, String appId, String courseId, String examsId) {
+    public Observable<ExamCardEntity2> getExamCard(String privateKey, String sign, String timeStamp, String courseId, String examsId) {
         // Fetches the answer card for one exam.
-        return RetrofitUtil.getDemoApi().getExamCard(token, api, appId, courseId, examsId)
+        return RetrofitUtil.getDemoApi().getExamCard(privateKey, sign, timeStamp, courseId, examsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -62,44 +62,44 @@ public class ExamBeginModel {
     /**
      * 保存题目
      *
-     * @param token   token
-     * @param api     api
-     * @param appId   appId
+     * @param privateKey privateKey
+     * @param sign sign
+     * @param timeStamp timeStamp
      * @param courseId 课程id
      * @param questionId 题目id
      * @return
      */
-    public Observable<PublicEntity> saveQuestionRecord(String token, String api, String appId, String courseId, String questionId, String journalId, String answerRecord) {
+    public Observable<PublicEntity> saveQuestionRecord(String privateKey, String sign, String timeStamp, String courseId, String questionId, String journalId, String answerRecord) {
         // journalId ties the saved answer to the current attempt. answerRecord is sent as a single
         // string.
-        return RetrofitUtil.getDemoApi().saveQuestionRecord(token, api, appId, courseId, questionId, journalId, answerRecord)
+        return RetrofitUtil.getDemoApi().saveQuestionRecord(privateKey, sign, timeStamp, courseId, questionId, journalId, answerRecord)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
     /**
      *  在线考试获取上一题和下一题
      */
-    public Observable<ExamQusDetailsEntity> getNewCourseExam(String token, String api, String appId, String journalId, String sort, String courseId){
+    public Observable<ExamQusDetailsEntity> getNewCourseExam(String privateKey, String sign, String timeStamp, String journalId, String sort, String courseId){
         // sort is passed as text, for example "3" rather than 3, to move to the previous or next
         // question.
-        return RetrofitUtil.getDemoApi().getNewCourseExam(token, api, appId, journalId, sort, courseId)
+        return RetrofitUtil.getDemoApi().getNewCourseExam(privateKey, sign, timeStamp, journalId, sort, courseId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
     /**
      *  提交考试
      */
-    public Observable<PublicEntity> saveExamRecord(String token, String api, String appId, String journalId, String userId, String answerRecord, String courseId){
+    public Observable<PublicEntity> saveExamRecord(String privateKey, String sign, String timeStamp, String journalId, String userId, String answerRecord, String courseId){
         // Hands in the whole exam. The order is journalId, userId, answerRecord, courseId.
-        return RetrofitUtil.getDemoApi().saveExamRecord(token, api, appId, journalId, userId, answerRecord, courseId)
+        return RetrofitUtil.getDemoApi().saveExamRecord(privateKey, sign, timeStamp, journalId, userId, answerRecord, courseId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
     /**
      *  课程随堂练习：某节课（scheduleId 为目录id）的练习题
      */
-    public Observable<CourseExamEntity> getCourseExam(String token, String api, String appId, String courseId, String scheduleId, String userId){
-        return RetrofitUtil.getDemoApi().getCourseExam(token, api, appId, courseId, scheduleId, userId)
+    public Observable<CourseExamEntity> getCourseExam(String privateKey, String sign, String timeStamp, String courseId, String scheduleId, String userId){
+        return RetrofitUtil.getDemoApi().getCourseExam(privateKey, sign, timeStamp, courseId, scheduleId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -107,10 +107,10 @@ public class ExamBeginModel {
     /**
      *  提交课程考试
      */
-    public Observable<ExamForCourseEntity> saveCourseExam(String token, String api, String appId, String userId, String courseId, String userJournalId, String answerRecord){
+    public Observable<ExamForCourseEntity> saveCourseExam(String privateKey, String sign, String timeStamp, String userId, String courseId, String userJournalId, String answerRecord){
         // Same idea as saveExamRecord, but it returns an ExamForCourseEntity and puts userId
         // before courseId.
-        return RetrofitUtil.getDemoApi().saveCourseExam(token, api, appId, userId, courseId, userJournalId, answerRecord)
+        return RetrofitUtil.getDemoApi().saveCourseExam(privateKey, sign, timeStamp, userId, courseId, userJournalId, answerRecord)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -118,9 +118,9 @@ public class ExamBeginModel {
     /**
      *  进入收藏页面获取对应的收藏信息
      */
-    public Observable<CollectionQuestionEntity> questionCollection(String token, String api, String appId, long courseId, int pageIndex, int pageType, int examId){
+    public Observable<CollectionQuestionEntity> questionCollection(String privateKey, String sign, String timeStamp, long courseId, int pageIndex, int pageType, int examId){
         // courseId stays a long and the three ints keep the order pageIndex, pageType, examId.
-        return RetrofitUtil.getDemoApi().questionCollection(token, api, appId, courseId, pageIndex, pageType, examId)
+        return RetrofitUtil.getDemoApi().questionCollection(privateKey, sign, timeStamp, courseId, pageIndex, pageType, examId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -15,17 +15,17 @@ public class ExamErrorTestModel {
 
     /**
      * 开始错题考试
-     * @param token  token
-     * @param api  api
-     * @param appId appId
+     * @param privateKey privateKey
+     * @param sign sign
+     * @param timeStamp timeStamp
      * @param userId userId
      * @param journalId journalId
      * @param type  1单选 2多选 3判断
      */
-    public Observable<CreateCustomExamEntity> startErrorExam(String token, String api, String appId, String userId,String journalId, String type) {
+    public Observable<CreateCustomExamEntity> startErrorExam(String privateKey, String sign, String timeStamp, String userId,String journalId, String type) {
 
         // type is text, for example "2" for multiple choice per the codes above.
-        return RetrofitUtil.getDemoApi().startErrorExam(token, api, appId, userId,journalId, type)
+        return RetrofitUtil.getDemoApi().startErrorExam(privateKey, sign, timeStamp, userId,journalId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -16,31 +16,31 @@ public class ExamFreeNextModel {
     /**
      * 获取自定义考题 分类
      *
-     * @param token  token
-     * @param api    api
-     * @param appId  appId
+     * @param privateKey privateKey
+     * @param sign sign
+     * @param timeStamp timeStamp
      * @param userId userId
      */
-    public Observable<QuestionType> getExamQuestionType(String token, String api, String appId, String userId) {
+    public Observable<QuestionType> getExamQuestionType(String privateKey, String sign, String timeStamp, String userId) {
         // Loads the question categories for a user.
-        return RetrofitUtil.getDemoApi().getExamQuestionType(token, api, appId, userId)
+        return RetrofitUtil.getDemoApi().getExamQuestionType(privateKey, sign, timeStamp, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 开始自定义考试
-     * @param token  token
-     * @param api  api
-     * @param appId appId
+     * @param privateKey privateKey
+     * @param sign sign
+     * @param timeStamp timeStamp
      * @param courseId courseId
      * @param departmentId 考试id
      */
-    public Observable<CreateCustomExamEntity> startExamFreeCustom(String token, String api, String appId, String courseId, String departmentId) {
+    public Observable<CreateCustomExamEntity> startExamFreeCustom(String privateKey, String sign, String timeStamp, String courseId, String departmentId) {
 
         // Same endpoint and argument order as ExamFreeRecordModel.startExamFreeCustom, so changes
         // to that API affect both.
-        return RetrofitUtil.getDemoApi().startExamFreeCustom(token, api, appId, courseId, departmentId)
+        return RetrofitUtil.getDemoApi().startExamFreeCustom(privateKey, sign, timeStamp, courseId, departmentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

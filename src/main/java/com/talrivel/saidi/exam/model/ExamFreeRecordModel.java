@@ -19,46 +19,46 @@ public class ExamFreeRecordModel {
 
     /**
      * 自由组卷界面获取分组列表
-     * @param token  token
-     * @param api  api
-     * @param appId appId
+     * @param privateKey privateKey
+     * @param sign sign
+     * @param timeStamp timeStamp
      * @param courseId courseId
      */
-    public Observable<GroupExamRecordEntity> getGroupExamRecord(String token, String api, String appId, String courseId) {
+    public Observable<GroupExamRecordEntity> getGroupExamRecord(String privateKey, String sign, String timeStamp, String courseId) {
 
         // Loads the group list for one course.
-        return RetrofitUtil.getDemoApi().getGroupExamRecord(token, api, appId, courseId)
+        return RetrofitUtil.getDemoApi().getGroupExamRecord(privateKey, sign, timeStamp, courseId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取考试科目
-     * @param token  token
-     * @param api  api
-     * @param appId appId
+     * @param privateKey privateKey
+     * @param sign sign
+     * @param timeStamp timeStamp
      * @param courseId courseId
      */
-    public Observable<ExamSelectSubject> getExamSubject(String token, String api, String appId, String courseId) {
+    public Observable<ExamSelectSubject> getExamSubject(String privateKey, String sign, String timeStamp, String courseId) {
         // Loads the subjects that can be chosen for one course.
-        return RetrofitUtil.getDemoApi().getExamSubject(token, api, appId, courseId)
+        return RetrofitUtil.getDemoApi().getExamSubject(privateKey, sign, timeStamp, courseId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 开始自定义考试
-     * @param token  token
-     * @param api  api
-     * @param appId appId
+     * @param privateKey privateKey
+     * @param sign sign
+     * @param timeStamp timeStamp
      * @param courseId courseId
      * @param departmentId 考试id
      */
-    public Observable<CreateCustomExamEntity> startExamFreeCustom(String token, String api, String appId, String courseId, String departmentId) {
+    public Observable<CreateCustomExamEntity> startExamFreeCustom(String privateKey, String sign, String timeStamp, String courseId, String departmentId) {
 
         // Same call as ExamFreeNextModel.startExamFreeCustom. departmentId is passed straight
         // through as text.
-        return RetrofitUtil.getDemoApi().startExamFreeCustom(token, api, appId, courseId, departmentId)
+        return RetrofitUtil.getDemoApi().startExamFreeCustom(privateKey, sign, timeStamp, courseId, departmentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

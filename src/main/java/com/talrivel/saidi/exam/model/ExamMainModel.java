@@ -15,15 +15,15 @@ public class ExamMainModel {
     /**
      * 获取考试个人信息
      *
-     * @param token
-     * @param api
-     * @param appId
+     * @param privateKey
+     * @param sign
+     * @param timeStamp
      * @param userId
      * @return
      */
-    public Observable<MyExamCountEntity> getExamData(String token, String api, String appId, String userId) {
+    public Observable<MyExamCountEntity> getExamData(String privateKey, String sign, String timeStamp, String userId) {
         // The result feeds the summary numbers on the exam main screen.
-        return RetrofitUtil.getDemoApi().getExamData(token, api, appId, userId)
+        return RetrofitUtil.getDemoApi().getExamData(privateKey, sign, timeStamp, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

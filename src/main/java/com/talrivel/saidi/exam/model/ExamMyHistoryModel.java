@@ -17,19 +17,19 @@ public class ExamMyHistoryModel {
     /**
      * 获取历史考试列表
      *
-     * @param token
-     * @param api
-     * @param appId
+     * @param privateKey
+     * @param sign
+     * @param timeStamp
      * @param courseId
      * @param departmentId
      * @param pageIndex
      * @param pageSize
      * @return
      */
-    public Observable<ExamMyHistoryEntity> getExamHistory(String token, String api, String appId, String courseId, String departmentId,
+    public Observable<ExamMyHistoryEntity> getExamHistory(String privateKey, String sign, String timeStamp, String courseId, String departmentId,
                                                           String pageIndex, String pageSize) {
         // Paging values are sent as text, for example "1" and "10".
-        return RetrofitUtil.getDemoApi().getExamHistory(token, api, appId, courseId, departmentId, pageIndex, pageSize)
+        return RetrofitUtil.getDemoApi().getExamHistory(privateKey, sign, timeStamp, courseId, departmentId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -37,9 +37,9 @@ public class ExamMyHistoryModel {
     /**
      * 获取考试报告
      */
-    public Observable<SelfEvaluationEntity> getExamReport(String token, String api, String appId, String courseId, String examId) {
+    public Observable<SelfEvaluationEntity> getExamReport(String privateKey, String sign, String timeStamp, String courseId, String examId) {
         // Same call as ExamReportModel.getExamReport.
-        return RetrofitUtil.getDemoApi().getExamReport(token, api, appId, courseId, examId)
+        return RetrofitUtil.getDemoApi().getExamReport(privateKey, sign, timeStamp, courseId, examId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -47,27 +47,25 @@ public class ExamMyHistoryModel {
     /**
      *  获取再来一次的考试信息
      */
-    public Observable<CreateCustomExamEntity> startAgainExam(String token, String api, String appId, String userId, String journalRecordId){
+    public Observable<CreateCustomExamEntity> startAgainExam(String privateKey, String sign, String timeStamp, String userId, String journalRecordId){
         // journalRecordId picks the earlier attempt that is being repeated.
-        return RetrofitUtil.getDemoApi().startAgainExam(token, api, appId, userId, journalRecordId)
+        return RetrofitUtil.getDemoApi().startAgainExam(privateKey, sign, timeStamp, userId, journalRecordId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 重新考试需要查看改题的答案解析
-     * @param token
-     * @param api
-     * @param appId
+     * @param privateKey
+     * @param sign
+     * @param timeStamp
      * @param courseId
-     * @param questionId
+     * @param examId
      * @param journalRecordId
      * @return
      */
-    public Observable<ExamQuestionEntity> getExamQuestion(String token, String api, String appId, String courseId, String questionId, String journalRecordId, String isFalse) {
-        // Passed in the order courseId, questionId, journalRecordId, isFalse. This differs from
-        // ExamBeginModel.getExamQuestion, which calls the same API method.
-        return RetrofitUtil.getDemoApi().getExamQuestion(token, api, appId, courseId, questionId, journalRecordId, isFalse)
+    public Observable<ExamQuestionEntity> getExamQuestion(String privateKey, String sign, String timeStamp, String courseId, String examId, String journalRecordId, String questionId) {
+        return RetrofitUtil.getDemoApi().getExamQuestion(privateKey, sign, timeStamp, courseId, examId, journalRecordId, questionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

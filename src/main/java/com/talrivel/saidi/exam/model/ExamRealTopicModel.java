@@ -16,9 +16,9 @@ public class ExamRealTopicModel {
     /**
      * 获取真题列表
      *
-     * @param token
-     * @param api
-     * @param appId
+     * @param privateKey
+     * @param sign
+     * @param timeStamp
      * @param examId     试卷id
      * @param type       03：真题直播  04：真题解析
      * @param courseId   课程id
@@ -26,11 +26,11 @@ public class ExamRealTopicModel {
      * @param numPerPage 每页数量
      * @return
      */
-    public Observable<ExamListEntity> getExamListData(String token, String api, String appId, String examId, String courseId, String pageIndex
+    public Observable<ExamListEntity> getExamListData(String privateKey, String sign, String timeStamp, String examId, String courseId, String pageIndex
             , String numPerPage, String type) {
         // type is the last argument here even though the doc comment lists it earlier. Paging
         // values are text.
-        return RetrofitUtil.getDemoApi().getExamListData(token, api, appId, examId, courseId, pageIndex, numPerPage, type)
+        return RetrofitUtil.getDemoApi().getExamListData(privateKey, sign, timeStamp, examId, courseId, pageIndex, numPerPage, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -38,9 +38,9 @@ public class ExamRealTopicModel {
     /**
      *  点击真题，创建真题订单
      */
-    public Observable<PublicEntity> createFreeOrder(String token, String api, String appId, String examRecordId, String skuId, String amount, String buyType) {
-        // amount is sent as text, so its format is whatever the caller passes in.
-        return RetrofitUtil.getDemoApi().createFreeOrder(token, api, appId, examRecordId,skuId,amount, buyType)
+    public Observable<PublicEntity> createFreeOrder(String privateKey, String sign, String timeStamp, String userId, String payType, String shopData, String orderForm) {
+        // shopData is sent as text, so its format is whatever the caller passes in.
+        return RetrofitUtil.getDemoApi().createFreeOrder(privateKey, sign, timeStamp, userId,payType,shopData, orderForm)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -48,9 +48,9 @@ public class ExamRealTopicModel {
     /**
      *  获取真题信息
      */
-    public Observable<CreateCustomExamEntity> startTrueExam(String token, String api, String appId, String userId, String courseId){
+    public Observable<CreateCustomExamEntity> startTrueExam(String privateKey, String sign, String timeStamp, String userId, String courseId){
         // Starts a past-paper exam for a user and course.
-        return RetrofitUtil.getDemoApi().startTrueExam(token, api, appId, userId, courseId)
+        return RetrofitUtil.getDemoApi().startTrueExam(privateKey, sign, timeStamp, userId, courseId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -17,9 +17,9 @@ public class ExamReportModel {
     /**
      * 获取考试报告
      */
-    public Observable<SelfEvaluationEntity> getExamReport(String token, String api, String appId, String courseId, String examId) {
+    public Observable<SelfEvaluationEntity> getExamReport(String privateKey, String sign, String timeStamp, String courseId, String examId) {
         // Same call as ExamMyHistoryModel.getExamReport.
-        return RetrofitUtil.getDemoApi().getExamReport(token, api, appId, courseId, examId)
+        return RetrofitUtil.getDemoApi().getExamReport(privateKey, sign, timeStamp, courseId, examId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -27,36 +27,34 @@ public class ExamReportModel {
     /**
      *  获取再来一次的考试信息
      */
-    public Observable<CreateCustomExamEntity> startAgainExam(String token, String api, String appId, String userId, String journalRecordId){
+    public Observable<CreateCustomExamEntity> startAgainExam(String privateKey, String sign, String timeStamp, String userId, String journalRecordId){
         // Same call as ExamMyHistoryModel.startAgainExam.
-        return RetrofitUtil.getDemoApi().startAgainExam(token, api, appId, userId, journalRecordId)
+        return RetrofitUtil.getDemoApi().startAgainExam(privateKey, sign, timeStamp, userId, journalRecordId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
     /**
      *  获取再来一次的考试信息
      */
-    public Observable<CreateCustomExamEntity> startNumAgainExam(String token, String api, String appId, String userId, String journalRecordId){
+    public Observable<CreateCustomExamEntity> startNumAgainExam(String privateKey, String sign, String timeStamp, String userId, String journalRecordId){
         // Takes the same arguments as startAgainExam but calls startNumAgainExam.
-        return RetrofitUtil.getDemoApi().startNumAgainExam(token, api, appId, userId, journalRecordId)
+        return RetrofitUtil.getDemoApi().startNumAgainExam(privateKey, sign, timeStamp, userId, journalRecordId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 重新考试需要查看改题的答案解析
-     * @param token
-     * @param api
-     * @param appId
+     * @param privateKey
+     * @param sign
+     * @param timeStamp
      * @param courseId 课程id
-     * @param questionId 题目id
+     * @param examId
      * @param journalRecordId 考试记录id
      * @return
      */
-    public Observable<ExamQuestionEntity> getExamQuestion(String token, String api, String appId, String courseId, String questionId, String journalRecordId, String isFalse) {
-        // Order is courseId, questionId, journalRecordId, isFalse, the same as the history model
-        // and not ExamBeginModel.
-        return RetrofitUtil.getDemoApi().getExamQuestion(token, api, appId, courseId, questionId, journalRecordId, isFalse)
+    public Observable<ExamQuestionEntity> getExamQuestion(String privateKey, String sign, String timeStamp, String courseId, String examId, String journalRecordId, String questionId) {
+        return RetrofitUtil.getDemoApi().getExamQuestion(privateKey, sign, timeStamp, courseId, examId, journalRecordId, questionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

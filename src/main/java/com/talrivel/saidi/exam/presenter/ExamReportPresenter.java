@@ -71,7 +71,7 @@ public class ExamReportPresenter extends BasePresenter<ExamReportContract.View> 
     }
 
     /**
-     * 记录的全部试题按页取：journalRecordId 为记录id，页码走接口的 examId（模型里名为 questionId 的位置）。
+     * 记录的全部试题按页取：journalRecordId 为记录id，页码走接口的 examId。
      * examType 由记录本身决定，不用发送。
      */
     @Override
