@@ -16,19 +16,19 @@ import io.reactivex.schedulers.Schedulers;
  * views directly.
  */
 public class ExpertDetailActivityModel {
-    public Observable<ExpertQuestionListEntity> getExperQuestionByTeacherId(String sign, String timeStamp,String userId, String signature, String pageNo,String pageSize) {
-        return RetrofitUtil.getDemoApi().getExperQuestionListData(sign ,  timeStamp,userId ,signature ,pageNo , pageSize)
+    public Observable<ExpertQuestionListEntity> getExperQuestionByTeacherId(String privateKey, String sign,String timeStamp, String teacherId, String userId,String currentPage) {
+        return RetrofitUtil.getDemoApi().getExperQuestionListData(privateKey ,  sign,timeStamp ,teacherId ,userId , currentPage)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
     /**
-     * teacherId is a long here, while the page values in the other calls are Strings.
+     * userId is a long here, while the page values in the other calls are Strings.
      */
-    public Observable<TeacherInfoEntity> getTeacherInfoDataA(String sign, String timeStamp,String userId,String signature,long teacherId){
-        return RetrofitUtil.getDemoApi().getTeacherInfoData(sign,timeStamp,userId,signature,teacherId)
+    public Observable<TeacherInfoEntity> getTeacherInfoDataA(String privateKey, String sign,String timeStamp,String teacherId,long userId){
+        return RetrofitUtil.getDemoApi().getTeacherInfoData(privateKey,sign,timeStamp,teacherId,userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
-    public Observable<CourseListEntity> getCourseListData(String sign, String timeStamp,String userId,String signature,String pageNo,String pageSize) {
-        return RetrofitUtil.getDemoApi().getCourseListData( sign, timeStamp, userId, signature, pageNo,pageSize)
+    public Observable<CourseListEntity> getCourseListData(String privateKey, String sign,String timeStamp,String teacherIds,String isNotTypeKey,String currentPage) {
+        return RetrofitUtil.getDemoApi().getCourseListData( privateKey, sign, timeStamp, teacherIds, isNotTypeKey,currentPage)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -36,16 +36,16 @@ public class ExpertDetailActivityModel {
      * 添加一对一预约信息
      * @return SubEntity
      */
-    public Observable<SubEntity> subEntityObservable(String sign,String time, String userId,String params,String teacherId,String phone,String consigneeName,String teacherNews){
-        return RetrofitUtil.getDemoApi().addSubscriptData(sign,time,userId,params,teacherId,phone,consigneeName,teacherNews)
+    public Observable<SubEntity> subEntityObservable(String privateKey,String sign, String timeStamp,String id,String dataId,String userId,String type,String status){
+        return RetrofitUtil.getDemoApi().addSubscriptData(privateKey,sign,timeStamp,id,dataId,userId,type,status)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
     /**
-     * This variant sends only a course id and a phone, with none of the one-to-one teacher fields
+     * This variant sends only an id and a status, with none of the one-to-one teacher fields
      * that subEntityObservable sends.
      */
-    public Observable<SubEntity> subEntityObservable2(String sign,String time, String userId,String courseId,String phone){
-        return RetrofitUtil.getDemoApi().addSubscriptData2(sign,time,userId,courseId,phone)
+    public Observable<SubEntity> subEntityObservable2(String privateKey,String sign, String timeStamp,String id,String status){
+        return RetrofitUtil.getDemoApi().addSubscriptData2(privateKey,sign,timeStamp,id,status)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

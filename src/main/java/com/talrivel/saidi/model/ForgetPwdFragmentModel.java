@@ -12,10 +12,10 @@ public class ForgetPwdFragmentModel {
      * 找回密码
      * @return PublicEntity
      */
-    public Observable<PublicEntity> findBackPassword(String sign,String time, String userId,String userName,String mobile,String password,String freeBarrier,String encrypts){
+    public Observable<PublicEntity> findBackPassword(String privateKey,String sign, String timeStamp,String account,String mobile,String userPassword,String code,String rsaSign){
         // All eight values are Strings and go to the API in the order received. A swapped pair,
-        // such as mobile and password, still compiles.
-        return RetrofitUtil.getDemoApi().findBackPassword(sign,time,userId, userName, mobile, password,freeBarrier,encrypts)
+        // such as mobile and userPassword, still compiles.
+        return RetrofitUtil.getDemoApi().findBackPassword(privateKey,sign,timeStamp, account, mobile, userPassword,code,rsaSign)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -23,8 +23,8 @@ public class ForgetPwdFragmentModel {
      * 获取验证码
      * @return PublicEntity
      */
-    public Observable<PublicEntity> sendMobileCode(String sign,String time, String userId,String params,String sendUserType){
-        return RetrofitUtil.getDemoApi().sendMobileCode(sign,time,userId,params, sendUserType)
+    public Observable<PublicEntity> sendMobileCode(String privateKey,String sign, String timeStamp,String mobile,String sendType){
+        return RetrofitUtil.getDemoApi().sendMobileCode(privateKey,sign,timeStamp,mobile, sendType)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -12,13 +12,13 @@ import io.reactivex.schedulers.Schedulers;
  * Requests run on the IO scheduler. Results and errors arrive on the Android main thread.
  */
 public class FreeLiveModel {
-    public Observable<FreeLiveEntity> getFreeLiveListData(String sign, String timeStamp,String userId ,String pageNo ,String pageSize,String type,String status){
+    public Observable<FreeLiveEntity> getFreeLiveListData(String privateKey, String sign,String timeStamp ,String currentPage ,String pageSize,String type,String status){
         // Page number and page size are Strings here and come before type and status.
-        return RetrofitUtil.getDemoApi().getFreeListListData(sign,timeStamp,userId ,pageNo ,pageSize,type,status)
+        return RetrofitUtil.getDemoApi().getFreeListListData(privateKey,sign,timeStamp ,currentPage ,pageSize,type,status)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
-    public Observable<PublicEntity> saveCourseOpenBespeak(String sign,String timeStamp,String userId,String liveID,String url,String mobile){
-        return RetrofitUtil.getDemoApi().saveCourseOpenBespeak(sign,timeStamp,userId,liveID,mobile)
+    public Observable<PublicEntity> saveCourseOpenBespeak(String privateKey,String sign,String timeStamp,String openId,String url,String userId){
+        return RetrofitUtil.getDemoApi().saveCourseOpenBespeak(privateKey,sign,timeStamp,openId,userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -13,29 +13,29 @@ import io.reactivex.schedulers.Schedulers;
 public class GiftCardModel {
     /**
      *
+     * @param privateKey
      * @param sign 加密字段
      * @param timeStamp 时间戳
-     * @param userId Token
-     * @param limitEnd 总条数
-     * @param limitStart 当前页条数
+     * @param userId
+     * @param currentPage 当前页
      * @return GiftCardEntity
      */
-    public Observable<GiftCardEntity> getGiftCardDatas(String sign, String timeStamp, String userId, String limitEnd, String limitStart){
-        return RetrofitUtil.getDemoApi().getGiftCardList(sign,timeStamp,userId,limitEnd,limitStart)
+    public Observable<GiftCardEntity> getGiftCardDatas(String privateKey, String sign, String timeStamp, String userId, String currentPage){
+        return RetrofitUtil.getDemoApi().getGiftCardList(privateKey,sign,timeStamp,userId,currentPage)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      *
+     * @param privateKey
      * @param sign 加密字段
      * @param timeStamp 时间戳
-     * @param userId Token
      * @return GiftCardEntity
      */
-    public Observable<GiftCardEntity> activationCard(String sign, String timeStamp, String userId, String userCode, String cardPassword,String loginPassword,String phoneCode){
-        // The card password, login password and phone code go out in one request. All are Strings,
-        // so their order must match the API call.
-        return RetrofitUtil.getDemoApi().activationCard(sign,timeStamp,userId,userCode,cardPassword,loginPassword,phoneCode)
+    public Observable<GiftCardEntity> activationCard(String privateKey, String sign, String timeStamp, String userId, String userCode,String cardPassword,String loginPassword){
+        // The user id, card number, card password and login password go out in one request. All
+        // are Strings, so their order must match the API call.
+        return RetrofitUtil.getDemoApi().activationCard(privateKey,sign,timeStamp,userId,userCode,cardPassword,loginPassword)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -12,19 +12,19 @@ public class HistoryLiveModel {
 
     /**
      * 获取历史直播列表
+     * @param privateKey
      * @param sign 加密字段
      * @param timeStamp 时间戳
-     * @param userId 用户Token
-     * @param pageNo 条数
-     * @param pageSize 当前页条数
-     * @param condition liveComparison
-     * @param type type=1 为历史直播
+     * @param year
+     * @param date
+     * @param month
+     * @param currentPage
      * @return FreeLiveEntity
      */
-    public Observable<FreeLiveEntity> getHistoryLiveList(String sign, String timeStamp, String userId , String pageNo , String pageSize, String condition, String hour, String type){
-        // hour goes between condition and type. All are Strings, so the compiler does not check
-        // their order.
-        return RetrofitUtil.getDemoApi().getHistoryLiveList(sign,timeStamp,userId ,pageNo ,pageSize,condition,hour,type)
+    public Observable<FreeLiveEntity> getHistoryLiveList(String privateKey, String sign, String timeStamp , String year , String date, String month, String userId, String currentPage){
+        // userId goes between month and currentPage. All are Strings, so the compiler does not
+        // check their order.
+        return RetrofitUtil.getDemoApi().getHistoryLiveList(privateKey,sign,timeStamp ,year ,date,month,userId,currentPage)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -33,10 +33,10 @@ public class HistoryLiveModel {
      * @param timeStamp 时间戳
      * @return PublicEntity
      */
-    public Observable<PublicEntity> saveCourseOpenBespeak(String sign, String timeStamp, String userId , String liveID , String mobile){
+    public Observable<PublicEntity> saveCourseOpenBespeak(String privateKey, String sign, String timeStamp , String openId , String userId){
         // This calls the same endpoint as FreeLiveModel.saveCourseOpenBespeak, with the same five
         // values in the same order.
-        return RetrofitUtil.getDemoApi().saveCourseOpenBespeak(sign,timeStamp,userId,liveID,mobile)
+        return RetrofitUtil.getDemoApi().saveCourseOpenBespeak(privateKey,sign,timeStamp,openId,userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -12,13 +12,13 @@ public class InformationDetailModel {
      * getNewsInfo and getPolicyNewsInfo take the same arguments and return the same entity type.
      * Only the endpoint differs.
      */
-    public Observable<InformationDetailEntity> getNewsInfo(String sign, String timeStamp, String userId, String NewsId){
-        return RetrofitUtil.getDemoApi().getNewsInfo(sign,timeStamp,userId,NewsId)
+    public Observable<InformationDetailEntity> getNewsInfo(String privateKey, String sign, String timeStamp, String guid){
+        return RetrofitUtil.getDemoApi().getNewsInfo(privateKey,sign,timeStamp,guid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<InformationDetailEntity> getPolicyNewsInfo(String sign, String timeStamp, String userId, String NewsId){
-        return RetrofitUtil.getDemoApi().getPolicyNewsInfo(sign,timeStamp,userId,NewsId)
+    public Observable<InformationDetailEntity> getPolicyNewsInfo(String privateKey, String sign, String timeStamp, String guid){
+        return RetrofitUtil.getDemoApi().getPolicyNewsInfo(privateKey,sign,timeStamp,guid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

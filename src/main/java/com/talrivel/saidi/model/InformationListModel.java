@@ -16,60 +16,60 @@ public class InformationListModel {
 
     /**
      * 获取新闻类别
+     * @param privateKey
      * @param sign
      * @param timeStamp
-     * @param userId
      * @return
      */
-    public Observable<NewsEntity> getNewsType(String sign, String timeStamp, String userId) {
-        return RetrofitUtil.getDemoApi().getNewsType(sign, timeStamp, userId)
+    public Observable<NewsEntity> getNewsType(String privateKey, String sign, String timeStamp) {
+        return RetrofitUtil.getDemoApi().getNewsType(privateKey, sign, timeStamp)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This is the policy counterpart of getNewsType and returns the same NewsEntity shape.
      */
-    public Observable<NewsEntity> getPolicyNewsType(String sign, String timeStamp, String userId) {
-        return RetrofitUtil.getDemoApi().getPolicyNewsType(sign, timeStamp, userId)
+    public Observable<NewsEntity> getPolicyNewsType(String privateKey, String sign, String timeStamp) {
+        return RetrofitUtil.getDemoApi().getPolicyNewsType(privateKey, sign, timeStamp)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取新闻
+     * @param privateKey
      * @param sign
-     * @param timeStamp
-     * @param userId  流水号
-     * @param typeId 新闻类别Id
+     * @param timeStamp  流水号
+     * @param labelId 新闻类别Id
      * @return
      */
-    public Observable<NewsEntity> getNewsDate(String sign, String timeStamp, String userId, String typeId) {
-        return RetrofitUtil.getDemoApi().getNewsDate(sign, timeStamp, userId, typeId)
+    public Observable<NewsEntity> getNewsDate(String privateKey, String sign, String timeStamp, String labelId) {
+        return RetrofitUtil.getDemoApi().getNewsDate(privateKey, sign, timeStamp, labelId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * This is the policy counterpart of getNewsDate, taking the same typeId.
+     * This is the policy counterpart of getNewsDate, taking the same labelId.
      */
-    public Observable<NewsEntity> getPolicyNewsDate(String sign, String timeStamp, String userId, String typeId) {
-        return RetrofitUtil.getDemoApi().getPolicyNewsDate(sign, timeStamp, userId, typeId)
+    public Observable<NewsEntity> getPolicyNewsDate(String privateKey, String sign, String timeStamp, String labelId) {
+        return RetrofitUtil.getDemoApi().getPolicyNewsDate(privateKey, sign, timeStamp, labelId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * pageNo is an int while pageSize is a String. The API takes pageSize before pageNo, the same
-     * order as this signature.
+     * currentPage is an int while timeNode is a String. The API takes timeNode before currentPage,
+     * the same order as this signature.
      */
-    public Observable<InformationListEntity> getNewsList(String sign,String time, String userId, String typeId, String pageSize, int pageNo) {
-        return RetrofitUtil.getDemoApi().getNewsList(sign,time,userId, typeId,pageSize,pageNo)
+    public Observable<InformationListEntity> getNewsList(String privateKey,String sign, String timeStamp, String labelId, String timeNode, int currentPage) {
+        return RetrofitUtil.getDemoApi().getNewsList(privateKey,sign,timeStamp, labelId,timeNode,currentPage)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * This has the same argument order and types as getNewsList, with pageSize before an int
-     * pageNo.
+     * This has the same argument order and types as getNewsList, with timeNode before an int
+     * currentPage.
      */
-    public Observable<InformationListEntity> getPolicyNewsList(String sign,String time, String userId, String typeId, String pageSize, int pageNo){
-        return RetrofitUtil.getDemoApi().getPolicyNewsList(sign,time,userId,typeId,pageSize,pageNo)
+    public Observable<InformationListEntity> getPolicyNewsList(String privateKey,String sign, String timeStamp, String labelId, String timeNode, int currentPage){
+        return RetrofitUtil.getDemoApi().getPolicyNewsList(privateKey,sign,timeStamp,labelId,timeNode,currentPage)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -13,45 +13,45 @@ import io.reactivex.schedulers.Schedulers;
 public class LearningModel {
     /**
      *
+     * @param privateKey
      * @param sign 加密字段
      * @param timeStamp 时间戳
-     * @param userId Token
-     * @param pageSize 当前页条数
+     * @param userId
      * @return LearningEntity
      */
 
-    public Observable<LearningEntity> myAcademic(String sign, String timeStamp, String userId, String pageSize) {
-        // Only pageSize is sent; no page number is passed.
-        return RetrofitUtil.getDemoApi().myAcademic(sign, timeStamp,userId, pageSize)
+    public Observable<LearningEntity> myAcademic(String privateKey, String sign, String timeStamp, String userId) {
+        // Only userId is sent; no page number is passed.
+        return RetrofitUtil.getDemoApi().myAcademic(privateKey, sign,timeStamp, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * This returns AllSubjectEntity for one categoryParentId. querySubjectByParentIds also takes
-     * categorySubId and returns AllChildSubjectEntity.
+     * This returns AllSubjectEntity for one userId. querySubjectByParentIds also takes parentIds
+     * and returns AllChildSubjectEntity.
      */
-    public Observable<AllSubjectEntity> querySubjectList(String sign, String timeStamp, String userId, String categoryParentId) {
-        return RetrofitUtil.getDemoApi().querySubjectList(sign, timeStamp,userId, categoryParentId)
+    public Observable<AllSubjectEntity> querySubjectList(String privateKey, String sign, String timeStamp, String userId) {
+        return RetrofitUtil.getDemoApi().querySubjectList(privateKey, sign,timeStamp, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<AllChildSubjectEntity> querySubjectByParentIds(String sign, String timeStamp, String userId, String categoryParentId, String categorySubId) {
-        return RetrofitUtil.getDemoApi().querySubjectByParentIds(sign, timeStamp,userId, categoryParentId, categorySubId)
+    public Observable<AllChildSubjectEntity> querySubjectByParentIds(String privateKey, String sign, String timeStamp, String userId, String parentIds) {
+        return RetrofitUtil.getDemoApi().querySubjectByParentIds(privateKey, sign,timeStamp, userId, parentIds)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 新增用户科目
+     * @param privateKey
      * @param sign
      * @param timeStamp
+     * @param subjectIds
      * @param userId
-     * @param categoryParentId 一级专业
-     * @param categorySubId 二级专业
      * @return
      */
-    public Observable<PublicEntity> userAddSubject(String sign, String timeStamp, String userId, String categoryParentId,String categorySubId ) {
-        // The parent id comes before the sub id. Both are Strings, so a swap still compiles.
-        return RetrofitUtil.getDemoApi().userAddSubject(sign, timeStamp,userId, categoryParentId, categorySubId)
+    public Observable<PublicEntity> userAddSubject(String privateKey, String sign, String timeStamp, String subjectIds,String userId ) {
+        // The subject ids come before the user id. Both are Strings, so a swap still compiles.
+        return RetrofitUtil.getDemoApi().userAddSubject(privateKey, sign,timeStamp, subjectIds, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

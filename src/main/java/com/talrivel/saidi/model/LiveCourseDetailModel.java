@@ -11,23 +11,23 @@ import io.reactivex.schedulers.Schedulers;
 
 public class LiveCourseDetailModel {
         /**
-         * courseId and liveId are ints and go to the API in this order.
+         * userId and courseId are ints and go to the API in this order.
          */
-        public Observable<LiveCourseDetailEntity> getLiveDetailData(String sign, String timeStamp,String userId,int courseId,int liveId){
-            return RetrofitUtil.getDemoApi().getLiveDetailData(sign,timeStamp,userId,courseId,liveId)
+        public Observable<LiveCourseDetailEntity> getLiveDetailData(String privateKey, String sign,String timeStamp,int userId,int courseId){
+            return RetrofitUtil.getDemoApi().getLiveDetailData(privateKey,sign,timeStamp,userId,courseId)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-    public Observable<PlayInfoEntity>  getVideoPlaySign(String sign,String time,String userId,String applicationId ,String  businessId,String liveId,String playTime,String videoSign) {
-        // Eight Strings go out in order, with videoSign last after playTime.
-        return RetrofitUtil.getDemoApi().getVideoPlaySign(sign,time,userId,applicationId,businessId,liveId, playTime, videoSign)
+    public Observable<PlayInfoEntity>  getVideoPlaySign(String privateKey,String sign,String timeStamp,String courseId ,String  catalogId,String userId,String buyCourseId,String prevCatalogId) {
+        // Eight Strings go out in order, with prevCatalogId last after buyCourseId.
+        return RetrofitUtil.getDemoApi().getVideoPlaySign(privateKey,sign,timeStamp,courseId,catalogId,userId, buyCourseId, prevCatalogId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取回放视频Code
      */
-    public Observable<PlayCodeInfoEntity> getVideoPlayCode(String sign,String time,String userId,String videoId) {
-        return RetrofitUtil.getDemoApi().getVideoPlayCode(sign,time,userId,videoId)
+    public Observable<PlayCodeInfoEntity> getVideoPlayCode(String privateKey,String sign,String timeStamp,String playSign) {
+        return RetrofitUtil.getDemoApi().getVideoPlayCode(privateKey,sign,timeStamp,playSign)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -35,8 +35,8 @@ public class LiveCourseDetailModel {
      * This takes the same arguments and entity as getLiveDetailData but calls the classroom
      * endpoint.
      */
-    public Observable<LiveCourseDetailEntity> getClassroomLiveDetail(String sign, String timeStamp, String userId, int courseId, int liveId){
-        return RetrofitUtil.getDemoApi().getClassroomLiveDetail(sign,timeStamp,userId,courseId,liveId)
+    public Observable<LiveCourseDetailEntity> getClassroomLiveDetail(String privateKey, String sign, String timeStamp, int userId, int courseId){
+        return RetrofitUtil.getDemoApi().getClassroomLiveDetail(privateKey,sign,timeStamp,userId,courseId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -8,10 +8,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class LiveDetailNewCatalogFrgModel {
-    public Observable<LiveCourseDetailCatalogEntity> getLiveDetailCatalogData(String sign, String timeStamp, String userId, int liveCourseId, int courseId){
-        // liveCourseId comes before courseId. Both are ints, so swapping them compiles but sends
+    public Observable<LiveCourseDetailCatalogEntity> getLiveDetailCatalogData(String privateKey, String sign, String timeStamp, int userId, int courseId){
+        // userId comes before courseId. Both are ints, so swapping them compiles but sends
         // the ids reversed.
-        return RetrofitUtil.getDemoApi().getLiveDetailCatalogData(sign,timeStamp,userId,liveCourseId,courseId)
+        return RetrofitUtil.getDemoApi().getLiveDetailCatalogData(privateKey,sign,timeStamp,userId,courseId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

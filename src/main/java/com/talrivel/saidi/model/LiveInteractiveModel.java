@@ -8,9 +8,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class LiveInteractiveModel {
-    public Observable<LiveInteractiveEntity> getClassBindingCourse(String sign, String timeStamp, String userId, String classId) {
-        // classId is the only value sent beyond sign, timeStamp and userId.
-        return RetrofitUtil.getDemoApi().getClassBindingCourse(sign, timeStamp,userId, classId)
+    public Observable<LiveInteractiveEntity> getClassBindingCourse(String privateKey, String sign, String timeStamp, String classId) {
+        // classId is the only value sent beyond privateKey, sign and timeStamp.
+        return RetrofitUtil.getDemoApi().getClassBindingCourse(privateKey, sign,timeStamp, classId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -10,19 +10,19 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class LiveListNewActModel {
-    public Observable<LiveCourseListEntity> getLiveCourseListData(String sign, String timeStamp, String userId, int limitStart , String type, int limitEnd , String typeA,String typeB,String keyword,String liveComparison,String stringB) {
-        // The API order differs from this method's. stringB goes right after timeStamp, and
-        // limitEnd comes before type. Keep this mapping when either signature changes.
-        return RetrofitUtil.getDemoApi().getLiveCourseListData(sign, timeStamp,stringB,userId, limitStart, limitEnd,type,typeA,typeB,keyword,liveComparison)
+    public Observable<LiveCourseListEntity> getLiveCourseListData(String privateKey, String sign, String timeStamp, int currentPage , String subjectIds, int orderType , String year,String teacherIds,String courseLabels,String couType,String courseName) {
+        // The API order differs from this method's. courseName goes right after sign, and
+        // orderType comes before subjectIds. Keep this mapping when either signature changes.
+        return RetrofitUtil.getDemoApi().getLiveCourseListData(privateKey, sign,courseName,timeStamp, currentPage, orderType,subjectIds,year,teacherIds,courseLabels,couType)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
-    public Observable<AssortEntry> getVocationData(String sign, String timeStamp, String userId){
+    public Observable<AssortEntry> getVocationData(String privateKey, String sign, String timeStamp){
         // This is the same getVocationDataText call as MajorSelectModel.getVocationDataNew.
-        return RetrofitUtil.getDemoApi().getVocationDataText( sign,  timeStamp,  userId)
+        return RetrofitUtil.getDemoApi().getVocationDataText( privateKey,  sign,  timeStamp)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
-    public Observable<SelectEntity> getSelectEntity(String sign, String timeStamp,String userId){
-        return RetrofitUtil.getDemoApi().getSelectData(sign,timeStamp,userId)
+    public Observable<SelectEntity> getSelectEntity(String privateKey, String sign,String timeStamp){
+        return RetrofitUtil.getDemoApi().getSelectData(privateKey,sign,timeStamp)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

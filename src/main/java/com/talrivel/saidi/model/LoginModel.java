@@ -10,24 +10,24 @@ import io.reactivex.schedulers.Schedulers;
 
 public class LoginModel {
 
-    public Observable<PublicEntity> logIn(String sign, String timeStamp,String userId,String params,String account,String password) {
-        // params sits between userId and account. All are Strings, so the order must match the API
-        // call.
-        return RetrofitUtil.getDemoApi().gotoLogin(sign, timeStamp, userId,params, account,password)
+    public Observable<PublicEntity> logIn(String privateKey, String sign,String timeStamp,String account,String userPassword,String rsaSign) {
+        // account sits between timeStamp and userPassword. All are Strings, so the order must match
+        // the API call.
+        return RetrofitUtil.getDemoApi().gotoLogin(privateKey, sign, timeStamp,account, userPassword,rsaSign)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
-    public Observable<PublicEntity> loginBinding(String sign, String timeStamp, String userId, String userCode, String password, String encryption, String mobile, String openId) {
-        // openId goes last, after mobile. All eight values are Strings.
-        return RetrofitUtil.getDemoApi().loginBinding(sign, timeStamp, userId, userCode, password,encryption, mobile, openId)
+    public Observable<PublicEntity> loginBinding(String privateKey, String sign, String timeStamp, String appType, String appId, String cusName, String avatar, String from) {
+        // from goes last, after avatar. All eight values are Strings.
+        return RetrofitUtil.getDemoApi().loginBinding(privateKey, sign, timeStamp, appType, appId,cusName, avatar, from)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
-    public Observable<JudgeThirdPartySignEntity> thirdPartySign(String sign, String timeStamp, String userId) {
-        // Only sign, timeStamp and userId are sent.
-        return RetrofitUtil.getDemoApi().getThirdPartySign(sign, timeStamp,userId)
+    public Observable<JudgeThirdPartySignEntity> thirdPartySign(String privateKey, String sign, String timeStamp) {
+        // Only privateKey, sign and timeStamp are sent.
+        return RetrofitUtil.getDemoApi().getThirdPartySign(privateKey, sign,timeStamp)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -8,9 +8,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class MajorSelectModel {
-    public Observable<AssortEntry> getVocationDataNew(String sign, String timeStamp, String userId){
+    public Observable<AssortEntry> getVocationDataNew(String privateKey, String sign, String timeStamp){
         // This is the same getVocationDataText call as LiveListNewActModel.getVocationData.
-        return RetrofitUtil.getDemoApi().getVocationDataText( sign,  timeStamp,  userId)
+        return RetrofitUtil.getDemoApi().getVocationDataText( privateKey,  sign,  timeStamp)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -17,16 +17,15 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class MeFragmentModel {
 
-    public Observable<PublicEntity> getPersonalData(String sign, String timeStamp, String userId, String token) {
-        // Both userId and token are sent. The API method is getUserInfo, and the result is a
-        // PublicEntity.
-        return RetrofitUtil.getDemoApi().getUserInfo(sign, timeStamp, userId, token)
+    public Observable<PublicEntity> getPersonalData(String privateKey, String sign, String timeStamp, String userId) {
+        // The API method is getUserInfo, and the result is a PublicEntity.
+        return RetrofitUtil.getDemoApi().getUserInfo(privateKey, sign, timeStamp, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseBean<Integer>> checkAgentUser(String sign, String timeStamp, String userId, String token) {
+    public Observable<BaseBean<Integer>> checkAgentUser(String privateKey, String sign, String timeStamp, String userId) {
         // The result is wrapped in BaseBean with an Integer payload.
-        return RetrofitUtil.getDemoApi().checkAgentUser(sign, timeStamp, userId, token)
+        return RetrofitUtil.getDemoApi().checkAgentUser(privateKey, sign, timeStamp, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -34,27 +33,28 @@ public class MeFragmentModel {
     /**
      * 获取优惠券列表
      *
+     * @param privateKey
      * @param sign        signature  签名
      * @param timeStamp   时间戳
-     * @param inputUserId 用户id
+     * @param userId      用户id
      */
-    public Observable<CouponActivityEntity> getUsersCouponList(String sign, String timeStamp, String inputUserId, String couponType) {
-        // couponType goes after the user id and selects which list the server returns.
-        return RetrofitUtil.getDemoApi().getUsersCouponList(sign, timeStamp, inputUserId, couponType)
+    public Observable<CouponActivityEntity> getUsersCouponList(String privateKey, String sign, String timeStamp, String userId) {
+        return RetrofitUtil.getDemoApi().getUsersCouponList(privateKey, sign, timeStamp, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 领取优惠券
      *
+     * @param privateKey
      * @param sign        签名
      * @param timeStamp   时间戳
-     * @param inputUserId 用户id
+     * @param userId      用户id
      * @param couponId    优惠券id
      */
-    public Observable<CourseCouponEntity> takeCourseCoupon(String sign, String timeStamp, String inputUserId, String couponId, String type) {
-        // type goes after couponId. Both are Strings, so their order is not checked.
-        return RetrofitUtil.getDemoApi().takeCourseCoupon(sign, timeStamp, inputUserId, couponId, type)
+    public Observable<CourseCouponEntity> takeCourseCoupon(String privateKey, String sign, String timeStamp, String userId, String couponId) {
+        // couponId goes after userId. Both are Strings, so their order is not checked.
+        return RetrofitUtil.getDemoApi().takeCourseCoupon(privateKey, sign, timeStamp, userId, couponId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -62,14 +62,14 @@ public class MeFragmentModel {
     /**
      * 查看用户未读消息
      *
+     * @param privateKey
      * @param sign        签名
      * @param timeStamp   时间戳
-     * @param inputUserId 用户id，
-     * @param type
+     * @param userId      用户id，
      */
-    public Observable<UserUnreadMsgEntity> getUserUnreadMsg(String sign, String timeStamp, String inputUserId, String type) {
-        // type is passed to the server unchanged.
-        return RetrofitUtil.getDemoApi().getUserUnreadMsg(sign, timeStamp, inputUserId, type)
+    public Observable<UserUnreadMsgEntity> getUserUnreadMsg(String privateKey, String sign, String timeStamp, String userId) {
+        // userId is passed to the server unchanged.
+        return RetrofitUtil.getDemoApi().getUserUnreadMsg(privateKey, sign, timeStamp, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -78,9 +78,9 @@ public class MeFragmentModel {
      * 获取积分名称配置
      */
 
-    public Observable<IntegralNameEntity> getIntegralName(String sign, String timeStamp, String inputUserId, String type) {
+    public Observable<IntegralNameEntity> getIntegralName(String privateKey, String sign, String timeStamp, String userId) {
         // This takes the same four arguments as getUserUnreadMsg but returns IntegralNameEntity.
-        return RetrofitUtil.getDemoApi().getIntegralName(sign, timeStamp, inputUserId, type)
+        return RetrofitUtil.getDemoApi().getIntegralName(privateKey, sign, timeStamp, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
