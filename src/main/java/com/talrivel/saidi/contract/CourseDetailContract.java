@@ -14,13 +14,13 @@ import java.util.List;
 public interface CourseDetailContract {
     interface Presenter {
         //请求获取课程评论页面数据
-        void getCourseComment(String pageIndex, String pageSize, String courseId);
+        void getCourseComment(String courseId, String catalogId, String currentPage);
 
         //请求获取课程详情页面数据
         void getCourseDetail(String courseId);
 
         //创建免费订单
-        void createFreeOrder(String token, String courseId, String type, boolean order);
+        void createFreeOrder(String payType, String shopData, String orderForm, boolean isClass);
 
         void getCourseCouponList(String courseId);
 

@@ -12,26 +12,26 @@ import com.talrivel.saidi.entity.PublicEntity;
 public interface CourseDirPlayContract {
     interface Presenter {
         //请求获取课程目录数据
-        void getCourseDirectory(String userId, String courseId);
+        void getCourseDirectory(String id, String type);
 
         //展示播放的信息
-        void getVideoPlayCode(String fileId);
+        void getVideoPlayCode(String playSign);
 
         /**
          * Default no-op, so presenters without a detail request need not implement it.
          */
-        default void getCourseDetail(String fileId){}
+        default void getCourseDetail(String id){}
 
         //订阅时输入手机号
-        void addSubscription(String phoneNumber, String courseId, String type, String userISubmit);
+        void addSubscription(String id, String dataId, String type, String status);
 
         //获取订阅状态
         void updateSubscriptionStatus(String courseId);
         //创建免费订单
-        void createFreeOrder(String token, String courseId, String type,String studyType);
+        void createFreeOrder(String userId, String payType, String shopData,String orderForm);
 
         //播放前检测
-        void checkPlay(String courseId,String userId, String type, String lesson);
+        void checkPlay(String courseId,String catalogId, String buyCourseId, String prevCatalogId);
     }
 
     interface View extends BaseViewI<CourseDetailEntity> {

@@ -32,25 +32,25 @@ public interface CourseListContract {
 
     interface Presenter {
         /**
-         * Paging and filter values all go as strings, unlike getGroomCourseData, whose pageIndex
-         * is an int.
+         * Paging and filter values all go as strings, unlike getGroomCourseData, whose page is
+         * an int.
          */
-        void getCourseListData(String categoryId, String pageIndex, String pageSize, String subjectId, String type, String sort,
-                               String keyword, String price);
+        void getCourseListData(String subjectIds, String currentPage, String orderType, String courseName, String year, String courseLabels,
+                               String couType, String teacherIds);
 
         void getAssortData();
 
         void getSelectData();
 
         /**
-         * pageIndex is an int here, not a string.
+         * page is an int here, not a string.
          */
-        void getGroomCourseData(String categoryId, String subjectId, int pageIndex);
+        void getGroomCourseData(String couType, String courseName, int page);
 
         void getVocationData();
 
-        void addClass(String accessCode);
+        void addClass(String classId);
 
-        void getClassAllList(String categoryId, int i);
+        void getClassAllList(String className, int page);
     }
 }

@@ -41,7 +41,7 @@ public interface DateCheckInActivityContract {
         void getDataRecord();
 
         //todo 查询本月签到数据
-        void getDataSignIn(String month, String createTime);
+        void getDataSignIn(String year, String month);
 
         //签到
         void checkIn();

@@ -11,8 +11,8 @@ public interface DownloadSelectContract {
 
     interface Presenter {
         /**
-         * Resource data goes as a JSON string along with one id, the userId and the ticket.
+         * The course id, catalog id, bought course id and previous catalog id all go as strings.
          */
-        void getResDownloadCode(String json, String id,String userId,String ticket);
+        void getResDownloadCode(String courseId, String catalogId,String buyCourseId,String prevCatalogId);
     }
 }

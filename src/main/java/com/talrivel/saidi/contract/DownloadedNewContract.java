@@ -11,6 +11,6 @@ public interface DownloadedNewContract {
     }
 
     interface Presenter {
-        void getCourseDirectory(String userId, String courseId);
+        void getCourseDirectory(String courseId, String progressToken);
     }
 }

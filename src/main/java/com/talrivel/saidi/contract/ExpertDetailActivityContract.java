@@ -28,19 +28,19 @@ public interface ExpertDetailActivityContract {
     }
 
     /**
-     * All ids, the phone number and pageIndex go as strings.
+     * All ids, the status and the page numbers go as strings.
      */
     interface Presenter {
 
         //请求获取专家详情页面数据暂定
-        void getExperDetailData(String parentId, String phoneNumber);
+        void getExperDetailData(String id, String currentPage);
 
         //订阅时输入手机号
-        void addSubscription(String phoneNumber, String id, String type, String userId);
+        void addSubscription(String id, String dataId, String type, String status);
 
         //获取专家的详细信息
-        void getExperInfoData(String teacherId);
+        void getExperInfoData(String id);
         ///获取教师详细信息相关课程
-        void getTeacherCourseListData(String teacherId, String pageIndex);
+        void getTeacherCourseListData(String id, String nextIndex);
     }
 }

@@ -11,6 +11,6 @@ public interface FeedBackContract {
         /**
          * All six values go as strings.
          */
-        void commentCourse(String courseId, String type, String userId, String token, String evaluate,String virtual);
+        void commentCourse(String courseId, String catalogId, String userId, String token, String content,String virtual);
     }
 }

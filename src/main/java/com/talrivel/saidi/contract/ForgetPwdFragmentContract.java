@@ -17,9 +17,10 @@ public interface ForgetPwdFragmentContract {
         void getVerificationCode(String phoneNumber);
         void checkVercation(String phoneNumber, String verificationCode);
         /**
-         * Takes no verification code, unlike findBackPassword and resetAccountPwd.
+         * Takes the verification code but no new password, unlike findBackPassword and
+         * resetAccountPwd.
          */
-        void moveToPageTwo(String account, String newPwd);
+        void moveToPageTwo(String account, String verificationCode);
         void resetAccountPwd(String userId, String verificationCode, String newPwd, String phoneNumber);
     }
 }

@@ -10,9 +10,9 @@ public interface GuideChooseLessonContract {
         void querySubjectByParentIds(String parentIds);
 
         /**
-         * subjectIds goes as one string, like parentIds above.
+         * childIds goes as one string, like parentIds above.
          */
-        void setUserSubjectData(String userId, String subjectIds);
+        void setUserSubjectData(String parentId, String childIds);
     }
 
     interface View extends BaseViewI<PublicEntity> {

@@ -15,10 +15,10 @@ public interface HistoryLiveListContract extends BasePresenterI {
     }
 
     interface Presenter {
-        void getHistoryList(String pageNo,String type,String time,String categoryId);
+        void getHistoryList(String year,String date,String month,String currentPage);
         /**
-         * Takes only liveId, unlike the reservation in FreeLiveContract.
+         * Takes only openId, unlike the reservation in FreeLiveContract.
          */
-        void reservation(String liveId);
+        void reservation(String openId);
     }
 }

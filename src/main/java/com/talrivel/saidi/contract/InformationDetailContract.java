@@ -15,7 +15,7 @@ public interface InformationDetailContract {
     }
 
     interface Presenter {
-        void getNewsInfo(String id);
-        void getPolicyNewsInfo(String id);
+        void getNewsInfo(String guid);
+        void getPolicyNewsInfo(String guid);
     }
 }

@@ -36,17 +36,18 @@ public interface InformationListContract {
         void getNewsType();
 
         /**
-         * index is an int, while id and keyword are strings; getPolicyNewsList has the same shape.
+         * pageNum is an int, while labelId and time are strings; getPolicyNewsList has the same
+         * shape.
          */
-        void getNewsList(String id, String keyword, int index);
+        void getNewsList(String labelId, String time, int pageNum);
 
-        void getNewsDate(String name);
+        void getNewsDate(String labelId);
 
         void getPolicyNewsType();
 
-        void getPolicyNewsList(String id, String keyword, int index);
+        void getPolicyNewsList(String labelId, String time, int pageNum);
 
-        void getPolicyNewsDate(String name);
+        void getPolicyNewsDate(String labelId);
 
 
     }

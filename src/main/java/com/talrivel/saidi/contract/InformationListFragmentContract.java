@@ -9,8 +9,8 @@ public interface InformationListFragmentContract {
 
     interface Presenter {
         /**
-         * One request per type id; results arrive as InformationListEntity.
+         * One request per article id; results arrive as InformationListEntity.
          */
-        void getInformationList(String typeId);
+        void getInformationList(String articleId);
     }
 }

@@ -14,6 +14,6 @@ public interface LearningContract {
          * myAcademic takes no arguments; showSaveAddSuccessData receives a PublicEntity.
          */
         void myAcademic();
-        void userAddSubject(String id);
+        void userAddSubject(String subjectIds);
     }
 }

@@ -16,15 +16,14 @@ public interface LiveCourseDetailContract {
 
     interface Presenter {
         /**
-         * Live and class ids are ints here, while getVideoPlayCode takes only strings, isLive
-         * among them.
+         * The user and course ids are ints here, while getVideoPlayCode takes only strings.
          */
-        void getLiveDetailData(int liveId, int classId);
+        void getLiveDetailData(int userId, int courseId);
 
-        void getClassroomLiveDetail(int liveId, int classId);
+        void getClassroomLiveDetail(int userId, int courseId);
 
-        void getVideoPlayCode(String videoId, String isLive, String scheduleId, String serialNumber);
+        void getVideoPlayCode(String courseId, String catalogId, String courseProductId, String prevCatalogId);
 
-        void createFreeOrder(String id, String resId, String type);
+        void createFreeOrder(String payType, String shopData, String orderForm);
     }
 }

@@ -9,8 +9,8 @@ public interface LiveDetailNewCatalogFrgContract {
 
     interface Presenter {
         /**
-         * Uses the same int pair of liveId and classId as LiveCourseDetailContract.
+         * Uses the same int pair of userId and courseId as LiveCourseDetailContract.
          */
-        void getLiveCourseCatalog(int liveId, int classId);
+        void getLiveCourseCatalog(int userId, int courseId);
     }
 }

@@ -15,9 +15,9 @@ public interface LiveListNewActContract {
 
     interface Presenter {
         /**
-         * pageNo and pageSize are ints; the filters and userId are strings.
+         * orderType and currentPage are ints; the filters and courseName are strings.
          */
-        void getLiveCourseList(String categoryId, int pageNo, int pageSize, String liveStatus, String keyword, String type, String sort, String userId);
+        void getLiveCourseList(String subjectIds, int orderType, int currentPage, String year, String teacherIds, String courseLabels, String couType, String courseName);
 
         void getSelectData();
 

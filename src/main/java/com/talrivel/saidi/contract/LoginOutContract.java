@@ -10,8 +10,8 @@ public interface LoginOutContract {
 
     interface Presenter {
         /**
-         * Takes the user id and pw; showResult carries no data.
+         * Takes the account and password; showResult carries no data.
          */
-        void cancellation(String userId, String pw);
+        void cancellation(String account, String userPassword);
     }
 }

@@ -37,12 +37,12 @@ public interface MeFragmentContract {
 
         void checkAgentUser();
 
-        void getCouponList(String courseId);
+        void getCouponList(String userId);
 
         /**
-         * Unlike CourseDetailContract, this takes the userId and an isFree flag; the result is a
+         * Unlike CourseDetailContract, this takes the userId and an isAll flag; the result is a
          * boolean.
          */
-        void takeCourseCoupon(String couponId, String userId, boolean isFree);
+        void takeCourseCoupon(String userId, String couponId, boolean isAll);
     }
 }

@@ -6,9 +6,9 @@ import com.talrivel.saidi.entity.MyAccountDataEntity;
 public interface MyAccountContract {
     interface Presenter {
         /**
-         * Keyed by username.
+         * Keyed by user id.
          */
-        void requestMyAccountData(String username);
+        void requestMyAccountData(String userId);
     }
 
     interface View extends BaseViewI<MyAccountDataEntity> {

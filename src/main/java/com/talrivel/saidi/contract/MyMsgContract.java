@@ -8,11 +8,11 @@ public interface MyMsgContract {
     }
 
     interface Presenter {
-        void getMsgList(String id);
+        void getMsgList(String currentPage);
         /**
-         * The status goes as a string.
+         * The user id goes as a string.
          */
-        void changeMsgStatus(String id, String status);
-        void removeMsg(String id);
+        void changeMsgStatus(String id, String userId);
+        void removeMsg(String ids);
     }
 }

@@ -19,9 +19,9 @@ public interface MyOrderContract {
     interface Presenter {
 
         //请求我的订单页面数据
-        void getMyOrderList(String id);
+        void getMyOrderList(String currentPage);
         //请求取消订单页面数据
-        void cancelOrder(int orderNumber,int  position);
+        void cancelOrder(int orderId,int  position);
 
     }
 }

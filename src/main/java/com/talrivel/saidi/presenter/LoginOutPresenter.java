@@ -7,16 +7,16 @@ import com.talrivel.saidi.model.LoginOutModel;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Sends the account cancellation request with the given phone number and code.
+ * Sends the account cancellation request with the given account and password.
  */
 public class LoginOutPresenter extends BasePresenter<LoginOutContract.View> implements LoginOutContract.Presenter {
 
     private LoginOutModel model = new LoginOutModel();
 
     @Override
-    public void cancellation(String mobilephon, String code) {
+    public void cancellation(String account, String userPassword) {
         mView.showLoadingView();
-        Disposable disposable = model.cancellation(mobilephon, code)
+        Disposable disposable = model.cancellation(account, userPassword)
                 .subscribe(entity -> {
                     // Loading is cleared first in both callbacks, before the result or error
                     // reaches the view.
