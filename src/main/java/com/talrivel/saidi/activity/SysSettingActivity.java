@@ -260,10 +260,7 @@ public class SysSettingActivity extends BaseActivity<VersionCheckPresenter, Vers
         PreferencesUtils.putInt(SysSettingActivity.this, Constant.USERIDKEY, Constant.USERDEFAULTID);
         PreferencesUtils.putString(SysSettingActivity.this, Constant.USER_LOGIN_TOKEN, "");
         DemoApplication.userLoginToken = "";
-        File externalCacheDir = DemoApplication.getAppContext().getExternalCacheDir();
-        if (externalCacheDir != null) {
-            FileUtil.deleteFolderFile(externalCacheDir.getAbsolutePath(), false);
-        }
+        FileUtil.deleteFolderFile(DemoApplication.getAppContext().getExternalCacheDir(), false);
         exitLoginPop.dismiss();
         Message message= new Message();
         message.what=Constant.UPDATE_USERINFO;

@@ -32,7 +32,6 @@ import com.talrivel.saidi.widget.UsualDialog;
 import com.zhy.autolayout.config.AutoLayoutConifg;
 import com.zzhoujay.richtext.RichText;
 
-import java.io.File;
 import java.util.LinkedList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -308,10 +307,7 @@ public class DemoApplication extends MultiDexApplication
         PreferencesUtils.putString(this, Constant.USER_LOGIN_TOKEN,"");
         userLoginToken = "";
         // getExternalCacheDir() returns null when external storage is unavailable.
-        File externalCacheDir = getAppContext().getExternalCacheDir();
-        if (externalCacheDir != null) {
-            FileUtil.deleteFolderFile(externalCacheDir.getAbsolutePath(), false);
-        }
+        FileUtil.deleteFolderFile(getAppContext().getExternalCacheDir(), false);
         // 通知用户信息已更新（退出登录）
         Message message = new Message();
         // UPDATE_USERINFO is handled by BaseActivity.updateUserInfo, which re-reads the stored user id.

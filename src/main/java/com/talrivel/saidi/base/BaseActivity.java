@@ -37,7 +37,6 @@ import com.talrivel.saidi.widget.DialogFragment;
 import com.talrivel.saidi.widget.LoginPop;
 import com.zhy.autolayout.AutoLayoutActivity;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.TreeMap;
 
@@ -442,10 +441,7 @@ public abstract class BaseActivity<T extends BasePresenterI, V> extends AutoLayo
                 Constant.USERDEFAULTID);
         PreferencesUtils.putString(BaseActivity.this, Constant.USER_LOGIN_TOKEN, "");
         DemoApplication.userLoginToken = "";
-        File externalCacheDir = DemoApplication.getAppContext().getExternalCacheDir();
-        if (externalCacheDir != null) {
-            FileUtil.deleteFolderFile(externalCacheDir.getAbsolutePath(), false);
-        }
+        FileUtil.deleteFolderFile(DemoApplication.getAppContext().getExternalCacheDir(), false);
         
         // 通知用户信息已更新（退出登录）
         Message message = new Message();

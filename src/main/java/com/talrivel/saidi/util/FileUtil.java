@@ -54,6 +54,15 @@ public class FileUtil {
     }
 
     /**
+     * 同上，dir 为 null（外部存储不可用时的缓存目录）时什么也不做
+     */
+    public static void deleteFolderFile(File dir, boolean deleteThisPath) {
+        if (dir != null) {
+            deleteFolderFile(dir.getAbsolutePath(), deleteThisPath);
+        }
+    }
+
+    /**
      * 字节数格式化为 B/KB/MB/GB/TB
      */
     public static String FormetFileSize(long size) {
