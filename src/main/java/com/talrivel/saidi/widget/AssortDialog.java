@@ -192,9 +192,10 @@ public class AssortDialog extends MyDialogParent implements SimpleRecyclerView.O
                     // Restores the second-column choice from dialogData index 1 by name. pos stays
                     // -1 when nothing matches.
                     String name = ((AssortEntry.childAssort) dialogData.get(1)).getSubjectName();
-                    for (int i = 0; slideData(data) != null && i < slideData(data).size(); i++) {
-                        if (slideData(data).get(i).getSubjectName().equals(name)) {
-                            childId = slideData(data).get(i).getId();
+                    List<AssortEntry.childAssort> children = slideData(data);
+                    for (int i = 0; children != null && i < children.size(); i++) {
+                        if (children.get(i).getSubjectName().equals(name)) {
+                            childId = children.get(i).getId();
                             pos = i;
                         }
                     }

@@ -164,11 +164,10 @@ public class ExamExerciseReportActivity extends BaseActivity<ExamReportPresenter
         // From the analysis page, the report is requested without closing the exam screen.
         // recordId is later also taken from the response in showDataSuccess.
         isAnalysisFrom = getIntent().getBooleanExtra(Constant.ANALYSIS_TO_REPORT, false);
+        recordId = getIntent().getIntExtra(Constant.EXAM_RECORD_ID, 0);
         if (isAnalysisFrom) {
-            recordId = getIntent().getIntExtra(Constant.EXAM_RECORD_ID, 0);
             examReportPresenter.getExamReport(String.valueOf(recordId));
         } else {
-            recordId = getIntent().getIntExtra(Constant.EXAM_RECORD_ID, 0);
             // Coming straight from an exam, the running ExamBeginAcitivity is closed so going back
             // does not reenter the finished exam.
             AppManager.getAppManager().finishActivity(ExamBeginAcitivity.class);
