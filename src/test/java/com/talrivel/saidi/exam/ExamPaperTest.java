@@ -53,6 +53,16 @@ public class ExamPaperTest {
         return main;
     }
 
+    /** The free paper from the exam tab, named 我的练习卷 once the user's major has loaded. */
+    private static ExamFreeTestPaperActivity namedFreePaper() {
+        examTab().findViewById(R.id.free_group).performClick();
+        ExamFreeTestPaperActivity paper = Screens.next(ExamFreeTestPaperActivity.class);
+        TextView program = paper.findViewById(R.id.user_program_name);
+        Host.await(() -> "建设工程经济".equals(program.getText().toString()));
+        ((EditText) paper.findViewById(R.id.free_exam_name)).setText("我的练习卷");
+        return paper;
+    }
+
     private static void plus(RecyclerView types, int row) {
         Screens.clickItem(types, row);
         Screens.itemAt(types, row).findViewById(R.id.free_test_plus).performClick();
@@ -62,12 +72,7 @@ public class ExamPaperTest {
     @Test
     public void freePaperByType() {
         Store store = Host.server().store();
-        examTab().findViewById(R.id.free_group).performClick();
-        ExamFreeTestPaperActivity paper = Screens.next(ExamFreeTestPaperActivity.class);
-        TextView program = paper.findViewById(R.id.user_program_name);
-        Host.await(() -> "建设工程经济".equals(program.getText().toString()));
-        ((EditText) paper.findViewById(R.id.free_exam_name)).setText("我的练习卷");
-        paper.findViewById(R.id.freedom_next_step).performClick();
+        namedFreePaper().findViewById(R.id.freedom_next_step).performClick();
 
         ExamFreeTestPaperNextActivity next = Screens.next(ExamFreeTestPaperNextActivity.class);
         RecyclerView types = next.findViewById(R.id.free_exam_RecyclerView);
@@ -97,12 +102,7 @@ public class ExamPaperTest {
     @Test
     public void freePaperByTypeWithoutTypes() {
         Host.server();
-        examTab().findViewById(R.id.free_group).performClick();
-        ExamFreeTestPaperActivity paper = Screens.next(ExamFreeTestPaperActivity.class);
-        TextView program = paper.findViewById(R.id.user_program_name);
-        Host.await(() -> "建设工程经济".equals(program.getText().toString()));
-        ((EditText) paper.findViewById(R.id.free_exam_name)).setText("我的练习卷");
-        paper.findViewById(R.id.freedom_next_step).performClick();
+        namedFreePaper().findViewById(R.id.freedom_next_step).performClick();
         BackendServer.stop();
         ExamFreeTestPaperNextActivity next = Screens.next(ExamFreeTestPaperNextActivity.class);
         Host.await(() -> "没有网络连接,请检查网络!".equals(ShadowToast.getTextOfLatestToast()));

@@ -154,6 +154,20 @@ public class CourseDetailV2ActivityTest {
         Host.await(() -> studyTime(store, 10012) >= 5 && studyTime(store, 10013) >= 3);
     }
 
+    /** User 1's play record of a chapter of course 1001, stopped at 95 s. */
+    private static void playRecordAt95(Store store, int catalogId) {
+        synchronized (store) {
+            Store.PlayRecord record = new Store.PlayRecord();
+            record.userId = 1;
+            record.courseId = 1001;
+            record.buyCourseId = 1001;
+            record.catalogId = catalogId;
+            record.position = 95;
+            record.updated = System.currentTimeMillis();
+            store.playRecords.put("1|" + catalogId, record);
+        }
+    }
+
     private static int studyTime(Store store, int catalogId) {
         synchronized (store) {
             return store.studyRecords.values().stream().filter(r -> r.userId == 1 && r.catalogId == catalogId)
@@ -206,16 +220,7 @@ public class CourseDetailV2ActivityTest {
     @Test
     public void chapterWithoutRecordStartsAtItsBeginning() {
         Store store = Host.server().store();
-        synchronized (store) {
-            Store.PlayRecord record = new Store.PlayRecord();
-            record.userId = 1;
-            record.courseId = 1001;
-            record.buyCourseId = 1001;
-            record.catalogId = 10012;
-            record.position = 95;
-            record.updated = System.currentTimeMillis();
-            store.playRecords.put("1|10012", record);
-        }
+        playRecordAt95(store, 10012);
         Host.signIn(1);
         CourseDetailV2Activity detail = openTakenAndPlay().get();
         SampleControlVideo player = detail.findViewById(R.id.coursePlayer);
@@ -318,17 +323,8 @@ public class CourseDetailV2ActivityTest {
     @Test
     public void continueLearningResumesChapterAndTime() {
         Store store = Host.server().store();
-        synchronized (store) {
-            store.addBuy(1, 1001, 0);
-            Store.PlayRecord record = new Store.PlayRecord();
-            record.userId = 1;
-            record.courseId = 1001;
-            record.buyCourseId = 1001;
-            record.catalogId = 10013;
-            record.position = 95;
-            record.updated = System.currentTimeMillis();
-            store.playRecords.put("1|10013", record);
-        }
+        store.addBuy(1, 1001, 0);
+        playRecordAt95(store, 10013);
         Host.signIn(1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.await(() -> main.findViewById(R.id.homeHistory).getVisibility() == View.VISIBLE);
