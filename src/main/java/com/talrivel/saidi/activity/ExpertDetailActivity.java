@@ -357,8 +357,12 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
 
     @Override
     public void showDataError(String msg) {
-        // Ends both indicators so the spinner does not stay up after a failed request.
+        // Ends both indicators so the spinner does not stay up after a failed request, and steps
+        // a failed later page back so that the next load-more asks for it again.
         showShortToast(msg);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         expertDetailRefresh.endLoadingMore();
         expertDetailRefresh.endRefreshing();
     }

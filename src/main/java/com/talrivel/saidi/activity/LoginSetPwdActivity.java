@@ -128,6 +128,8 @@ public class LoginSetPwdActivity extends BaseActivity<BindingPersonalPresenter, 
         userEmailNum = getIntent().getStringExtra(Constant.USEREMAILNUM_KEY);
 
         message = new Message();
+        mGetPhoneTimerUtils = new CountDownTimerUtils(this, changePhoneNumGetVerfication, 1000 * 60, 1000);
+        mGetEmailTimerUtils = new CountDownTimerUtils(this, changeEmailGetVerfication, 1000 * 60, 1000);
     }
 
     @Override
@@ -332,6 +334,13 @@ public class LoginSetPwdActivity extends BaseActivity<BindingPersonalPresenter, 
         // Shows the server message, then starts the email countdown.
         ToastUtil.show(code, 0);
         mGetEmailTimerUtils.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mGetPhoneTimerUtils.cancel();
+        mGetEmailTimerUtils.cancel();
+        super.onDestroy();
     }
 
 }

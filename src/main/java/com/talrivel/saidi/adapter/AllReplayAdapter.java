@@ -40,9 +40,9 @@ public class AllReplayAdapter extends BaseQuickAdapter<AllReplyEntity.EntityBean
         // Name fallback: nickname, else mobile, else email, else "匿名学员". For example, an empty
         // nickname, null mobile and email "a@b" give "a@b".
         String txt_name_one = "";
-        String nickname = item.getUserMap().getNickname();
-        String mobile = item.getUserMap().getMobile();
-        String email = item.getUserMap().getEmail();
+        String nickname = null != item.getUserMap() ? item.getUserMap().getNickname() : null;
+        String mobile = null != item.getUserMap() ? item.getUserMap().getMobile() : null;
+        String email = null != item.getUserMap() ? item.getUserMap().getEmail() : null;
         if (TextUtils.isEmpty(nickname)) {  //昵称为空
             if (TextUtils.isEmpty(nickname) && !TextUtils.isEmpty(mobile)) {   //用手机号代替
                 txt_name_one = mobile;
@@ -88,7 +88,7 @@ public class AllReplayAdapter extends BaseQuickAdapter<AllReplyEntity.EntityBean
                         Log.i("zq", "点击第一个人名");
                         // setOnNickNameClickListener must have been called before a name is
                         // tapped, because listener is used here without a check.
-                        listener.onNickNameClick(finalNameOne, item.getUserMap().getId());
+                        listener.onNickNameClick(finalNameOne, null != item.getUserMap() ? item.getUserMap().getId() : 0);
                     }
                 });
 

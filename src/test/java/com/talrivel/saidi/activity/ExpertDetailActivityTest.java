@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import backend.BackendServer;
 import backend.Seed;
 import backend.Store;
 
@@ -44,17 +45,24 @@ public class ExpertDetailActivityTest {
         Host.await(() -> list.getAdapter().getItemCount() == items);
     }
 
+    /** Ten more questions for 王建国, so that his list has a second page. */
+    private static void tenMoreQuestions(Store store) {
+        for (int i = 0; i < 10; i++) {
+            Seed.ExpertQuestion question = new Seed.ExpertQuestion();
+            question.id = 9000 + i;
+            question.userId = 2;
+            question.teacherId = 301;
+            question.content = "问题" + i;
+            store.seed.expertQuestions.add(question);
+        }
+    }
+
     @Test
     public void subscribesAndPagesQuestionsThenCourses() {
         Store store = Host.server().store();
         synchronized (store) {
+            tenMoreQuestions(store);
             for (int i = 0; i < 10; i++) {
-                Seed.ExpertQuestion question = new Seed.ExpertQuestion();
-                question.id = 9000 + i;
-                question.userId = 2;
-                question.teacherId = 301;
-                question.content = "问题" + i;
-                store.seed.expertQuestions.add(question);
                 Seed.Course copy = new Gson().fromJson(new Gson().toJson(store.course(1012)), Seed.Course.class);
                 copy.id = 1900 + i;
                 store.seed.courses.add(copy);
@@ -85,5 +93,32 @@ public class ExpertDetailActivityTest {
         loadMore(courses, courseList, 13);
         Screens.clickItem(courseList, 1);
         assertTrue(Screens.next(CourseDetailV2Activity.class).getIntent().getIntExtra(Constant.COURSEID, 0) > 0);
+    }
+
+    @Test
+    public void failedQuestionPageIsAskedAgain() {
+        Store store = Host.server().store();
+        synchronized (store) {
+            tenMoreQuestions(store);
+        }
+        Screens.discover(R.id.discover_teacher);
+        RecyclerView teachers = Screens.next(TeacherActivity.class).findViewById(R.id.chexper_rec);
+        Host.await(() -> teachers.getAdapter().getItemCount() == 4);
+        ExpertDetailActivity expert = open(teachers, 0);
+        RecyclerView list = expert.findViewById(R.id.expert_detail_recyclerView);
+        Host.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
+
+        BackendServer.stop();
+        BGARefreshLayout refresh = expert.findViewById(R.id.expert_detail_refresh);
+        refresh.beginLoadingMore();
+        Host.await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return !refresh.isLoadingMore();
+        });
+        Store restarted = Host.server().store();  // the stand-in starts again with only its seed
+        synchronized (restarted) {
+            tenMoreQuestions(restarted);
+        }
+        loadMore(expert, list, 12);
     }
 }
